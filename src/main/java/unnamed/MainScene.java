@@ -1,0 +1,268 @@
+package unnamed;
+
+import javax.microedition.media.MediaException;
+
+import main.GameMidlet;
+
+public final class MainScene extends GameContext2 {
+   public MainScene(GameMidlet midlet, boolean flag, int mode) {
+      super(midlet, flag, mode);
+   }
+
+   /**
+    * Picks looping music from savedGold, the value onStart uses as map id. Some cases switch
+    * tracks by stage. Unlisted values make no music call.
+    */
+   private void maybeTriggerFight() {
+      switch (this.savedGold) {
+         case 1:
+         case 2:
+         case 3:
+         case 4:
+         case 55:
+         case 555:
+            if (this.savedGold == 2 && this.campaign.getStage() == 9) {
+               this.midlet.playMusic("rq", true);
+               return;
+            }
+            this.midlet.playMusic("hx", true);
+            break;
+         case 5:
+         case 12:
+         case 16:
+            this.midlet.playMusic("dx", true);
+            break;
+         case 6:
+         case 8:
+         case 9:
+         case 10:
+         case 11:
+         case 14:
+         case 141:
+            this.midlet.playMusic("sl", true);
+            break;
+         case 7:
+            if (this.campaign.getStage() == 16 || this.campaign.getStage() == 18) {
+               this.midlet.playMusic("rq", true);
+               return;
+            }
+            this.midlet.playMusic("sl", true);
+            break;
+         case 13:
+            if (this.campaign.getStage() < 34) {
+               this.midlet.playMusic("rq", true);
+               return;
+            }
+            this.midlet.playMusic("sl", true);
+            break;
+         default:
+            return;
+      }
+   }
+
+   /**
+    * Listed stages put the player on a fixed map cell. Stages 5 and 6 both use (5, 2). Any other
+    * stage restores the saved position, scroll, sprite position and frame.
+    */
+   private void placePlayer() {
+      if (this.campaign.getStage() == 3) {
+         this.world.setPosition(4, 3);
+      } else if (this.campaign.getStage() != 5 && this.campaign.getStage() != 6) {
+         if (this.campaign.getStage() == 9) {
+            this.world.setPosition(2, 5);
+         } else if (this.campaign.getStage() == 14) {
+            this.world.setPosition(9, 4);
+         } else if (this.campaign.getStage() == 16) {
+            this.world.setPosition(7, 2);
+         } else if (this.campaign.getStage() == 18) {
+            this.world.setPosition(7, 3);
+         } else if (this.campaign.getStage() == 21) {
+            this.world.setPosition(141, 2);
+         } else if (this.campaign.getStage() == 24) {
+            // Stage 24 also copies these mainPanel fields before placing the player.
+            this.campaign.mainPanel.selectedIndex = this.campaign.mainPanel.selectedSlot;
+            this.campaign.mainPanel.slotBase = this.campaign.mainPanel.baseSlot;
+            this.campaign.mainPanel.textScroll = this.campaign.mainPanel.menuScroll;
+            this.campaign.mainPanel.slot = this.campaign.mainPanel.scrollPos;
+            this.world.setPosition(16, 3);
+         } else if (this.campaign.getStage() == 27) {
+            this.world.setPosition(5, 3);
+         } else if (this.campaign.getStage() == 29) {
+            this.world.setPosition(16, 4);
+         } else if (this.campaign.getStage() == 31) {
+            this.world.setPosition(12, 2);
+         } else if (this.campaign.getStage() == 33) {
+            this.world.setPosition(13, 2);
+         } else if (this.campaign.getStage() == 34) {
+            this.world.setPosition(13, 2);
+         } else {
+            this.world.setPosition(this.savedGold, this.savedLevel);
+            this.world.scrollX = this.savedRound;
+            this.world.scrollY = this.savedTurn;
+            this.fight.sprite.setPosition(this.savedStage, this.savedX);
+            this.fight.sprite.setFrame(this.savedY);
+         }
+      } else {
+         this.world.setPosition(5, 2);
+      }
+
+   }
+
+   @Override
+   public final void onEnter() {
+      this.midlet.playMusic("hx", true);
+      this.world = new TownMap(3, 1, this);
+      this.world.setPosition(3, 1);
+   }
+
+   @Override
+   public final void onAction(int id) {
+      this.menu = new ItemCatalog(this, id);
+   }
+
+   @Override
+   public final void pauseMusic() {
+      // Stops playback only while the scene is running and music is on. A MediaException is
+      // printed, not rethrown.
+      if (this.running && this.menuScreen.musicPlaying) {
+         try {
+            GameMidlet.player.stop();
+         } catch (MediaException e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   @Override
+   public final void resumeMusic() {
+      if (this.menuScreen.musicPlaying) {
+         GameMidlet.setupVolume();
+      }
+
+   }
+
+   @Override
+   public final void setupUi() {
+      this.fight = new PlayerController(this);
+      this.campaign = new ItemCatalog2(this);
+   }
+
+   @Override
+   public final void onSelect(int id) {
+      // Input is blocked before the overlay exists, so no key reaches the scene while it is being
+      // built.
+      super.inputBlocked = true;
+      super.overlay = new Overlay(id, this);
+   }
+
+   @Override
+   public final void prepareMenu() {
+      // Built at most once until rebuild clears it.
+      if (this.cutscene == null) {
+         this.cutscene = new ShopMenu(this);
+      }
+
+   }
+
+   @Override
+   public final void rebuild() {
+      this.cutscene.update();
+      this.cutscene = null;
+      this.menuOpen = false;
+   }
+
+   @Override
+   public final void onStart() {
+      this.world = new TownMap(this.savedGold, this.savedLevel, this);
+      this.world.mapId = this.savedGold;
+      this.world.mapVariant = this.savedLevel;
+      this.world.setPosition(this.savedGold, this.savedLevel);
+      this.world.mapVariant = this.savedLevel;
+      this.fight.sprite.setPosition(this.savedStage, this.savedX);
+      this.fight.sprite.setFrame(this.savedY);
+      this.world.moveDir = this.savedMode;
+      this.world.scrollX = this.savedRound;
+      this.world.scrollY = this.savedTurn;
+      if (this.world.npcList != null) {
+         // savedPartyA and savedPartyB must be at least as long as npcList.entries.
+         for(int index = 0; index < this.world.npcList.entries.length; ++index) {
+            this.world.npcList.entries[index].sprite.setPosition(this.savedPartyA[index], this.savedPartyB[index]);
+         }
+      }
+
+      if (this.world.mapSprites != null) {
+         this.world.mapSprites.setPosition(this.world.scrollX, this.world.scrollY);
+         // Maps 1, 5, 6, 7, 9 and 16 get offset (0, 51). Map 3 gets no call. Every other map gets
+         // (32, 51).
+         if (this.world.mapId != 5 && this.world.mapId != 1 && this.world.mapId != 6 && this.world.mapId != 7 && this.world.mapId != 9 && this.world.mapId != 16) {
+            if (this.world.mapId != 3) {
+               this.world.mapSprites.setOffset(32, 51);
+            }
+         } else {
+            this.world.mapSprites.setOffset(0, 51);
+         }
+      }
+
+      // Music is chosen only after the map and sprites are restored.
+      this.maybeTriggerFight();
+   }
+
+   @Override
+   public final void onReset() {
+      // selectedIndex and textScroll are raised to at least 1.
+      if (this.campaign.mainPanel.selectedIndex <= 0) {
+         this.campaign.mainPanel.selectedIndex = 1;
+      }
+
+      if (this.campaign.mainPanel.textScroll <= 0) {
+         this.campaign.mainPanel.textScroll = 1;
+      }
+
+      // The dialog is used once and dropped. Requesting gc before loadImages gives the collector a
+      // chance to free it first.
+      this.dialog.playSegment7();
+      this.dialog = null;
+      System.gc();
+      this.maybeTriggerFight();
+      this.campaign.loadImages();
+      this.fight = new PlayerController(this);
+      this.world = new TownMap(this.savedGold, this.savedLevel, this);
+      this.world.mapId = this.savedGold;
+      this.world.mapVariant = this.savedLevel;
+      this.world.moveDir = this.savedMode;
+      this.placePlayer();
+      if (this.world.mapSprites != null) {
+         this.world.mapSprites.setPosition(this.world.scrollX, this.world.scrollY);
+         if (this.world.mapId != 5 && this.world.mapId != 1 && this.world.mapId != 6 && this.world.mapId != 7 && this.world.mapId != 9 && this.world.mapId != 16) {
+            if (this.world.mapId != 3) {
+               this.world.mapSprites.setOffset(32, 51);
+            }
+         } else {
+            this.world.mapSprites.setOffset(0, 51);
+         }
+      }
+
+      GameMidlet.setupVolume();
+   }
+
+   @Override
+   public final void onIdle() {
+      this.transition = new CreditsScroller(this);
+   }
+
+   /**
+    * When show is false, nothing happens and prompt keeps its old value.
+    */
+   public final void openDialog(int scriptId, boolean show) {
+      if (show) {
+         this.prompt = new DialogueScript(this, scriptId);
+      }
+
+   }
+
+   @Override
+   public final void onLevelLoaded() {
+      this.dialog = new BossMonster(this, this.campaign, this.savedGold);
+   }
+}

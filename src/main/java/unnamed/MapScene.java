@@ -1,0 +1,601 @@
+package unnamed;
+
+import java.io.IOException;
+
+import com.a.a.e.o;
+import com.a.a.e.p;
+import main.GameMidlet;
+
+/**
+ * Base for a map scene. It scrolls the map with its npcs and map sprites, draws them in depth
+ * order, and routes keys to a sub-menu, a delegate or the subclass.
+ */
+public abstract class MapScene {
+   public p[] npcImages;
+   public int[] frameCounts;
+   public int[] frameIndex;
+   public p mapImage;
+   public int scrollX;
+   public p mapNameImage;
+   public int messageTimer = 0;
+   public int scrollLimitY;
+   public int scrollStartX;
+   public byte moveDir = 0;
+   public GameScreen game;
+   public boolean topLimit = false;
+   public boolean rightLimit = false;
+   public boolean leftLimit = false;
+   public boolean upLimit = false;
+   public p m1Image;
+   public p m2Image;
+   public int scrollY = 0;
+   public int mapId;
+   public boolean delegating = false;
+   public Sprite mapSprites;
+   public String[] npcNames;
+   public MapBase mapEffects;
+   public int drawOffset;
+   public SpriteGroup npcList;
+   public TextDialog dialog;
+   public String message;
+   public SmsPurchaseScreen subMenu;
+   public DialogPanel keyHandler;
+   public boolean messageShowing = false;
+   public boolean exitRequested = false;
+   public int mode;
+   public int mapVariant;
+   public boolean inSubMenu = false;
+   public boolean isBoss = false;
+
+   /**
+    * Level 2 allows less vertical scroll (-120 instead of -219) and sets scrollStartX to 33.
+    * Otherwise scrollStartX stays 0. Both limits are multiples of 3, so the 3 px scroll steps land
+    * on them exactly.
+    */
+   public MapScene(int mapId, int mapVariant, GameScreen game) {
+      this.game = game;
+      this.mapId = mapId;
+      this.mapVariant = mapVariant;
+      if(GameMidlet.level == 2) {
+         this.scrollLimitY = -120;
+         this.scrollStartX = 33;
+      } else {
+         this.scrollLimitY = -219;
+      }
+
+   }
+
+   /**
+    * Modes 1 to 3 set all four flags. Any other mode keeps the flags as they were. This reads
+    * this.mode, which setupMap stores first.
+    */
+   private void applyMode() {
+      switch(this.mode) {
+      case 1:
+         this.topLimit = true;
+         this.rightLimit = true;
+         this.leftLimit = false;
+         this.upLimit = false;
+         break;
+      case 2:
+         this.leftLimit = true;
+         this.upLimit = true;
+         this.topLimit = false;
+         this.rightLimit = false;
+         break;
+      case 3:
+         this.leftLimit = true;
+         this.upLimit = true;
+         this.topLimit = true;
+         this.rightLimit = true;
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   public abstract void setPosition(int x, int y);
+
+   /**
+    * row picks a 13 px strip of mapNameImage. For example, row 2 draws the image at y -26, which
+    * shows the third strip. Level 2 places it at x 191, other levels at 127.
+    */
+   private void drawHeaderBar(o g, int row) {
+      if(GameMidlet.level == 2) {
+         g.setClip(191, 0, 49, 13);
+         g.a(this.mapNameImage, 191, row * -13, 20);
+      } else {
+         g.setClip(127, 0, 49, 13);
+         g.a(this.mapNameImage, 127, row * -13, 20);
+      }
+
+      g.setClip(0, 0, 240, 320);
+   }
+
+   /**
+    * True when first is within 15 px of second on either side horizontally and 0 to 15 px below
+    * it.
+    */
+   public static boolean isNear(SpriteAnimator first, SpriteAnimator second) {
+      return first.x >= second.x - 15 && first.x <= second.x + 15 && first.y >= second.y && first.y <= second.y + 15;
+   }
+
+   /**
+    * True when first is within 15 px of second horizontally and 0 to 15 px above it.
+    */
+   public static boolean isAbove(SpriteAnimator first, SpriteAnimator second) {
+      return first.x >= second.x - 15 && first.x <= second.x + 15 && first.y <= second.y && first.y >= second.y - 15;
+   }
+
+   /**
+    * True when first is 0 to 17 px right of second, from 7 px above to 3 px below.
+    */
+   public static boolean isRightOf(SpriteAnimator first, SpriteAnimator second) {
+      return first.x >= second.x && first.x <= second.x + 17 && first.y >= second.y - 7 && first.y <= second.y + 3;
+   }
+
+   /**
+    * True when first is 0 to 16 px left of second, from 7 px above to 3 px below.
+    */
+   public static boolean isLeftOf(SpriteAnimator first, SpriteAnimator second) {
+      return first.x >= second.x - 16 && first.x <= second.x && first.y >= second.y - 7 && first.y <= second.y + 3;
+   }
+
+   /**
+    * Scroll and subclass state advance before drawing, so each paint shows the current step. Maps
+    * 555, 55, 141 and 4 are drawn with a fixed inset.
+    */
+   public final void paintBackground(o g) {
+      this.updateScroll();
+      this.update();
+      g.setColor(0);
+      g.fillRect(0, 0, 240, 320);
+      if(this.mapId == 555) {
+         g.a(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
+      } else if(this.mapId == 55) {
+         g.a(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
+      } else if(this.mapId == 141) {
+         g.a(this.mapImage, this.scrollX + 17, this.scrollY + 11, 20);
+      } else if(this.mapId == 4) {
+         g.a(this.mapImage, this.scrollX + 17, this.scrollY + 17, 20);
+      } else {
+         g.a(this.mapImage, this.scrollX, this.scrollY, 20);
+      }
+
+   }
+
+   public abstract void update();
+
+   /**
+    * A message stays for 16 calls: the timer counts 1 to 16 and the message clears once it passes
+    * 15. showMessage does not reset the timer.
+    */
+   public final void paintMessage(o g) {
+      if(this.messageShowing) {
+         drawText(g, this.message, this.game.talkImage);
+         ++this.messageTimer;
+         if(this.messageTimer > 15) {
+            this.messageTimer = 0;
+            this.messageShowing = false;
+         }
+      }
+
+   }
+
+   /**
+    * Text wraps only once, at x 220 on the first line. Text past the second line's width is not
+    * wrapped again. Each character advances x by the value soundBank.a returns for it.
+    */
+   public static void drawText(o g, String text, p background) {
+      int y = 4;
+      int x = 5;
+      StringBuffer buffer = new StringBuffer(text);
+      g.setColor(GameMidlet.backgroundColor);
+      g.a(background, 0, 0, 20);
+
+      for(int i = 0; i < buffer.length(); ++i) {
+         // wrap once onto the second line
+         if(x >= 220 && y == 4) {
+            y = 25;
+            x = 5;
+         }
+
+         g.a(buffer.charAt(i), x, y, 20);
+         x += GameMidlet.soundBank.a(buffer.charAt(i));
+      }
+
+   }
+
+   public abstract void paintScene(o g);
+
+   public final void paintSprites(o g) {
+      if(this.mapSprites != null) {
+         this.mapSprites.render(g);
+      }
+
+   }
+
+   public final void paintObjects(o g) {
+      if(this.dialog != null) {
+         this.dialog.drawContent(g);
+      }
+
+      if(this.npcList != null) {
+         this.game.fight.loadImages();
+
+         int i;
+         for(i = 0; i < this.npcList.npcs.length; ++i) {
+            this.npcList.npcs[i].release();
+         }
+
+         // bottom edges of the player and every npc, sorted to draw back to front
+         int[] depths = new int[1 + this.npcList.npcs.length];
+         depths[0] = this.game.fight.getPlayerY() + this.game.fight.player.frameHeight;
+
+         int swap;
+         int j;
+         for(i = 1; i <= this.npcList.npcs.length; ++i) {
+            depths[i] = this.npcList.npcs[i - 1].sprite.y + this.npcList.npcs[i - 1].sprite.frameHeight;
+         }
+
+         // Each pass moves the smallest remaining depth to position i, then draws everything whose
+         // bottom edge equals it, so lower sprites overlap higher ones. Equal depths occupy
+         // several entries, and their sprites are drawn once per entry.
+         for(i = 0; i < depths.length; ++i) {
+            for(j = i + 1; j < depths.length; ++j) {
+               if(depths[j] < depths[i]) {
+                  swap = depths[j];
+                  depths[j] = depths[i];
+                  depths[i] = swap;
+               }
+            }
+
+            for(j = 0; j < this.npcList.npcs.length; ++j) {
+               if(this.npcList.npcs[j].sprite != null && depths[i] == this.npcList.npcs[j].sprite.y + this.npcList.npcs[j].sprite.frameHeight) {
+                  this.npcList.npcs[j].sprite.draw(g);
+               }
+            }
+
+            if(depths[i] == this.game.fight.getPlayerY() + this.game.fight.player.frameHeight) {
+               this.game.fight.paintCurrent(g);
+            }
+         }
+      } else {
+         this.game.fight.loadImages();
+         this.game.fight.paintCurrent(g);
+      }
+
+   }
+
+   /**
+    * Map 13 shares map14.png. A failed load only prints the trace and leaves the field null.
+    * mapReady is set either way.
+    */
+   private void loadImages() {
+      try {
+         this.mapNameImage = p.au("/map/mapName.png");
+         if(this.mapId == 13) {
+            this.mapImage = p.au("/map/map14.png");
+         } else {
+            this.mapImage = p.au("/map/map" + this.mapId + ".png");
+         }
+
+         this.m1Image = p.au("/m1.png");
+         this.m2Image = p.au("/m2.png");
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      this.game.fight.mapReady = true;
+   }
+
+   public final void initialize() {
+      this.loadImages();
+      this.applyMode();
+   }
+
+   /**
+    * Sets engaged on a hit and never clears it. npcList must be non-null and index a valid npc.
+    */
+   public final boolean collidesWithNpc(int index) {
+      boolean collides = false;
+      if(isNear(this.game.fight.player, this.npcList.npcs[index].sprite) || isAbove(this.game.fight.player, this.npcList.npcs[index].sprite) || isRightOf(this.game.fight.player, this.npcList.npcs[index].sprite) || isLeftOf(this.game.fight.player, this.npcList.npcs[index].sprite)) {
+         this.npcList.npcs[index].engaged = true;
+         collides = true;
+      }
+
+      return collides;
+   }
+
+   /**
+    * The sub-menu takes keys first, then the delegate. Only keys -5 and 53 reach onBack, and not
+    * while input is locked.
+    */
+   public final void handleKey(int key) {
+      if(this.inSubMenu) {
+         this.subMenu.onKey(key);
+      } else if(this.delegating) {
+         this.keyHandler.onKey(key);
+      } else if((key == -5 || key == 53) && !this.game.inputLocked) {
+         if(this.dialog != null && this.dialog.isFinished()) {
+            this.dialog.update();
+         }
+
+         this.onBack();
+      }
+
+   }
+
+   /**
+    * moveDir 3 stops all scrolling. Scrolling moves in 3 px steps and stops only on an exact match
+    * with the limit. The start scroll must therefore differ from 0, -111 or scrollLimitY by a
+    * multiple of 3; for example, 0 to -111 is 37 steps. Npcs and map sprites move by the same step
+    * to stay fixed on the map.
+    */
+   public final void updateScroll() {
+      if(this.moveDir != 3) {
+         switch(this.mode) {
+         case 1:
+            if(this.moveDir == 1 && !this.game.fight.needReset) {
+               if(this.scrollX != 0) {
+                  this.scrollX += 3;
+                  if(this.npcList != null) {
+                     for(int i = 0; i < this.npcList.npcs.length; ++i) {
+                        this.npcList.npcs[i].sprite.move(3, 0);
+                     }
+                  }
+
+                  if(this.mapSprites != null) {
+                     this.mapSprites.move(3, 0);
+                  }
+               } else {
+                  this.leftLimit = true;
+               }
+            }
+
+            if(this.moveDir == 2 && !this.game.fight.needReset) {
+               if(this.scrollX != -111) {
+                  this.scrollX -= 3;
+                  if(this.npcList != null) {
+                     for(int i = 0; i < this.npcList.npcs.length; ++i) {
+                        this.npcList.npcs[i].sprite.move(-3, 0);
+                     }
+                  }
+
+                  if(this.mapSprites != null) {
+                     this.mapSprites.move(-3, 0);
+                  }
+               } else {
+                  this.upLimit = true;
+               }
+            }
+            break;
+         case 2:
+            if(this.moveDir == 4 && !this.game.fight.needReset) {
+               if(this.scrollY != 0) {
+                  this.scrollY += 3;
+                  if(this.npcList != null) {
+                     for(int i = 0; i < this.npcList.npcs.length; ++i) {
+                        this.npcList.npcs[i].sprite.move(0, 3);
+                     }
+                  }
+
+                  if(this.mapSprites != null) {
+                     this.mapSprites.move(0, 3);
+                  }
+               } else {
+                  this.topLimit = true;
+               }
+            }
+
+            if(this.moveDir == 5 && !this.game.fight.needReset) {
+               if(this.scrollY != this.scrollLimitY) {
+                  this.scrollY -= 3;
+                  if(this.npcList != null) {
+                     for(int i = 0; i < this.npcList.npcs.length; ++i) {
+                        this.npcList.npcs[i].sprite.move(0, -3);
+                     }
+                  }
+
+                  if(this.mapSprites != null) {
+                     this.mapSprites.move(0, -3);
+                  }
+               } else {
+                  this.rightLimit = true;
+               }
+            }
+            break;
+         default:
+            break;
+         }
+      }
+
+   }
+
+   public abstract void onEnter();
+
+   public abstract void onBack();
+
+   /**
+    * setupMap and loadNpcs must run again before this scene paints, because every field nulled
+    * here is read while painting.
+    */
+   public final void release() {
+      if(this.m1Image != null) {
+         this.m1Image = null;
+      }
+
+      if(this.m2Image != null) {
+         this.m2Image = null;
+      }
+
+      if(this.mapSprites != null) {
+         this.mapSprites.image = null;
+         this.mapSprites = null;
+      }
+
+      this.mapNameImage = null;
+      this.mapImage = null;
+      if(this.keyHandler != null) {
+         this.keyHandler.release();
+         this.keyHandler = null;
+      }
+
+      if(this.npcNames != null) {
+         this.npcNames = null;
+      }
+
+      if(this.npcImages != null) {
+         this.npcImages = null;
+      }
+
+      if(this.dialog != null) {
+         this.dialog.release();
+         this.dialog = null;
+      }
+
+      if(this.mapEffects != null) {
+         this.mapEffects.clearGrid();
+         this.mapEffects = null;
+      }
+
+      if(this.npcList != null) {
+         this.npcList.dispose();
+         this.npcList = null;
+      }
+
+      System.gc();
+   }
+
+   public abstract String getTitle();
+
+   public abstract boolean isFinished();
+
+   /**
+    * The sub-menu is created on the first call and rendered only from the next. Boss scenes open
+    * it with 41, others with 42. It is released once finished.
+    */
+   public final void paintBattle(o g) {
+      this.drawHeaderBar(g, this.drawOffset);
+      if(this.inSubMenu) {
+         DrawUtil.drawBackground(g, this.game.campaign.images[0]);
+         if(this.subMenu == null) {
+            this.subMenu = new SmsPurchaseScreen(this.game);
+            if(this.isBoss) {
+               this.subMenu.open(41);
+            } else {
+               this.subMenu.open(42);
+            }
+         } else {
+            this.subMenu.render(g);
+            if(this.subMenu.finished) {
+               this.inSubMenu = false;
+               this.subMenu.release();
+               this.subMenu = null;
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Order matters here. mode is stored before initialize because applyMode reads it, and onEnter
+    * runs last, after the images load. Map 13 uses the mapc14 files, matching loadImages.
+    */
+   public final void setupMap(int playerX, int playerY, int playerDir, int scrollX, int scrollY, boolean withSprites, int mode, int drawOffset) {
+      this.game.fight.setupBattle(playerX, playerY, playerDir);
+      this.scrollX = scrollX;
+      this.scrollY = scrollY;
+      this.drawOffset = drawOffset;
+      if(withSprites) {
+         if(this.mapId == 13) {
+            this.mapSprites = new Sprite("/map/mapc" + (this.mapId + 1) + ".sprite", "/map/mapc" + (this.mapId + 1) + ".png");
+         } else {
+            this.mapSprites = new Sprite("/map/mapc" + this.mapId + ".sprite", "/map/mapc" + this.mapId + ".png");
+         }
+
+         this.mapSprites.setPosition(this.scrollX, this.scrollY);
+         // Mode 1 shifts the sprites 51 px down. Mode 3 shifts them 32 px right and 50 px down,
+         // except on map 3.
+         if(mode == 1) {
+            this.mapSprites.move(0, 51);
+         } else if(mode == 3 && this.mapId != 3) {
+            this.mapSprites.move(32, 50);
+         }
+      }
+
+      this.mode = mode;
+      this.initialize();
+      this.onEnter();
+   }
+
+   public final void drawNpc(o g, int imageIndex, int x, int y) {
+      g.a(this.npcImages[imageIndex], this.scrollX + x, this.scrollY + y, 20);
+   }
+
+   /**
+    * Frames lie side by side in the image: frame k is drawn at x - k * frameWidth under a
+    * one-frame clip. slot must be below the animSlots passed to loadNpcs.
+    */
+   public final void drawAnimFrame(int imageIndex, int slot, int x, int y, int frameWidth, int frameHeight, o g, int frameTotal) {
+      int drawX = this.scrollX + x;
+      int drawY = this.scrollY + y;
+      g.setClip(drawX, drawY, frameWidth, frameHeight);
+      g.a(this.npcImages[imageIndex], drawX - this.frameIndex[slot] * frameWidth, drawY, 20);
+      g.setClip(0, 0, 240, 320);
+      // advance one frame every second call
+      if(++this.frameCounts[slot] % 2 == 0) {
+         ++this.frameIndex[slot];
+      }
+
+      // The cycle wraps after frameTotal frames. For example, frameTotal 4 repeats every 8 calls.
+      if(this.frameIndex[slot] == frameTotal) {
+         this.frameIndex[slot] = 0;
+         this.frameCounts[slot] = 0;
+      }
+
+   }
+
+   public final void showMessage(String text) {
+      this.message = null;
+      this.message = text;
+      this.messageShowing = true;
+   }
+
+   /**
+    * Loads one image per name from /npc/<name>.png. A failed load leaves that entry null. Calling
+    * this again resets every animation slot to frame 0.
+    */
+   public final void loadNpcs(String[] names, int animSlots) {
+      this.npcNames = new String[names.length];
+
+      int i;
+      for(i = 0; i < this.npcNames.length; ++i) {
+         this.npcNames[i] = names[i];
+      }
+
+      this.npcImages = new p[this.npcNames.length];
+
+      for(i = 0; i < this.npcImages.length; ++i) {
+         try {
+            this.npcImages[i] = p.au("/npc/" + this.npcNames[i] + ".png");
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      this.frameCounts = new int[animSlots];
+      this.frameIndex = new int[animSlots];
+   }
+
+   /**
+    * keyHandler must be set. From here on, handleKey sends every key to it while delegating stays
+    * true.
+    */
+   public final void forwardKey(int key) {
+      this.keyHandler.onChoose(key);
+      this.delegating = true;
+      this.game.worldEnding = true;
+   }
+}

@@ -1,0 +1,433 @@
+package unnamed;
+
+import main.GameMidlet;
+
+/**
+ * Base for a battle monster. Subclasses fill in stats, sprite, frame offsets and attacks; this
+ * class runs the attack sequence, the shake and the attack-progress timer.
+ */
+public abstract class Monster {
+
+  public int tileX;
+  public int tileY;
+  public int spriteX;
+  public boolean shaking;
+  public int spriteY;
+  public int shakeStep;
+  private int delay;
+  private boolean hasDelay;
+  public boolean active;
+  public EffectSprite sprite;
+  public int frameTimer;
+  public BattleScreen world;
+  public int speed;
+  public int hp;
+  public int range;
+  public String label;
+  public int attackProgress;
+  public String overlayName;
+  public boolean hasOverlay;
+  public EffectSprite overlaySprite;
+  public int[] frameDelaysA;
+  public int[] frameDelaysB;
+  public int facing;
+  public int savedX;
+  public int savedY;
+  public boolean animated;
+  public int endFrame;
+  public int altEndFrame;
+  public int frameIndex;
+  public int index;
+  public int[] leftX;
+  public int[] leftY;
+  public int[] rightX;
+  public int[] rightY;
+  public int attackRange;
+  public int attackPower;
+  public int[] overlayLeftX;
+  public int[] overlayLeftY;
+  public int[] overlayRightX;
+  public int[] overlayRightY;
+  public boolean overlayActive;
+  public int[] frameOffsetsA;
+  public int[] frameOffsetsB;
+  public int[] frameOffsetsC;
+  public int[] frameOffsetsD;
+
+  /**
+   * The order matters. initPosition calls sprite.setPosition, so initStats must already have
+   * created the sprite (for example through configure or configureBasic). The position slot is
+   * passed on one lower than received.
+   */
+  public Monster(BattleScreen paramBattleScreen, int paramInt1, int paramInt2)
+  {
+    this.delay = 1;
+    this.index = paramInt1;
+    this.world = paramBattleScreen;
+    initStats(paramInt1);
+    initPosition(paramInt2 - 1);
+    initAnimations();
+    initAttacks();
+  }
+
+  /**
+   * Runs only after setDelay has been called and when hitKind is not 2. nextInt() % 9 lies in
+   * -8..8, so the call is skipped only on a remainder of 0, about one time in nine.
+   */
+  private void scheduleSound(int paramInt)
+  {
+    if ((this.hasDelay) && (this.world.hitKind != 2))
+    {
+      int i = this.world.game.random.nextInt() % 9;
+      if (Math.abs(i) != 0)
+        this.world.ui.playAnim(this.facing, paramInt);
+    }
+  }
+
+  private void initPosition(int paramInt)
+  {
+    this.tileX = this.world.calcPower(paramInt, this.index, 0);
+    this.tileY = this.world.calcPower(paramInt, this.index, 1);
+    this.spriteX = this.world.calcSpeed(paramInt, this.index, 0);
+    this.spriteY = this.world.calcSpeed(paramInt, this.index, 1);
+    this.sprite.setPosition(this.world.calcRange(paramInt, this.index, 0), this.world.calcRange(paramInt, this.index, 1));
+  }
+
+  /**
+   * Called on every paint while active. The sprite.state check makes the set-up run once per
+   * attack, and the end test then fires only once.
+   */
+  private void updateState()
+  {
+    if (!this.hasOverlay)
+    {
+      if (this.sprite.state != 1)
+      {
+        this.sprite.setState(1);
+        // Kept so the sprite can be put back after the attack has moved it to a facing offset.
+        this.savedX = this.sprite.posX;
+        this.savedY = this.sprite.posY;
+        chooseFacing();
+        this.world.rollAttackType();
+        notifyFacing();
+      }
+      // Frame 7 is the fixed last frame when there is no overlay.
+      if (this.sprite.animIndex == 7)
+      {
+        this.attackProgress = 0;
+        this.sprite.setPosition(this.savedX, this.savedY);
+        this.sprite.setState(0);
+        this.active = false;
+        this.world.turnDone = true;
+        scheduleSound(this.delay);
+      }
+    }
+    else
+    {
+      if (this.sprite.state != 1)
+      {
+        this.sprite.setState(1);
+        chooseFacing();
+        loadOverlay(this.overlayName);
+        if (this.facing == 1)
+          this.overlaySprite.setPosition(this.overlayLeftX[this.frameIndex], this.overlayLeftY[this.frameIndex]);
+        else
+          this.overlaySprite.setPosition(this.overlayRightX[this.frameIndex], this.overlayRightY[this.frameIndex]);
+        this.world.rollAttackType();
+      }
+      // The overlay starts drawing once the body reaches endFrame. The attack ends when the
+      // overlay reaches altEndFrame, not when the body does.
+      if (this.sprite.animIndex == this.endFrame)
+      {
+        this.overlayActive = true;
+        notifyFacing();
+      }
+      if (this.overlaySprite.animIndex == this.altEndFrame)
+      {
+        this.attackProgress = 0;
+        this.sprite.setState(0);
+        this.active = false;
+        this.world.turnDone = true;
+        this.overlayActive = false;
+        this.overlaySprite.owner = null;
+        this.overlaySprite = null;
+        scheduleSound(this.delay);
+      }
+    }
+  }
+
+  /**
+   * Detaches both sprites from this owner. After this, paint would fail on the null sprite.
+   */
+  public final void release()
+  {
+    this.world = null;
+    if (this.sprite != null)
+    {
+      this.sprite.owner = null;
+      this.sprite = null;
+    }
+    if (this.overlaySprite != null)
+    {
+      this.overlaySprite.owner = null;
+      this.overlaySprite = null;
+    }
+    this.label = null;
+  }
+
+  public final void setDelay(int paramInt)
+  {
+    this.hasDelay = true;
+    this.delay = paramInt;
+  }
+
+  public final void configure(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean1, int paramInt6, boolean paramBoolean2, int paramInt7, int paramInt8)
+  {
+    this.hp = paramInt1;
+    this.speed = paramInt2;
+    this.attackRange = paramInt4;
+    this.attackPower = paramInt5;
+    this.range = paramInt3;
+    this.sprite = new EffectSprite("/monspx/" + paramString1 + ".sprite", "/monster/" + paramString2 + ".png");
+    this.label = paramString3;
+    this.overlayName = paramString4;
+    this.animated = paramBoolean1;
+    this.frameIndex = paramInt6;
+    this.hasOverlay = paramBoolean2;
+    this.endFrame = paramInt7;
+    this.altEndFrame = paramInt8;
+  }
+
+  public final void configureBasic(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt6, boolean paramBoolean2)
+  {
+    this.hp = paramInt1;
+    this.speed = paramInt2;
+    this.attackRange = paramInt4;
+    this.attackPower = paramInt5;
+    this.range = paramInt3;
+    this.sprite = new EffectSprite("/monspx/" + paramString1 + ".sprite", "/monster/" + paramString2 + ".png");
+    this.label = paramString3;
+    this.animated = paramBoolean1;
+    this.frameIndex = paramInt6;
+    this.hasOverlay = paramBoolean2;
+  }
+
+  /**
+   * Shake runs before the update, so the shifted position is drawn this frame. The overlay is
+   * painted before the body, so the body is drawn over it.
+   */
+  public final void paint(com.a.a.e.o paramTarget)
+  {
+    if (this.shaking)
+      shake();
+    if (this.active)
+    {
+      updateState();
+      if ((this.overlaySprite != null) && (this.overlayActive))
+      {
+        this.overlaySprite.update();
+        this.overlaySprite.paint(paramTarget);
+      }
+    }
+    this.sprite.update();
+    this.sprite.paint(paramTarget);
+  }
+
+  /**
+   * Detaches any previous overlay before replacing it.
+   */
+  public final void loadOverlay(String paramString)
+  {
+    if (this.overlaySprite != null)
+    {
+      this.overlaySprite.owner = null;
+      this.overlaySprite = null;
+    }
+    this.overlaySprite = new EffectSprite("/monspx/" + paramString + ".sprite", "/monster/" + paramString + ".png");
+  }
+
+  /**
+   * The loops run to leftX's length, so the other three arrays must be at least that long. For
+   * example, in layout 2 a leftX of 10 becomes 57, and right-side Y gets a larger shift than
+   * left-side Y (82 against 64).
+   */
+  public final void setFrameOffsets(int[] paramArrayOfInt1, int[] paramArrayOfInt2, int[] paramArrayOfInt3, int[] paramArrayOfInt4)
+  {
+    int i = 0;
+    this.leftX = new int[paramArrayOfInt1.length];
+    this.leftY = new int[paramArrayOfInt2.length];
+    this.rightX = new int[paramArrayOfInt3.length];
+    this.rightY = new int[paramArrayOfInt4.length];
+    // Layout 2 shifts every offset by a fixed screen margin
+    if (GameMidlet.level == 2)
+    {
+      int j = 0;
+      while (j < this.leftX.length)
+      {
+        this.leftX[j] = (paramArrayOfInt1[j] + 47);
+        this.leftY[j] = (paramArrayOfInt2[j] + 64);
+        this.rightX[j] = (paramArrayOfInt3[j] + 47);
+        this.rightY[j] = (paramArrayOfInt4[j] + 82);
+        j++;
+      }
+      return;
+    }
+    while (i < this.leftX.length)
+    {
+      this.leftX[i] = paramArrayOfInt1[i];
+      this.leftY[i] = paramArrayOfInt2[i];
+      this.rightX[i] = paramArrayOfInt3[i];
+      this.rightY[i] = paramArrayOfInt4[i];
+      i++;
+    }
+  }
+
+  /**
+   * Only counts while hp > 0. Progress grows by 2 every (10 - speed) + 2 calls. With speed 4 that
+   * is every 7 calls, so it reaches 36 (≥ 35) after 18 steps, or 126 calls. With speed 10 or more
+   * it advances on every call.
+   */
+  public final boolean advanceDeath()
+  {
+    boolean bool = false;
+    int i = 10 - this.speed;
+    if (this.hp > 0)
+    {
+      this.frameTimer = (1 + this.frameTimer);
+      if (this.frameTimer > i)
+      {
+        this.frameTimer = 0;
+        this.attackProgress = (2 + this.attackProgress);
+      }
+      if (this.attackProgress >= 35)
+        bool = true;
+    }
+    return bool;
+  }
+
+  /**
+   * Steps 1–3 do nothing. Steps 4–11 move -2, -2, +2, +2, -2, -2, +2, +2, a net shift of zero.
+   * Step 12 resets the counter and stops the shake.
+   */
+  public final void shake()
+  {
+    this.shakeStep = (1 + this.shakeStep);
+    switch (this.shakeStep)
+    {
+    case 4:
+    case 5:
+      this.sprite.shiftBy(-2, 0);
+      break;
+    case 6:
+    case 7:
+      this.sprite.shiftBy(2, 0);
+      break;
+    case 8:
+    case 9:
+      this.sprite.shiftBy(-2, 0);
+      break;
+    case 10:
+    case 11:
+      this.sprite.shiftBy(2, 0);
+      break;
+    case 12:
+      this.shakeStep = 0;
+      this.shaking = false;
+      break;
+    default:
+      break;
+    }
+  }
+
+  public abstract void initStats(int paramInt);
+
+  public final void setOverlayOffsets(int[] paramArrayOfInt1, int[] paramArrayOfInt2, int[] paramArrayOfInt3, int[] paramArrayOfInt4)
+  {
+    int i = 0;
+    this.overlayLeftX = new int[paramArrayOfInt1.length];
+    this.overlayLeftY = new int[paramArrayOfInt2.length];
+    this.overlayRightX = new int[paramArrayOfInt3.length];
+    this.overlayRightY = new int[paramArrayOfInt4.length];
+    if (GameMidlet.level == 2)
+    {
+      int j = 0;
+      while (j < this.overlayLeftX.length)
+      {
+        this.overlayLeftX[j] = (paramArrayOfInt1[j] + 47);
+        this.overlayLeftY[j] = (paramArrayOfInt2[j] + 64);
+        this.overlayRightX[j] = (paramArrayOfInt3[j] + 47);
+        this.overlayRightY[j] = (paramArrayOfInt4[j] + 82);
+        j++;
+      }
+      return;
+    }
+    while (i < this.overlayLeftX.length)
+    {
+      this.overlayLeftX[i] = paramArrayOfInt1[i];
+      this.overlayLeftY[i] = paramArrayOfInt2[i];
+      this.overlayRightX[i] = paramArrayOfInt3[i];
+      this.overlayRightY[i] = paramArrayOfInt4[i];
+      i++;
+    }
+  }
+
+  public abstract void initAnimations();
+
+  public abstract void initAttacks();
+
+  /**
+   * A coin flip picks a side. That side is used unless its hit flag is 3, in which case the other
+   * side is taken. Facing 1 uses the left offsets and facing 2 the right; the sprite moves only
+   * when animated.
+   */
+  public final void chooseFacing()
+  {
+    int i = this.world.game.random.nextInt() % 2;
+    if (Math.abs(i) == 0)
+    {
+      if (this.world.hitFlagA != 3)
+      {
+        if (this.animated)
+          this.sprite.setPosition(this.leftX[this.frameIndex], this.leftY[this.frameIndex]);
+        this.facing = 1;
+      }
+      else
+      {
+        if (this.animated)
+          this.sprite.setPosition(this.rightX[this.frameIndex], this.rightY[this.frameIndex]);
+        this.facing = 2;
+      }
+    }
+    else if (this.world.hitFlagB != 3)
+    {
+      if (this.animated)
+        this.sprite.setPosition(this.rightX[this.frameIndex], this.rightY[this.frameIndex]);
+      this.facing = 2;
+    }
+    else
+    {
+      if (this.animated)
+        this.sprite.setPosition(this.leftX[this.frameIndex], this.leftY[this.frameIndex]);
+      this.facing = 1;
+    }
+  }
+
+  /**
+   * A hitKind of 2 suppresses the UI flags, but attackType is always set.
+   */
+  public final void notifyFacing()
+  {
+    if (this.facing == 1)
+    {
+      if (this.world.hitKind != 2)
+        this.world.ui.attackPending = true;
+      this.world.attackType = 1;
+    }
+    else
+    {
+      if (this.world.hitKind != 2)
+        this.world.ui.menuReady = true;
+      this.world.attackType = 2;
+    }
+  }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Random;
+import com.a.a.e.p;
+
+public final class WanderingNpc {
+	
+	public MapScene map;
+			
+	public SpriteAnimator animator;
+	
+	public p sprite;
+	
+	public boolean active;
+	
+	public Random random;
+	
+	/* Walking */
+	public boolean choosing;
+	
+	/**
+	 * Each frame is repeated three times, so the walk cycle advances one picture every three
+	 * steps. Frame numbers count from 1.
+	 */
+	public int[] upFrames = {7, 7, 7, 8, 8, 8, 9, 9, 9, 10, 10, 10};
+	public int[] downFrames = {2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5};
+	public int[] leftFrames = {12, 12, 12, 13, 13, 13, 14, 14, 14, 15, 15, 15};
+	public int[] rightFrames = {17, 17, 17, 18, 18, 18, 19, 19, 19, 20, 20, 20};
+	
+	public boolean following;
+	
+	/* Moving */
+	public int topBound, bottomBound;
+	public int leftBound, rightBound;
+	public int direction;
+	
+	public int moveTimer;
+	public int walkTimer;
+	/* End Walking */
+	
+	public WanderingNpc(MapScene game, String image, int x, int y, int top, int bottom, int left, int right, boolean active, int spriteWidth, int spriteHeight) {
+		this.map = game;
+		topBound = top;
+		bottomBound = bottom;
+		leftBound = left;
+		rightBound = right;
+		this.active = active;
+				
+		try {
+			sprite = p.au("/npc/" + image + ".png");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		animator = new SpriteAnimator(sprite, spriteWidth, spriteHeight);
+			
+		random = new Random();
+		
+		animator.setPosition(x, y);
+	}
+	
+	private boolean isBlockedLeft() {
+		boolean result = false;
+		// Without a collision map the NPC is never blocked. The bounds and the player check are
+		// skipped as well.
+		if (map.mapEffects == null) return result;
+		
+		// Map cells are 3 pixels. Mode 1 subtracts scrollX and mode 2 subtracts scrollY before the
+		// lookup. For example, x 45 with scrollX 9 gives column 12. The probe row is y+30.
+		if (map.mode == 1) {
+			if (map.mapEffects.blocked[(animator.x - map.scrollX) / 3][(animator.y + 30) / 3] == 1)
+				result = true;
+		} else if (map.mode == 2) {
+			if (map.mapEffects.blocked[(animator.x) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
+				result = true;
+		} else {
+			if (map.mapEffects.blocked[(animator.x) / 3][(animator.y + 30) / 3] == 1)
+				result = true;
+		}
+		
+		if (animator.x < leftBound + map.scrollX) result = true;
+		
+		if (MapScene.isRightOf(animator, map.game.player.sprite))
+			result = true;
+		
+		return result;
+	}
+	
+	private boolean isBlockedDown() {
+		boolean result = false;
+		if (map.mapEffects == null) return result;
+		
+		if (map.mode == 1) {
+			// Down probes four cells at x+3 to x+12 on row y+33. Up uses y+27, one cell above the
+			// side probe row.
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x - map.scrollX + i*3)/3][(animator.y + 33) / 3] == 1)
+					result = true;
+		} else if (map.mode == 2) {
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 33 - map.scrollY) / 3] == 1)
+					result = true;
+		} else {
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 33) / 3] == 1)
+					result = true;
+		}
+		
+		if (animator.y + animator.frameHeight > bottomBound + map.scrollY) result = true;
+		
+		if (MapScene.isAbove(animator, map.game.player.sprite))
+			result = true;
+		
+		return result;
+	}
+	
+	private void chooseDirection() {
+		// Math.abs of a remainder gives 0..3, so direction is 1..4. The walk then lasts 10..100
+		// steps and the pause lasts 10..50 ticks.
+		direction = Math.abs(random.nextInt() % 4) + 1;    // 1, 2, 3, 4
+		moveTimer = (Math.abs(random.nextInt() % 10) + 1) * 10;
+		walkTimer = (Math.abs(random.nextInt() % 5) + 1) * 10;
+		
+		// If the chosen direction is blocked, choosing stays false and the next update picks
+		// again. The sequence has already been switched.
+		choosing = true;
+				
+		if (direction == 1) {
+			if (isBlockedUp()) choosing = false;
+			
+			animator.setSequence(upFrames);
+		} else if (direction == 2) {
+			if (isBlockedDown()) choosing = false;
+			
+			animator.setSequence(downFrames);
+		} else if (direction == 3) {
+			if (isBlockedLeft()) choosing = false;
+			
+			animator.setSequence(leftFrames);
+		}  else if (direction == 4) {
+			if (isBlockedRight()) choosing = false;
+			
+			animator.setSequence(rightFrames);
+		}
+	}
+	
+	private void walk() {
+		if (following) {
+			// A following NPC never moves. It only takes the opposite idle facing to the player's:
+			// up 6 gives down 1, and left 11 gives right 16.
+			if (map.game.player.sprite.frame == 6) animator.setFrame(1);
+			if (map.game.player.sprite.frame == 1)  animator.setFrame(6);
+			if (map.game.player.sprite.frame == 11) animator.setFrame(16);
+			if (map.game.player.sprite.frame == 16) animator.setFrame(11);
+		}
+		else if (moveTimer-- <= 0) {
+			setIdleFrame();
+			
+			if (walkTimer-- <= 0) {
+				choosing = false;
+			}
+		} else {
+			switch (direction) {
+			case 1:
+				if (isBlockedUp()) moveTimer = 0;
+				else animator.move(0, -1);
+				break;
+			case 2:
+				if (isBlockedDown()) moveTimer = 0;
+				else animator.move(0, 1);
+				break;
+			case 3:
+				if (isBlockedLeft()) moveTimer = 0;
+				else animator.move(-1, 0);
+				break;
+			case 4:
+				if (isBlockedRight()) moveTimer = 0;
+				else animator.move(1, 0);
+				break;
+			}
+			
+			animator.nextFrame();
+		}
+	}
+	
+	private void setIdleFrame() {
+		switch (direction) {
+		case 1: 
+			animator.setFrame(6);
+			break;
+		case 2:
+			animator.setFrame(1);
+			break;
+		case 3:
+			animator.setFrame(11);
+			break;
+		case 4:
+			animator.setFrame(16);
+			break;
+		}
+	}
+	
+	private boolean isBlockedUp() {
+		boolean result = false;
+		if (map.mapEffects == null) return result;
+		
+		if (map.mode == 1) {
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x - map.scrollX + i*3)/3][(animator.y + 27) / 3] == 1)
+					result = true;
+		} else if (map.mode == 2) {
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 27 - map.scrollY) / 3] == 1)
+					result = true;
+		} else {
+			for (int i = 1; i < 5; i++)
+				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 27) / 3] == 1)
+					result = true;
+		}
+		
+		if (animator.y < topBound + map.scrollY) result = true;
+		
+		if (MapScene.isNear(animator, map.game.player.sprite))
+			result = true;
+		
+		return result;
+	}
+	
+	private boolean isBlockedRight() {
+		boolean result = false;
+		if (map.mapEffects == null) return result;
+		
+		if (map.mode == 1) {
+			if (map.mapEffects.blocked[(animator.x - map.scrollX + 15)/3][(animator.y + 30) / 3] == 1)
+				result = true;
+		} else if (map.mode == 2) {
+			if (map.mapEffects.blocked[(animator.x + 15) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
+				result = true;
+		} else {
+			if (map.mapEffects.blocked[(animator.x + 15) / 3][(animator.y + 30) / 3] == 1)
+				result = true;	
+		}
+		
+		if (animator.x + animator.frameWidth > rightBound + map.scrollX) result = true;
+		
+		if (MapScene.isLeftOf(animator, map.game.player.sprite))
+			result = true;
+		
+		return result;
+	}
+	
+	public final void update() {
+		if (!choosing) chooseDirection();
+		else walk();		
+	}
+	
+	// Dereference all objects	
+	public final void dispose() {
+		sprite = null;
+		
+		animator = null;
+		
+		random = null;
+		
+		map = null;
+	}
+}
