@@ -1,7 +1,7 @@
 package main;
 
 import com.a.a.c.c;
-import com.a.a.e.l;
+import com.app.platform.ui.Font;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public abstract class GameMidlet extends MIDlet {
 	public GameMidlet() {
 		initGame();
 		initLayers();
-		soundBank = l.m(64, 0, 8);
+		soundBank = Font.m(64, 0, 8);
 	}
 	public static StringBuffer textBuffer;
 
@@ -121,7 +121,7 @@ public abstract class GameMidlet extends MIDlet {
 
 	public static int backgroundColor = 0xe2e4b1;
 
-	public static l soundBank;
+	public static Font soundBank;
 
 	public static int level = 2;
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-import com.engine.platform.gfx.Graphics;
-import com.engine.platform.gfx.Image;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -82,7 +82,7 @@ public abstract class BattleScreen {
 	public boolean fightEnding;
 	public boolean dodged;
 	public boolean critical;
-	public Sprite effectSprite;
+	public EffectSprite effectSprite;
 	public int animTickB;
 	public int targetSide;
 	public int targetIndex;
@@ -118,11 +118,11 @@ public abstract class BattleScreen {
 	public int hitTick;
 	public int shakeTick2;
 	public int shakeIndex;
-	public Sprite transitionNextA;
-	public Sprite transitionNextB;
+	public EffectSprite transitionNextA;
+	public EffectSprite transitionNextB;
 	public boolean transitionPending;
 	public int transitionTick;
-	public MessageBox transitionScreen;
+	public SmsPurchaseScreen transitionScreen;
 	public int bgOffsetY;
 	public int[] idsA;
 	public int[] idsB;
@@ -1451,8 +1451,8 @@ public abstract class BattleScreen {
 	}
 
 	private void drawItemMenu(Graphics g) {
-		Painter.drawBackground(g, this.gameState.images[0]);
-		Backdrop.draw(g);
+		UiDrawer.drawBackground(g, this.gameState.images[0]);
+		InventoryScreen.drawDivider(g);
 		for(int row = 0; row < 4; ++row) {
 			for(int col = 0; col < 9; ++col) {
 				g.drawImage(this.gameState.images[4], col * 17 + 11 + this.offsetX, row * 17 + 42 + this.offsetY, 20);
@@ -1463,7 +1463,7 @@ public abstract class BattleScreen {
 		this.gameState.drawCaption(g, this.offsetX + 45, this.offsetY + 5, 23);
 		this.gameState.drawLabel(g, this.offsetX + 88, this.offsetY + 24, 12);
 		this.gameState.drawNumber(this.gameState.images[6], g, this.gameState.mainPanel.money, this.offsetX + 139, this.offsetY + 28, true);
-		Painter.drawImageAt(g, this.game.campaign.images[0], 9, 115);
+		UiDrawer.drawImageAt(g, this.game.campaign.images[0], 9, 115);
 		this.drawButton(g, this.offsetX + 139, this.offsetY + 194, 1);
 		this.drawButton(g, this.offsetX + 8, this.offsetY + 194, 2);
 		g.setClip(this.offsetX + 105, this.offsetY + 26, 30, 11);
@@ -1476,8 +1476,8 @@ public abstract class BattleScreen {
 	}
 
 	private void drawShop(Graphics g) {
-		Painter.drawBackground(g, this.gameState.images[0]);
-		Backdrop.draw(g);
+		UiDrawer.drawBackground(g, this.gameState.images[0]);
+		InventoryScreen.drawDivider(g);
 		for(int row = 0; row < 4; ++row) {
 			for(int col = 0; col < 9; ++col) {
 				g.drawImage(this.gameState.images[4], col * 17 + 11 + this.offsetX, row * 17 + 42 + this.offsetY, 20);
@@ -1488,7 +1488,7 @@ public abstract class BattleScreen {
 		this.gameState.drawCaption(g, this.offsetX + 45, this.offsetY + 5, 27);
 		this.gameState.drawLabel(g, this.offsetX + 88, this.offsetY + 24, 12);
 		this.gameState.drawNumber(this.gameState.images[6], g, this.gameState.mainPanel.money, this.offsetX + 139, this.offsetY + 28, true);
-		Painter.drawImageAt(g, this.game.campaign.images[0], 9, 115);
+		UiDrawer.drawImageAt(g, this.game.campaign.images[0], 9, 115);
 		this.drawButton(g, this.offsetX + 139, this.offsetY + 194, 1);
 		this.drawButton(g, this.offsetX + 8, this.offsetY + 194, 0);
 		g.setClip(this.offsetX + 105, this.offsetY + 26, 30, 11);
@@ -2123,7 +2123,7 @@ public abstract class BattleScreen {
 					this.chargeGauge();
 					this.damageShown = 0;
 					if(this.fighters[this.selectedIndex].hp <= 0) {
-						this.effectSprite = new Sprite("/sprite/sw.sprite", "/img/sw.png");
+						this.effectSprite = new EffectSprite("/sprite/sw.sprite", "/img/sw.png");
 						this.effectSprite.setPosition(this.fighters[this.selectedIndex].centerX, this.fighters[this.selectedIndex].centerY);
 						this.screenState = 3;
 						this.deadA = false;
@@ -2137,7 +2137,7 @@ public abstract class BattleScreen {
 					this.chargeGauge();
 					this.damageShown = 0;
 					if(this.fighters[this.selectedIndex].hp <= 0) {
-						this.effectSprite = new Sprite("/sprite/sw.sprite", "/img/sw.png");
+						this.effectSprite = new EffectSprite("/sprite/sw.sprite", "/img/sw.png");
 						this.screenState = 3;
 						this.deadA = false;
 						this.deadB = false;
@@ -2163,7 +2163,7 @@ public abstract class BattleScreen {
 				}
 
 				if(anyDown != 0) {
-					this.effectSprite = new Sprite("/sprite/sw.sprite", "/img/sw.png");
+					this.effectSprite = new EffectSprite("/sprite/sw.sprite", "/img/sw.png");
 					this.screenState = 3;
 					this.deadA = false;
 					this.deadB = false;
@@ -3660,9 +3660,9 @@ public abstract class BattleScreen {
 		if(this.transitioning) {
 			g.setColor(0);
 			g.fillRect(0, 0, 240, 320);
-			Painter.drawBackground(g, this.gameState.images[0]);
+			UiDrawer.drawBackground(g, this.gameState.images[0]);
 			if(this.transitionScreen == null) {
-				this.transitionScreen = new MessageBox(this.game);
+				this.transitionScreen = new SmsPurchaseScreen(this.game);
 				switch(this.transType) {
 				case 0:
 					this.transitionScreen.show(0);
@@ -3846,7 +3846,7 @@ public abstract class BattleScreen {
 						}
 						break;
 					case 0:
-						Painter.drawPanel(g, this.beiImage);
+						UiDrawer.drawPanel(g, this.beiImage);
 						g.drawImage(this.wordImage, this.offsetX + 71, this.offsetY + 49, 20);
 						this.drawBobbing(this.uiChImage, g, this.offsetX + 48, this.menuIndex * 19 + 52 + this.offsetY);
 						if(this.selectorTick != -1) {
@@ -3865,7 +3865,7 @@ public abstract class BattleScreen {
 						this.drawMenuTitle(g, this.subState);
 						break;
 					case 1: {
-						Painter.drawPanel(g, this.beiImage);
+						UiDrawer.drawPanel(g, this.beiImage);
 						this.drawBobbing(this.uiChImage, g, this.offsetX + 43 + 3, this.subIndex * 19 + 49 + this.offsetY);
 						if(this.side == 1) {
 							if(this.gameState.battleState.count1 >= 1) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class BossMonster extends BattleScreen
 {
 
-    public BossMonster(GameContext2 gamecontext2, GameState gamestate, int i)
+    public BossMonster(GameScreen gamecontext2, GameUi gamestate, int i)
     {
         super(gamecontext2, gamestate, i);
         scrollOffset = 0;
@@ -67,7 +67,7 @@ public final class BossMonster extends BattleScreen
      * else.
      */
     @Override
-    public final void drawContent(com.a.a.e.o graphics)
+    public final void drawContent(com.app.platform.ui.Graphics graphics)
     {
         // scrolling background strips
         int i = 0;
@@ -95,7 +95,7 @@ public final class BossMonster extends BattleScreen
         } else
         if (transitionNextA.delay == 0)
         {
-            transitionNextA.startAnim(1);
+            transitionNextA.setState(1);
         }
         // Only counts 1 to 3 are drawn, and onItemUse never makes more. Later calls draw on top,
         // so fighters[0] overlaps fighters[1] and fighters[2] overlaps both.
@@ -900,7 +900,7 @@ public final class BossMonster extends BattleScreen
         {
             // On IOException only the stack trace is printed, and image keeps whatever value it
             // held before; drawContent draws it regardless.
-            image = com.a.a.e.p.au("/monster/b1.png");
+            image = com.app.platform.ui.Image.au("/monster/b1.png");
         }
         catch (IOException e)
         {
@@ -913,6 +913,6 @@ public final class BossMonster extends BattleScreen
     }
 
     public int scrollOffset;
-    public com.a.a.e.p image;
+    public com.app.platform.ui.Image image;
     public int skillIds2[];
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * GameContext is passed where GameContext2 is expected, so it must be assignable to it.
+ * GameScreen is passed where GameScreen is expected, so it must be assignable to it.
  */
 public final class CreditsScroller extends TextScroller {
-    public CreditsScroller(GameContext context) {
+    public CreditsScroller(GameScreen context) {
         super(context);
     }
 }

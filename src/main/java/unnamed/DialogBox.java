@@ -16,7 +16,7 @@ public abstract class DialogBox {
     private int lineY = 0;
     private int charCount = 0;
 
-    public GameContext2 game;
+    public GameScreen game;
 
     public int cursor = 0;
     private int lineLimit = 0;
@@ -24,14 +24,14 @@ public abstract class DialogBox {
     public boolean idle = true;
     public boolean finished = true;
 
-    public com.a.a.e.p headImage;
+    public com.app.platform.ui.Image headImage;
     private int[] keys;
     private int[] portraitIndex;
     private int[] triggerPositions;
     private int[] effects;
     public StringBuffer text;
-    public com.a.a.e.p[] portraits;
-    public com.a.a.e.p[] nameImages;
+    public com.app.platform.ui.Image[] portraits;
+    public com.app.platform.ui.Image[] nameImages;
     public int[] nameIndex;
     private int[] highlightIndex;
     private int[] effectParams;
@@ -44,14 +44,14 @@ public abstract class DialogBox {
     private int animCode;
     private int animParam;
     private int effectCode;
-    private boolean waiting;
+    public boolean waiting;
 
     /**
      * y picks the sheet row and animFrame the 16-pixel column, shown through a 16x16 clip at (x,
      * n). The frame advances every second call, so six frames take 12 calls before idle hands back
      * to the text.
      */
-    private void drawHeadFrame(int y, int x, int n, com.a.a.e.o g) {
+    private void drawHeadFrame(int y, int x, int n, com.app.platform.ui.Graphics g) {
         g.setClip(x, n, 16, 16);
         g.a(headImage, x - animFrame * 16, n - y * 16, 20);
         g.setClip(0, 0, 240, 320);
@@ -67,7 +67,7 @@ public abstract class DialogBox {
 
     private int lastCharCount;
 
-    private void drawNameImage(int c, com.a.a.e.o g) {
+    private void drawNameImage(int c, com.app.platform.ui.Graphics g) {
         boolean offsFlag = true;
         for (int i = 0; i < keys.length; i++)
             if (c == keys[i]) {
@@ -79,7 +79,7 @@ public abstract class DialogBox {
             g.a(nameImages[nameIndex[nameSlot]], 198, 257, 20);
     }
 
-    private void drawPortrait(int c, com.a.a.e.o g, int x, int y) {
+    private void drawPortrait(int c, com.app.platform.ui.Graphics g, int x, int y) {
         boolean offsFlag = true;
         for (int i = 0; i < keys.length; i++)
             if (c == keys[i]) {
@@ -93,13 +93,13 @@ public abstract class DialogBox {
 
     private void loadPortrait(int i, String id) {
         try {
-            portraits[i] = com.a.a.e.p.au("/head/" + id + ".png");
+            portraits[i] = com.app.platform.ui.Image.au("/head/" + id + ".png");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    private void drawText(StringBuffer str, int x, int y, com.a.a.e.l gg, com.a.a.e.o g) {
+    private void drawText(StringBuffer str, int x, int y, com.app.platform.ui.Font gg, com.app.platform.ui.Graphics g) {
         lineX = 0;
         lineY = 0;
         charCount = 0;
@@ -187,7 +187,7 @@ public abstract class DialogBox {
         }
     }
 
-    public final void render(com.a.a.e.o g) {
+    public final void render(com.app.platform.ui.Graphics g) {
         if (!finished) {
             if (!waiting)
                 for (int i = 0; i < triggerPositions.length; i++)
@@ -206,13 +206,13 @@ public abstract class DialogBox {
         }
     }
 
-    public DialogBox(GameContext2 game, int id) {
+    public DialogBox(GameScreen game, int id) {
         this.game = game;
         // configure runs before headImage is loaded and before any subclass field initializers.
         configure(id);
 
         try {
-            headImage = com.a.a.e.p.au("/head/ts.png");
+            headImage = com.app.platform.ui.Image.au("/head/ts.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ public abstract class DialogBox {
             this.extraData[i] = extraData[i];
         }
 
-        portraits = new com.a.a.e.p[portraitNames.length];
+        portraits = new com.app.platform.ui.Image[portraitNames.length];
         for (int i = 0; i < portraits.length; i++)
             loadPortrait(i, portraitNames[i]);
 
@@ -259,10 +259,10 @@ public abstract class DialogBox {
     public abstract void configure(int id);
 
     public final void loadNames(String[] nameFiles, int[] nameIndex) {
-        nameImages = new com.a.a.e.p[nameFiles.length];
+        nameImages = new com.app.platform.ui.Image[nameFiles.length];
         for (int i = 0; i < nameImages.length; i++) {
             try {
-                nameImages[i] = com.a.a.e.p.au("/name/" + nameFiles[i] + ".png");
+                nameImages[i] = com.app.platform.ui.Image.au("/name/" + nameFiles[i] + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -273,7 +273,7 @@ public abstract class DialogBox {
             this.nameIndex[i] = nameIndex[i];
     }
 
-    public final boolean advanceTo(int n) {
+    public final boolean reached(int n) {
         boolean b = true;
         // Marks the dialog finished only when the cursor sits exactly at n.
         if (cursor == n) {

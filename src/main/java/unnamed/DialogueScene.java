@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lines a townsperson speaks for a given choice number, plus the faces and names each scene loads.
  */
-public final class DialogueScene extends DialogueBase {
+public final class DialogueScene extends DialogPanel {
 
     public TownMap game;
 

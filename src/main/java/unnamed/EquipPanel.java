@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.platform.device.ui.Graphics;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
@@ -8,7 +8,7 @@ import main.GameMidlet;
  * slot first checks for it.
  */
 public final class EquipPanel {
-    public GameState screen;
+    public GameUi screen;
     public int[] equippedSlots;
     public int[] backpackSlots;
     public int cursor;
@@ -18,7 +18,7 @@ public final class EquipPanel {
     /**
      * All eight slots start empty (-1) and the cursor starts on the top row.
      */
-    public EquipPanel(GameState screen) {
+    public EquipPanel(GameUi screen) {
         this.equippedSlots = new int[4];
         this.backpackSlots = new int[4];
         this.cursor = 0;
@@ -59,9 +59,9 @@ public final class EquipPanel {
         }else{
             x=0;y=0;
         }
-        DrawUtil.drawFrame(g, 5+x, 23+y, 54, 64);
-        DrawUtil.drawImageFrame(g, screen.images[0], 88, 23);
-        DrawUtil.drawImagePanel(g, screen.images[0], 9, 115);
+        UiDrawer.drawFrame(g, 5+x, 23+y, 54, 64);
+        UiDrawer.drawImageFrame(g, screen.images[0], 88, 23);
+        UiDrawer.drawImagePanel(g, screen.images[0], 9, 115);
         // Resets the clip to the full 240x320 screen before the icons and stat values.
         g.setClip(0, 0, 240, 320);
         screen.drawIcon(g, 114+x, 28+y, 2);

@@ -5,7 +5,7 @@ import java.util.Random;
 
 import main.GameMidlet;
 
-public abstract class GameScreen extends com.a.a.f.a implements Runnable {
+public abstract class GameScreen extends com.midp.compat.game.GameCanvas implements Runnable {
 
     private byte loadingFrame;
     public static int pendingCount = 0;
@@ -28,10 +28,10 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
     public boolean endMenuPending;
     public int savedGold;
     public int savedLevel;
-    public com.a.a.e.o graphics;
+    public com.app.platform.ui.Graphics graphics;
     public boolean fading;
     public Scene overlay;
-    public DialogBox prompt;
+    public DialogBox events;
     public TextScroller transition;
     public MenuScreen2 menu;
     public UpgradeDialog subScreen;
@@ -49,12 +49,12 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
     public byte savedMode;
     public boolean skipHeld;
     public boolean inBattleMenu;
-    public com.a.a.e.p talkImage;
-    public com.a.a.e.p alImage;
+    public com.app.platform.ui.Image talkImage;
+    public com.app.platform.ui.Image alImage;
     public boolean pendingReset;
     public boolean pendingStart;
     public GameUi campaign;
-    public PlayerController fight;
+    public PlayerController hero;
     public MapScene world;
     public BattleScreen dialog;
     public boolean extraOption;
@@ -107,8 +107,8 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
         random = new Random();
 
         try {
-            talkImage = com.a.a.e.p.au("/ui/talk.png");
-            alImage = com.a.a.e.p.au("/al.png");
+            talkImage = com.app.platform.ui.Image.au("/ui/talk.png");
+            alImage = com.app.platform.ui.Image.au("/al.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,9 +157,9 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
             running = false;
         }
 
-        if (fight != null) {
-            fight.release();
-            fight = null;
+        if (hero != null) {
+            hero.release();
+            hero = null;
         }
 
         if (world != null) {
@@ -220,8 +220,8 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
         }
 
         if (overlay != null) {
-            if (prompt != null) {
-               prompt.onKey(key);
+            if (events != null) {
+               events.onKey(key);
             }
 
             return;
@@ -255,9 +255,9 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
 
             // Opening the menu does not return, so the same -7 still reaches world.handleKey
             // below.
-            if (key == -7 && world != null && fight != null && !inputBlocked
+            if (key == -7 && world != null && hero != null && !inputBlocked
                     && !world.exitRequested && !menuOpen && !inBattleMenu && !worldEnding
-                    && fight.state == 0 && !world.inSubMenu) {
+                    && hero.state == 0 && !world.inSubMenu) {
                 menuOpen = true;
             }
 
@@ -277,15 +277,15 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
             } else {
                // -6 opens the battle menu only while the fight state is 0 and input is not
                // blocked.
-               if (key == -6 && fight != null && !inBattleMenu && fight.state == 0
+               if (key == -6 && hero != null && !inBattleMenu && hero.state == 0
                     && !inputBlocked && !world.exitRequested) {
                 inBattleMenu = true;
-                fight.state = 0;
+                hero.state = 0;
                 return;
             }
 
-            if (fight != null && world != null) {
-                fight.pressKey(key);
+            if (hero != null && world != null) {
+                hero.pressKey(key);
             }
             }
 
@@ -305,13 +305,13 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
         savedRound = world.scrollX;
         savedTurn = world.scrollY;
         savedMode = world.moveDir;
-        savedStage = fight.sprite.speed;
-        savedX = fight.sprite.range;
-        savedY = fight.sprite.attackRange;
+        savedStage = hero.mover.speed;
+        savedX = hero.mover.range;
+        savedY = hero.mover.attackRange;
         world.release();
         world = null;
-        fight.release();
-        fight = null;
+        hero.release();
+        hero = null;
         campaign.releaseImages();
         System.gc();
         onLevelLoaded();
@@ -320,7 +320,7 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
     /**
      * running must be true before the thread starts, or run would see it false and return at once.
      */
-    public final void startLoop() {
+    public final void resume() {
         running = true;
         (new Thread(this)).start();
         if (!skipIntro) {
@@ -336,8 +336,8 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
             if(key==-6) skipHeld = false;
         }
         else {
-            if (fight != null) {
-                fight.onKey(key);
+            if (hero != null) {
+                hero.onKey(key);
             }
         }
     }
@@ -379,9 +379,9 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
                 inputBlocked = false;
                 overlay.clearAll();
                 overlay = null;
-                if (prompt != null) {
-                    prompt.release();
-                    prompt = null;
+                if (events != null) {
+                    events.release();
+                    events = null;
                 }
 
                 replaceOverlay = false;
@@ -424,8 +424,8 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
                 overlay.render(graphics);
             }
 
-            if (prompt != null) {
-                prompt.render(graphics);
+            if (events != null) {
+                events.render(graphics);
             }
 
             if (inBattleMenu) {
@@ -560,7 +560,7 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
     }
 
     // Scrolls the story text upwards; '/' starts a new paragraph and '*' marks the end of the text.
-    private void drawStory(com.a.a.e.o graphics) {
+    private void drawStory(com.app.platform.ui.Graphics graphics) {
         if(skipHeld) {
             scrollStep++;
             if(scrollStep>5) scrollStep = 5;
@@ -614,7 +614,7 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
      * the loading text on a black band. On the eighth call the counter resets, the level state is
      * saved, and fading ends.
      */
-    private void drawLoading(com.a.a.e.o g) {
+    private void drawLoading(com.app.platform.ui.Graphics g) {
         ++loadingFrame;
         if (loadingFrame == 1 || loadingFrame == 3) {
             g.setColor(16777215);
@@ -641,7 +641,7 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
      */
     private void maybeTriggerFight() {
         if (overlay == null && !fading && world != null && world != null) {
-            if (world.isFinished() && fight.state != 0 && !fight.blocked) {
+            if (world.isFinished() && hero.state != 0 && !hero.blocked) {
                 if (world.mapNameImage == null) {
                     return;
                 }
@@ -649,8 +649,8 @@ public abstract class GameScreen extends com.a.a.f.a implements Runnable {
                 if (randomCheckTicks++ > 33) {
                     randomCheckTicks = 0;
                     if (Math.abs(random.nextInt() % 5) == 0) {
-                        fight.blocked = true;
-                        fight.finished = true;
+                        hero.blocked = true;
+                        hero.finished = true;
                         // Setting fading hands over to drawLoading, which calls saveLevelState
                         // after its eight frames.
                         fading = true;

@@ -10,8 +10,8 @@ import main.GameMidlet;
  */
 public abstract class GameUi {
 
-    public GameContext2 host;
-    public com.a.a.e.p[] images;
+    public GameScreen host;
+    public com.app.platform.ui.Image[] images;
     private byte chFrame, gbFrame;
     public boolean inTransition;
     private int panel;
@@ -26,7 +26,7 @@ public abstract class GameUi {
 
     public MenuPanel resultPanel;
 
-    public GameUi(GameContext2 host) {
+    public GameUi(GameScreen host) {
         this.host = host;
         mainPanel = new StatusPanel(this);
         listPanel = new EquipPanel(this);
@@ -36,16 +36,16 @@ public abstract class GameUi {
         resultPanel = new MenuPanel(this);
         // Slots 5, 13, 15 and 16 are never filled here. If one load fails, the rest of its try
         // block is skipped and those slots stay null.
-        images = new com.a.a.e.p[17];
+        images = new com.app.platform.ui.Image[17];
         try {
-            images[11] = com.a.a.e.p.au("/ui/word.png");
-            images[7] = com.a.a.e.p.au("/ui/icon1.png");
-            images[2] = com.a.a.e.p.au("/ui/icon.png");
-            images[4] = com.a.a.e.p.au("/ui/pr.png");
-            images[6] = com.a.a.e.p.au("/ui/num.png");
-            images[8] = com.a.a.e.p.au("/ui/nump.png");
-            images[9] = com.a.a.e.p.au("/ui/gb1.png");
-            images[14] = com.a.a.e.p.au("/ui/word2.png");
+            images[11] = com.app.platform.ui.Image.au("/ui/word.png");
+            images[7] = com.app.platform.ui.Image.au("/ui/icon1.png");
+            images[2] = com.app.platform.ui.Image.au("/ui/icon.png");
+            images[4] = com.app.platform.ui.Image.au("/ui/pr.png");
+            images[6] = com.app.platform.ui.Image.au("/ui/num.png");
+            images[8] = com.app.platform.ui.Image.au("/ui/nump.png");
+            images[9] = com.app.platform.ui.Image.au("/ui/gb1.png");
+            images[14] = com.app.platform.ui.Image.au("/ui/word2.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public abstract class GameUi {
      * The clip limits output to the width x height box at (x, y). The image is placed at (x -
      * srcX, y - srcY), so its point (srcX, srcY) lands on (x, y).
      */
-    private static void drawRegion(com.a.a.e.o g, com.a.a.e.p image, int srcX, int srcY, int x, int y, int width, int height) {
+    private static void drawRegion(com.app.platform.ui.Graphics g, com.app.platform.ui.Image image, int srcX, int srcY, int x, int y, int width, int height) {
         g.setClip(x, y, width, height);
         g.a(image, x - srcX, y - srcY, 20);
         // Every drawing helper restores the full 240x320 clip.
@@ -92,7 +92,7 @@ public abstract class GameUi {
      * selecting the second 32-pixel cell of images[1]. gbFrame runs 0 to 3 and advances only while
      * no panel is open.
      */
-    private void drawGbFrame(com.a.a.e.o g, int x, int y) {
+    private void drawGbFrame(com.app.platform.ui.Graphics g, int x, int y) {
         g.setClip(x, y, 32, 17);
         if (gbFrame >= 0 && gbFrame < 2) {
             g.a(images[1], x, y, 20);
@@ -120,7 +120,7 @@ public abstract class GameUi {
         mainPanel.statX = statX;
     }
 
-    public final void paint(com.a.a.e.o g) {
+    public final void paint(com.app.platform.ui.Graphics g) {
         int offsetX;
         int offsetY;
         // Level 2 shifts the whole menu by (32, 50). Other levels draw at the origin.
@@ -187,7 +187,7 @@ public abstract class GameUi {
      * Same four-frame cycle as drawGbFrame, with a 2 px nudge on frames 2-3. Unlike drawGbFrame,
      * it advances only while a panel is open.
      */
-    public final void drawPointer(com.a.a.e.o g, int x, int y) {
+    public final void drawPointer(com.app.platform.ui.Graphics g, int x, int y) {
         if (chFrame >= 0 && chFrame < 2) {
             g.a(images[3], x, y, 20);
         } else if (chFrame >= 2 && chFrame < 4) {
@@ -202,7 +202,7 @@ public abstract class GameUi {
      * Cells in images[12] are 29 px wide, so index 8 starts at 232. Index 8 is the one 47 px wide
      * cell. Level 1 lifts the icon 7 px.
      */
-    public final void drawPreIcon(com.a.a.e.o g, int x, int y, int index) {
+    public final void drawPreIcon(com.app.platform.ui.Graphics g, int x, int y, int index) {
         if (GameMidlet.level == 1) {
             y -= 7;
         }
@@ -217,7 +217,7 @@ public abstract class GameUi {
     }
 
     // Draws the number digit by digit from a strip of 7x8 glyphs, starting with the last digit.
-    public final void drawNumber(com.a.a.e.p digits, com.a.a.e.o g, int value, int x, int y, boolean rightAligned) {
+    public final void drawNumber(com.app.platform.ui.Image digits, com.app.platform.ui.Graphics g, int value, int x, int y, boolean rightAligned) {
         // Zero takes the first glyph cell directly.
         if (value != 0) {
             int length = String.valueOf(value).length();
@@ -293,7 +293,7 @@ public abstract class GameUi {
         mainPanel.statY = statY;
     }
 
-    public final void drawWord(com.a.a.e.o g, int x, int y, int index) {
+    public final void drawWord(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 49, 13);
         g.a(images[11], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
@@ -340,7 +340,7 @@ public abstract class GameUi {
 
     public abstract void onUse(int index);
 
-    public final void drawWord2(com.a.a.e.o g, int x, int y, int index) {
+    public final void drawWord2(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 55, 13);
         g.a(images[14], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
@@ -367,7 +367,7 @@ public abstract class GameUi {
         }
     }
 
-    public final void drawIcon(com.a.a.e.o g, int x, int y, int index) {
+    public final void drawIcon(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 15, 15);
         g.a(images[2], x - index * 15, y, 20);
         g.setClip(0, 0, 240, 320);
@@ -379,11 +379,11 @@ public abstract class GameUi {
 
     public final void loadImages() {
         try {
-            images[0] = com.a.a.e.p.au("/ui/bei.png");
-            images[1] = com.a.a.e.p.au("/ui/gb.png");
-            images[3] = com.a.a.e.p.au("/ui/ch.png");
-            images[10] = com.a.a.e.p.au("/ui/att.png");
-            images[12] = com.a.a.e.p.au("/ui/pre.png");
+            images[0] = com.app.platform.ui.Image.au("/ui/bei.png");
+            images[1] = com.app.platform.ui.Image.au("/ui/gb.png");
+            images[3] = com.app.platform.ui.Image.au("/ui/ch.png");
+            images[10] = com.app.platform.ui.Image.au("/ui/att.png");
+            images[12] = com.app.platform.ui.Image.au("/ui/pre.png");
         } catch (IOException e) {
             e.printStackTrace();
         }

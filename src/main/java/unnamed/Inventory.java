@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 public final class Inventory {
@@ -29,7 +29,7 @@ public final class Inventory {
 	
 	public int textScroll = 0;
 	
-	private static void drawCountIcon(int x, int y, int itemQ, o g, p to_draw) {
+	private static void drawCountIcon(int x, int y, int itemQ, Graphics g, Image to_draw) {
 		g.setClip(x, y, 6, 7);
 		
 		// The strip has one 6-pixel cell per quantity, starting at 2. For example, quantity 5
@@ -40,7 +40,7 @@ public final class Inventory {
 		g.setClip(0, 0, 240, 320);
 	}
 	
-	private void drawCursor(o g, p cursor, int cx, int cy, int width, int height) {
+	private void drawCursor(Graphics g, Image cursor, int cx, int cy, int width, int height) {
 		g.setClip(cx, cy, width, height);
 		
 		// Frames 0–1 show the left half of the cursor image and frames 2–3 show the right half.
@@ -64,7 +64,7 @@ public final class Inventory {
 		return result;
 	}
 	
-	public final void paint(o g, p items, p count, p cursor) {
+	public final void paint(Graphics g, Image items, Image count, Image cursor) {
 		int xOff = 0, yOff = 0;
 		
 		int ox = 0;
@@ -101,7 +101,7 @@ public final class Inventory {
 		drawDescription(g, itemDescriptions[selectedIndex]);
 	}
 	
-	public final void drawDescription(o g, String text) {
+	public final void drawDescription(Graphics g, String text) {
 		StringBuffer stringBuffer = new StringBuffer(text);
 		
 		int ox = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.platform.midp.lcdui.Graphics;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
@@ -9,10 +9,10 @@ import main.GameMidlet;
  * priority.
  */
 public final class InventoryScreen {
-   public GameState game;
-   public ItemMenu board;
-   public ItemMenu panelMenu;
-   public ActionPanel dialog;
+   public GameUi game;
+   public Inventory board;
+   public Inventory panelMenu;
+   public SmsPurchaseScreen dialog;
    public boolean menuOpen;
    public boolean panelOpen;
    public boolean tutorialPending;
@@ -32,9 +32,9 @@ public final class InventoryScreen {
    public boolean exitRequested;
    public boolean dialogOpen;
 
-   public InventoryScreen(GameState game) {
+   public InventoryScreen(GameUi game) {
       this.game = game;
-      this.board = new ItemMenu();
+      this.board = new Inventory();
    }
 
    /**
@@ -266,7 +266,7 @@ public final class InventoryScreen {
    }
 
    private void openPanel() {
-      this.panelMenu = new ItemMenu();
+      this.panelMenu = new Inventory();
       this.game.onEnter();
    }
 
@@ -428,7 +428,7 @@ public final class InventoryScreen {
                // The first frame only opens the dialog. Later frames render it until it reports
                // finished, then release it.
                if (this.dialog == null) {
-                  this.dialog = new ActionPanel(this.game.host);
+                  this.dialog = new SmsPurchaseScreen(this.game.host);
                   this.dialog.open(37);
                } else {
                   this.dialog.render(g);

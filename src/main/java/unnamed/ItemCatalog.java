@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ItemCatalog extends MenuScreen2 {
     
-    public ItemCatalog(GameContext canvas, int mode) {
+    public ItemCatalog(GameScreen canvas, int mode) {
         super(canvas, mode);
     }
     

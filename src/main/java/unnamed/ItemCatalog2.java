@@ -14,7 +14,7 @@ public final class ItemCatalog2 extends GameUi
 	 *
 	 * Construtor. Declares weapon list and descriptions
 	 */
-	public ItemCatalog2(GameContext context)
+	public ItemCatalog2(GameScreen context)
 	{
 		// The list items set below are names[2] to names[31] in the same order, so list position p
 		// is item id p + 2. onSelect uses the same offset.

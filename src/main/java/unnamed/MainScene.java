@@ -4,7 +4,7 @@ import javax.microedition.media.MediaException;
 
 import main.GameMidlet;
 
-public final class MainScene extends GameContext2 {
+public final class MainScene extends GameScreen {
    public MainScene(GameMidlet midlet, boolean flag, int mode) {
       super(midlet, flag, mode);
    }
@@ -99,8 +99,8 @@ public final class MainScene extends GameContext2 {
             this.world.setPosition(this.savedGold, this.savedLevel);
             this.world.scrollX = this.savedRound;
             this.world.scrollY = this.savedTurn;
-            this.fight.sprite.setPosition(this.savedStage, this.savedX);
-            this.fight.sprite.setFrame(this.savedY);
+            this.hero.mover.setPosition(this.savedStage, this.savedX);
+            this.hero.mover.setFrame(this.savedY);
          }
       } else {
          this.world.setPosition(5, 2);
@@ -121,10 +121,10 @@ public final class MainScene extends GameContext2 {
    }
 
    @Override
-   public final void pauseMusic() {
+   public final void hideNotify() {
       // Stops playback only while the scene is running and music is on. A MediaException is
       // printed, not rethrown.
-      if (this.running && this.menuScreen.musicPlaying) {
+      if (this.running && MenuScreen.musicPlaying) {
          try {
             GameMidlet.player.stop();
          } catch (MediaException e) {
@@ -135,8 +135,8 @@ public final class MainScene extends GameContext2 {
    }
 
    @Override
-   public final void resumeMusic() {
-      if (this.menuScreen.musicPlaying) {
+   public final void showNotify() {
+      if (MenuScreen.musicPlaying) {
          GameMidlet.setupVolume();
       }
 
@@ -144,7 +144,7 @@ public final class MainScene extends GameContext2 {
 
    @Override
    public final void setupUi() {
-      this.fight = new PlayerController(this);
+      this.hero = new PlayerController(this);
       this.campaign = new ItemCatalog2(this);
    }
 
@@ -153,7 +153,7 @@ public final class MainScene extends GameContext2 {
       // Input is blocked before the overlay exists, so no key reaches the scene while it is being
       // built.
       super.inputBlocked = true;
-      super.overlay = new Overlay(id, this);
+      super.overlay = new StoryScene(id, this);
    }
 
    @Override
@@ -179,8 +179,8 @@ public final class MainScene extends GameContext2 {
       this.world.mapVariant = this.savedLevel;
       this.world.setPosition(this.savedGold, this.savedLevel);
       this.world.mapVariant = this.savedLevel;
-      this.fight.sprite.setPosition(this.savedStage, this.savedX);
-      this.fight.sprite.setFrame(this.savedY);
+      this.hero.mover.setPosition(this.savedStage, this.savedX);
+      this.hero.mover.setFrame(this.savedY);
       this.world.moveDir = this.savedMode;
       this.world.scrollX = this.savedRound;
       this.world.scrollY = this.savedTurn;
@@ -197,10 +197,10 @@ public final class MainScene extends GameContext2 {
          // (32, 51).
          if (this.world.mapId != 5 && this.world.mapId != 1 && this.world.mapId != 6 && this.world.mapId != 7 && this.world.mapId != 9 && this.world.mapId != 16) {
             if (this.world.mapId != 3) {
-               this.world.mapSprites.setOffset(32, 51);
+               this.world.mapSprites.move(32, 51);
             }
          } else {
-            this.world.mapSprites.setOffset(0, 51);
+            this.world.mapSprites.move(0, 51);
          }
       }
 
@@ -226,7 +226,7 @@ public final class MainScene extends GameContext2 {
       System.gc();
       this.maybeTriggerFight();
       this.campaign.loadImages();
-      this.fight = new PlayerController(this);
+      this.hero = new PlayerController(this);
       this.world = new TownMap(this.savedGold, this.savedLevel, this);
       this.world.mapId = this.savedGold;
       this.world.mapVariant = this.savedLevel;
@@ -236,10 +236,10 @@ public final class MainScene extends GameContext2 {
          this.world.mapSprites.setPosition(this.world.scrollX, this.world.scrollY);
          if (this.world.mapId != 5 && this.world.mapId != 1 && this.world.mapId != 6 && this.world.mapId != 7 && this.world.mapId != 9 && this.world.mapId != 16) {
             if (this.world.mapId != 3) {
-               this.world.mapSprites.setOffset(32, 51);
+               this.world.mapSprites.move(32, 51);
             }
          } else {
-            this.world.mapSprites.setOffset(0, 51);
+            this.world.mapSprites.move(0, 51);
          }
       }
 
@@ -256,7 +256,7 @@ public final class MainScene extends GameContext2 {
     */
    public final void openDialog(int scriptId, boolean show) {
       if (show) {
-         this.prompt = new DialogueScript(this, scriptId);
+         this.events = new DialogueScript(this, scriptId);
       }
 
    }

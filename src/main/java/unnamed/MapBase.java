@@ -5,17 +5,17 @@ import java.lang.reflect.Array;
 import main.GameMidlet;
 
 public abstract class MapBase {
-    public GameContext2 host;
-    public byte[][] grid;
+    public GameScreen host;
+    public byte[][] blockMap;
 
-    public MapBase(GameContext2 host) {
+    public MapBase(GameScreen host) {
         this.host = host;
     }
 
     public abstract void setupLevel(int level);
 
     public final void clearGrid() {
-        grid = null;
+        blockMap = null;
     }
 
     // Grid size depends on the map type and the screen layout.
@@ -27,29 +27,29 @@ public abstract class MapBase {
                     // Two dimensions give a rectangular byte[118][107]. Level 2 enlarges one
                     // dimension per type: 107 instead of 74, or 80 instead of 59.
                     int[] dims = {118, 107};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 } else {
                     int[] dims = {118, 74};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 }
                 break;
             case 2:
                 if (GameMidlet.level == 2) {
                     int[] dims = {80, 148};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 } else {
                     int[] dims = {59, 148};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 }
                 break;
             case 3:
                 if (GameMidlet.level == 2) {
                     // Type 3 takes its first dimension from type 2 and its second from type 1.
                     int[] dims = {80, 107};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 } else {
                     int[] dims = {59, 74};
-                    grid = (byte[][]) Array.newInstance(byte.class, dims);
+                    blockMap = (byte[][]) Array.newInstance(byte.class, dims);
                 }
         }
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -11,12 +11,12 @@ import main.GameMidlet;
  * order, and routes keys to a sub-menu, a delegate or the subclass.
  */
 public abstract class MapScene {
-   public p[] npcImages;
+   public Image[] npcImages;
    public int[] frameCounts;
    public int[] frameIndex;
-   public p mapImage;
+   public Image mapImage;
    public int scrollX;
-   public p mapNameImage;
+   public Image mapNameImage;
    public int messageTimer = 0;
    public int scrollLimitY;
    public int scrollStartX;
@@ -26,12 +26,12 @@ public abstract class MapScene {
    public boolean rightLimit = false;
    public boolean leftLimit = false;
    public boolean upLimit = false;
-   public p m1Image;
-   public p m2Image;
+   public Image m1Image;
+   public Image m2Image;
    public int scrollY = 0;
    public int mapId;
    public boolean delegating = false;
-   public Sprite mapSprites;
+   public EffectSprite mapSprites;
    public String[] npcNames;
    public MapBase mapEffects;
    public int drawOffset;
@@ -101,7 +101,7 @@ public abstract class MapScene {
     * row picks a 13 px strip of mapNameImage. For example, row 2 draws the image at y -26, which
     * shows the third strip. Level 2 places it at x 191, other levels at 127.
     */
-   private void drawHeaderBar(o g, int row) {
+   private void drawHeaderBar(Graphics g, int row) {
       if(GameMidlet.level == 2) {
          g.setClip(191, 0, 49, 13);
          g.a(this.mapNameImage, 191, row * -13, 20);
@@ -146,7 +146,7 @@ public abstract class MapScene {
     * Scroll and subclass state advance before drawing, so each paint shows the current step. Maps
     * 555, 55, 141 and 4 are drawn with a fixed inset.
     */
-   public final void paintBackground(o g) {
+   public final void paintBackground(Graphics g) {
       this.updateScroll();
       this.update();
       g.setColor(0);
@@ -171,7 +171,7 @@ public abstract class MapScene {
     * A message stays for 16 calls: the timer counts 1 to 16 and the message clears once it passes
     * 15. showMessage does not reset the timer.
     */
-   public final void paintMessage(o g) {
+   public final void paintMessage(Graphics g) {
       if(this.messageShowing) {
          drawText(g, this.message, this.game.talkImage);
          ++this.messageTimer;
@@ -187,7 +187,7 @@ public abstract class MapScene {
     * Text wraps only once, at x 220 on the first line. Text past the second line's width is not
     * wrapped again. Each character advances x by the value soundBank.a returns for it.
     */
-   public static void drawText(o g, String text, p background) {
+   public static void drawText(Graphics g, String text, Image background) {
       int y = 4;
       int x = 5;
       StringBuffer buffer = new StringBuffer(text);
@@ -207,22 +207,22 @@ public abstract class MapScene {
 
    }
 
-   public abstract void paintScene(o g);
+   public abstract void paintScene(Graphics g);
 
-   public final void paintSprites(o g) {
+   public final void paintSprites(Graphics g) {
       if(this.mapSprites != null) {
-         this.mapSprites.render(g);
+         this.mapSprites.draw(g);
       }
 
    }
 
-   public final void paintObjects(o g) {
+   public final void paintObjects(Graphics g) {
       if(this.dialog != null) {
          this.dialog.drawContent(g);
       }
 
       if(this.npcList != null) {
-         this.game.fight.loadImages();
+         this.game.hero.loadImages();
 
          int i;
          for(i = 0; i < this.npcList.npcs.length; ++i) {
@@ -231,7 +231,7 @@ public abstract class MapScene {
 
          // bottom edges of the player and every npc, sorted to draw back to front
          int[] depths = new int[1 + this.npcList.npcs.length];
-         depths[0] = this.game.fight.getPlayerY() + this.game.fight.player.frameHeight;
+         depths[0] = this.game.hero.getPlayerY() + this.game.hero.player.frameHeight;
 
          int swap;
          int j;
@@ -257,13 +257,13 @@ public abstract class MapScene {
                }
             }
 
-            if(depths[i] == this.game.fight.getPlayerY() + this.game.fight.player.frameHeight) {
-               this.game.fight.paintCurrent(g);
+            if(depths[i] == this.game.hero.getPlayerY() + this.game.hero.player.frameHeight) {
+               this.game.hero.paintCurrent(g);
             }
          }
       } else {
-         this.game.fight.loadImages();
-         this.game.fight.paintCurrent(g);
+         this.game.hero.loadImages();
+         this.game.hero.paintCurrent(g);
       }
 
    }
@@ -274,20 +274,20 @@ public abstract class MapScene {
     */
    private void loadImages() {
       try {
-         this.mapNameImage = p.au("/map/mapName.png");
+         this.mapNameImage = Image.au("/map/mapName.png");
          if(this.mapId == 13) {
-            this.mapImage = p.au("/map/map14.png");
+            this.mapImage = Image.au("/map/map14.png");
          } else {
-            this.mapImage = p.au("/map/map" + this.mapId + ".png");
+            this.mapImage = Image.au("/map/map" + this.mapId + ".png");
          }
 
-         this.m1Image = p.au("/m1.png");
-         this.m2Image = p.au("/m2.png");
+         this.m1Image = Image.au("/m1.png");
+         this.m2Image = Image.au("/m2.png");
       } catch (IOException e) {
          e.printStackTrace();
       }
 
-      this.game.fight.mapReady = true;
+      this.game.hero.mapReady = true;
    }
 
    public final void initialize() {
@@ -300,7 +300,7 @@ public abstract class MapScene {
     */
    public final boolean collidesWithNpc(int index) {
       boolean collides = false;
-      if(isNear(this.game.fight.player, this.npcList.npcs[index].sprite) || isAbove(this.game.fight.player, this.npcList.npcs[index].sprite) || isRightOf(this.game.fight.player, this.npcList.npcs[index].sprite) || isLeftOf(this.game.fight.player, this.npcList.npcs[index].sprite)) {
+      if(isNear(this.game.hero.player, this.npcList.npcs[index].sprite) || isAbove(this.game.hero.player, this.npcList.npcs[index].sprite) || isRightOf(this.game.hero.player, this.npcList.npcs[index].sprite) || isLeftOf(this.game.hero.player, this.npcList.npcs[index].sprite)) {
          this.npcList.npcs[index].engaged = true;
          collides = true;
       }
@@ -337,7 +337,7 @@ public abstract class MapScene {
       if(this.moveDir != 3) {
          switch(this.mode) {
          case 1:
-            if(this.moveDir == 1 && !this.game.fight.needReset) {
+            if(this.moveDir == 1 && !this.game.hero.needReset) {
                if(this.scrollX != 0) {
                   this.scrollX += 3;
                   if(this.npcList != null) {
@@ -354,7 +354,7 @@ public abstract class MapScene {
                }
             }
 
-            if(this.moveDir == 2 && !this.game.fight.needReset) {
+            if(this.moveDir == 2 && !this.game.hero.needReset) {
                if(this.scrollX != -111) {
                   this.scrollX -= 3;
                   if(this.npcList != null) {
@@ -372,7 +372,7 @@ public abstract class MapScene {
             }
             break;
          case 2:
-            if(this.moveDir == 4 && !this.game.fight.needReset) {
+            if(this.moveDir == 4 && !this.game.hero.needReset) {
                if(this.scrollY != 0) {
                   this.scrollY += 3;
                   if(this.npcList != null) {
@@ -389,7 +389,7 @@ public abstract class MapScene {
                }
             }
 
-            if(this.moveDir == 5 && !this.game.fight.needReset) {
+            if(this.moveDir == 5 && !this.game.hero.needReset) {
                if(this.scrollY != this.scrollLimitY) {
                   this.scrollY -= 3;
                   if(this.npcList != null) {
@@ -476,10 +476,10 @@ public abstract class MapScene {
     * The sub-menu is created on the first call and rendered only from the next. Boss scenes open
     * it with 41, others with 42. It is released once finished.
     */
-   public final void paintBattle(o g) {
+   public final void paintBattle(Graphics g) {
       this.drawHeaderBar(g, this.drawOffset);
       if(this.inSubMenu) {
-         DrawUtil.drawBackground(g, this.game.campaign.images[0]);
+         UiDrawer.drawBackground(g, this.game.campaign.images[0]);
          if(this.subMenu == null) {
             this.subMenu = new SmsPurchaseScreen(this.game);
             if(this.isBoss) {
@@ -504,15 +504,15 @@ public abstract class MapScene {
     * runs last, after the images load. Map 13 uses the mapc14 files, matching loadImages.
     */
    public final void setupMap(int playerX, int playerY, int playerDir, int scrollX, int scrollY, boolean withSprites, int mode, int drawOffset) {
-      this.game.fight.setupBattle(playerX, playerY, playerDir);
+      this.game.hero.setupBattle(playerX, playerY, playerDir);
       this.scrollX = scrollX;
       this.scrollY = scrollY;
       this.drawOffset = drawOffset;
       if(withSprites) {
          if(this.mapId == 13) {
-            this.mapSprites = new Sprite("/map/mapc" + (this.mapId + 1) + ".sprite", "/map/mapc" + (this.mapId + 1) + ".png");
+            this.mapSprites = new EffectSprite("/map/mapc" + (this.mapId + 1) + ".sprite", "/map/mapc" + (this.mapId + 1) + ".png");
          } else {
-            this.mapSprites = new Sprite("/map/mapc" + this.mapId + ".sprite", "/map/mapc" + this.mapId + ".png");
+            this.mapSprites = new EffectSprite("/map/mapc" + this.mapId + ".sprite", "/map/mapc" + this.mapId + ".png");
          }
 
          this.mapSprites.setPosition(this.scrollX, this.scrollY);
@@ -530,7 +530,7 @@ public abstract class MapScene {
       this.onEnter();
    }
 
-   public final void drawNpc(o g, int imageIndex, int x, int y) {
+   public final void drawNpc(Graphics g, int imageIndex, int x, int y) {
       g.a(this.npcImages[imageIndex], this.scrollX + x, this.scrollY + y, 20);
    }
 
@@ -538,7 +538,7 @@ public abstract class MapScene {
     * Frames lie side by side in the image: frame k is drawn at x - k * frameWidth under a
     * one-frame clip. slot must be below the animSlots passed to loadNpcs.
     */
-   public final void drawAnimFrame(int imageIndex, int slot, int x, int y, int frameWidth, int frameHeight, o g, int frameTotal) {
+   public final void drawAnimFrame(int imageIndex, int slot, int x, int y, int frameWidth, int frameHeight, Graphics g, int frameTotal) {
       int drawX = this.scrollX + x;
       int drawY = this.scrollY + y;
       g.setClip(drawX, drawY, frameWidth, frameHeight);
@@ -575,11 +575,11 @@ public abstract class MapScene {
          this.npcNames[i] = names[i];
       }
 
-      this.npcImages = new p[this.npcNames.length];
+      this.npcImages = new Image[this.npcNames.length];
 
       for(i = 0; i < this.npcImages.length; ++i) {
          try {
-            this.npcImages[i] = p.au("/npc/" + this.npcNames[i] + ".png");
+            this.npcImages[i] = Image.au("/npc/" + this.npcNames[i] + ".png");
          } catch (IOException e) {
             e.printStackTrace();
          }

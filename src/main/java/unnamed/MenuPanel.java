@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.a.a.e.o;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
@@ -29,7 +29,7 @@ public final class MenuPanel {
       this.owner = owner;
    }
 
-   public final void draw(o graphics) {
+   public final void draw(Graphics graphics) {
       int offsetX;
       int offsetY;
       // On level 2 everything shifts by 32 right and 50 down. A separator asked for at offsetY +
@@ -463,7 +463,7 @@ public final class MenuPanel {
     * Scrolls the chosen text upward by MenuScreen.scrollSpeed each frame. Characters from
     * textStart to textEnd are laid out inside a 168 by 165 clip.
     */
-   private void drawCredits(o graphics) {
+   private void drawCredits(Graphics graphics) {
       graphics.setColor(16776409);
       this.scrollY -= MenuScreen.scrollSpeed;
       // Drawn before the clip is set, so the image is not cut by the text window.
@@ -505,7 +505,7 @@ public final class MenuPanel {
       }
    }
 
-   private static void drawSeparator(o graphics, int x, int y) {
+   private static void drawSeparator(Graphics graphics, int x, int y) {
       // Draws four one-pixel rows, 170 wide. Only at exactly y 19 are the upper rows inset (162,
       // 164, 166 wide) to taper the ends. A shifted layout never gets this form.
       if(y != 19) {
@@ -533,7 +533,7 @@ public final class MenuPanel {
    /**
     * Draws text from (x, y). A '+' moves 20 pixels down, restarts at x, and is itself not drawn.
     */
-   private static void drawWrappedText(o graphics, String text, int x, int y) {
+   private static void drawWrappedText(Graphics graphics, String text, int x, int y) {
       StringBuffer buffer = new StringBuffer(text);
       int lineX = 0;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.a.a.e.o;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 public final class MenuPanel2 {
@@ -16,13 +16,13 @@ public final class MenuPanel2 {
 	
 	public int selectedIndex = 0;
 	
-	public GameState screen;
+	public GameUi screen;
 
-	public MenuPanel2(GameState screen) {
+	public MenuPanel2(GameUi screen) {
 		this.screen = screen;
 	}
 	
-	private void drawWrappedText(o g, String text) {
+	private void drawWrappedText(Graphics g, String text) {
 		StringBuffer stringBuffer = new StringBuffer(text);
 		
 		int ox = 0;
@@ -66,7 +66,7 @@ public final class MenuPanel2 {
 		g.setClip(0, 0, 240, 320);
 	}
 	
-	public final void paint(o g) {
+	public final void paint(Graphics g) {
 		int ox = 0;
  	  	int oy = 0;
  	  	  	

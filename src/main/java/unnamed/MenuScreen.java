@@ -6,8 +6,8 @@ import java.util.Random;
 import javax.microedition.media.MediaException;
 
 import com.midp.compat.game.GameCanvas;
-import com.midp.compat.lcdui.Graphics;
-import com.midp.compat.lcdui.Image;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -785,7 +785,7 @@ this.downloadImage = Image.createImage("/menu/t1.png");
    /**
     * Starts the frame loop; call it once the screen is built.
     */
-   public final void start2() {
+   public final void start() {
       new Thread(this).start();
    }
 

@@ -2,21 +2,21 @@ package unnamed;
 
 import java.io.IOException;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
  * Subclasses fill the item list from their loadMode method by calling setItems.
  */
 public abstract class MenuScreen2 {
-  public ActionPanel dialog;
+  public SmsPurchaseScreen dialog;
   private int mode;
-  public ItemMenu itemList;
-  private p bgImage;
+  public Inventory itemList;
+  private Image bgImage;
     public boolean initialized;
     private boolean popupActive;
-  public GameContext2 gameData;
+  public GameScreen gameData;
   public String[] itemNames;
   private int[] itemCosts;
   private boolean panelOpen;
@@ -25,13 +25,13 @@ public abstract class MenuScreen2 {
   private boolean showingResult;
   private int resultCode;
   private byte blinkPhase;
-  private p coinImage;
+  private Image coinImage;
   private int animFrame;
 
-  public MenuScreen2(GameContext2 gameData, int mode) {
+  public MenuScreen2(GameScreen gameData, int mode) {
     this.gameData = gameData;
     this.mode = mode;
-    this.itemList = new ItemMenu();
+    this.itemList = new Inventory();
     // The loadMode methods run before any subclass field initializers. Any mode other than 1 to 3
     // leaves itemNames null, and the loop below then throws.
     switch(mode) {
@@ -52,19 +52,19 @@ public abstract class MenuScreen2 {
     this.itemList.expanded = true;
 
     try {
-      this.bgImage = p.au("/ui/0.png");
-      this.coinImage = p.au("/ui/rmb.png");
+      this.bgImage = Image.au("/ui/0.png");
+      this.coinImage = Image.au("/ui/rmb.png");
     } catch (IOException e) {
       e.printStackTrace();
     }
 
-      this.dialog = new ActionPanel(gameData);
+      this.dialog = new SmsPurchaseScreen(gameData);
   }
 
   /**
    * Draws a 170-pixel bar made of four one-pixel rows, from y to y+3.
    */
-  private static void drawSeparator(o g, int x, int y) {
+  private static void drawSeparator(Graphics g, int x, int y) {
     g.setColor(0);
     g.fillRect(x, y, 170, 1);
     g.setColor(14738850);
@@ -76,7 +76,7 @@ public abstract class MenuScreen2 {
   }
 
   // Cursor arrow that shifts by two pixels every other frame.
-  private void drawBlink(o g, int x, int y) {
+  private void drawBlink(Graphics g, int x, int y) {
     if(this.blinkPhase >= 0 && this.blinkPhase < 2) {
       g.a(this.gameData.world.images[3], x, y, 20);
     } else if(this.blinkPhase >= 2 && this.blinkPhase < 4) {
@@ -128,7 +128,7 @@ public abstract class MenuScreen2 {
 
   public abstract void loadModeOne();
 
-  public final void paint(o g) {
+  public final void paint(Graphics g) {
     int xOff = 0;
     int yOff = 0;
     // Level 2 shifts the whole layout by (32, 50).
@@ -137,7 +137,7 @@ public abstract class MenuScreen2 {
       yOff = 50;
     }
 
-    DrawUtil.drawMenuBackground(g, this.gameData.world.images[0]);
+    UiDrawer.drawMenuBackground(g, this.gameData.world.images[0]);
     if(this.popupActive) {
       // initialized makes the dialog open only once each time the popup is shown.
       if(!this.initialized) {
@@ -167,7 +167,7 @@ public abstract class MenuScreen2 {
         this.gameData.world.drawLabel(g, 45 + xOff, 5 + yOff, 28);
       }
 
-      PanelDraw.draw(g);
+      InventoryScreen.drawDivider(g);
       g.setClip(104 + xOff, 25 + yOff, 25, 13);
       g.a(this.gameData.world.images[10], 29 + xOff, -53 + yOff, 20);
       g.setClip(132 + xOff, 28 + yOff, 4, 8);
@@ -183,7 +183,7 @@ public abstract class MenuScreen2 {
           g.a(this.bgImage, 46 + xOff, 194 + yOff, 20);
         }
 
-        DrawUtil.drawLargePanel(g, this.gameData.world.images[0], 9, 115);
+        UiDrawer.drawLargePanel(g, this.gameData.world.images[0], 9, 115);
         g.setClip(0, 0, 240, 320);
 
         // The 9x4 grid of 17-pixel cells gives 36 slots, the same limit purchaseItem checks.

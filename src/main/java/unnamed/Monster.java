@@ -112,7 +112,7 @@ public abstract class Monster {
         notifyFacing();
       }
       // Frame 7 is the fixed last frame when there is no overlay.
-      if (this.sprite.animIndex == 7)
+      if (this.sprite.frame == 7)
       {
         this.attackProgress = 0;
         this.sprite.setPosition(this.savedX, this.savedY);
@@ -137,12 +137,12 @@ public abstract class Monster {
       }
       // The overlay starts drawing once the body reaches endFrame. The attack ends when the
       // overlay reaches altEndFrame, not when the body does.
-      if (this.sprite.animIndex == this.endFrame)
+      if (this.sprite.frame == this.endFrame)
       {
         this.overlayActive = true;
         notifyFacing();
       }
-      if (this.overlaySprite.animIndex == this.altEndFrame)
+      if (this.overlaySprite.frame == this.altEndFrame)
       {
         this.attackProgress = 0;
         this.sprite.setState(0);
@@ -216,7 +216,7 @@ public abstract class Monster {
    * Shake runs before the update, so the shifted position is drawn this frame. The overlay is
    * painted before the body, so the body is drawn over it.
    */
-  public final void paint(com.a.a.e.o paramTarget)
+  public final void paint(com.app.platform.ui.Graphics paramTarget)
   {
     if (this.shaking)
       shake();
@@ -226,11 +226,11 @@ public abstract class Monster {
       if ((this.overlaySprite != null) && (this.overlayActive))
       {
         this.overlaySprite.update();
-        this.overlaySprite.paint(paramTarget);
+        this.overlaySprite.draw(paramTarget);
       }
     }
     this.sprite.update();
-    this.sprite.paint(paramTarget);
+    this.sprite.draw(paramTarget);
   }
 
   /**
@@ -316,19 +316,19 @@ public abstract class Monster {
     {
     case 4:
     case 5:
-      this.sprite.shiftBy(-2, 0);
+      this.sprite.move(-2, 0);
       break;
     case 6:
     case 7:
-      this.sprite.shiftBy(2, 0);
+      this.sprite.move(2, 0);
       break;
     case 8:
     case 9:
-      this.sprite.shiftBy(-2, 0);
+      this.sprite.move(-2, 0);
       break;
     case 10:
     case 11:
-      this.sprite.shiftBy(2, 0);
+      this.sprite.move(2, 0);
       break;
     case 12:
       this.shakeStep = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.engine.ui.Graphics;
-import com.game.engine.ui.Image;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import java.io.IOException;
 
 /**
@@ -10,11 +10,11 @@ import java.io.IOException;
  */
 public final class PlayerController {
 
-    public SpriteAnimator sprite;
+    public SpriteAnimator mover;
     public Image image;
     public int state;
     public boolean finished;
-    public GameContext2 host;
+    public GameScreen host;
     public boolean blocked;
 
     /**
@@ -30,7 +30,7 @@ public final class PlayerController {
      */
     public int[] stopFrames = {6, 1, 11, 16};
 
-    public PlayerController(GameContext2 host) {
+    public PlayerController(GameScreen host) {
         this.host = host;
         loadResources();
     }
@@ -41,7 +41,7 @@ public final class PlayerController {
   private void beginMove(int newState, int[] frames) {
         if (state == 0) {
             state = newState;
-            sprite.setSequence(frames);
+            mover.setSequence(frames);
         }
     }
 
@@ -60,7 +60,7 @@ public final class PlayerController {
                     // at x + 3 to x + 12 on row y + 27, one step above the y + 30 row of the side
                     // checks; e.g. x = 90, idx = 1 gives (90 + 3) / 3 = 31. Nothing clamps these
                     // indexes, so they must fall inside blockMap.
-                    if (host.world.mapEffects.blockMap[(getRow() - host.world.scrollX + idx * 3) / 3][(getCol() + 27) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() - host.world.scrollX + idx * 3) / 3][(getY() + 27) / 3] == 1) {
                         // blocked stays true until update() finishes the move, so walk frames stop
                         // advancing from here on.
                         blocked = true;
@@ -72,7 +72,7 @@ public final class PlayerController {
                 result = false;
                 int idx = 1;
                 while (idx < 5) {
-                    if (host.world.mapEffects.blockMap[(getRow() + idx * 3) / 3][(getCol() + 27 - host.world.scrollY) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() + idx * 3) / 3][(getY() + 27 - host.world.scrollY) / 3] == 1) {
                         blocked = true;
                         result = true;
                     }
@@ -82,7 +82,7 @@ public final class PlayerController {
                 result = false;
                 int idx = 1;
                 while (idx < 5) {
-                    if (host.world.mapEffects.blockMap[(getRow() + idx * 3) / 3][(getCol() + 27) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() + idx * 3) / 3][(getY() + 27) / 3] == 1) {
                         blocked = true;
                         result = true;
                     }
@@ -95,7 +95,7 @@ public final class PlayerController {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isNear(host.fight.sprite, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isNear(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         result = true;
                     }
@@ -112,16 +112,16 @@ public final class PlayerController {
             if (host.world.mode == 1) {
                 // One cell at the left edge x on row y + 30; blockedRight probes x + 15 on the
                 // same row.
-                if (host.world.mapEffects.blockMap[(getRow() - host.world.scrollX) / 3][(getCol() + 30) / 3] == 1) {
+                if (host.world.mapEffects.blockMap[(getX() - host.world.scrollX) / 3][(getY() + 30) / 3] == 1) {
                     blocked = true;
                     result = true;
                 }
             } else if (host.world.mode == 2) {
-                if (host.world.mapEffects.blockMap[getRow() / 3][(getCol() + 30 - host.world.scrollY) / 3] == 1) {
+                if (host.world.mapEffects.blockMap[getX() / 3][(getY() + 30 - host.world.scrollY) / 3] == 1) {
                     blocked = true;
                     result = true;
                 }
-            } else if (host.world.mapEffects.blockMap[getRow() / 3][(getCol() + 30) / 3] == 1) {
+            } else if (host.world.mapEffects.blockMap[getX() / 3][(getY() + 30) / 3] == 1) {
                 blocked = true;
                 result = true;
             }
@@ -131,7 +131,7 @@ public final class PlayerController {
                 while (idx < host.world.npcList.npcs.length) {
                     // Side contact with an NPC also sets finished, so the move ends in this same
                     // update(). Vertical contact only blocks.
-                    if (MapScene.isRightOf(host.fight.sprite, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isRightOf(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         finished = true;
                         result = true;
@@ -150,7 +150,7 @@ public final class PlayerController {
             ex.printStackTrace();
         }
         // If loading failed, the animator is still built, with a null image.
-        sprite = new SpriteAnimator(image, 20, 34);
+        mover = new SpriteAnimator(image, 20, 34);
     }
 
     private void step() {
@@ -161,13 +161,13 @@ public final class PlayerController {
                 if (!blockedUp()) {
                     // The sprite moves only while y is above 100 or topLimit is set. Otherwise
                     // moveDir becomes 4 and the sprite stays put.
-                    if (getCol() > 100 || host.world.topLimit) {
+                    if (getY() > 100 || host.world.topLimit) {
                         // Clearing rightLimit here in mode 2 lets a later down move at y >= 100
                         // set moveDir 5 again.
                         if (host.world.rightLimit && host.world.mode == 2) {
                             host.world.rightLimit = false;
                         }
-                        sprite.move(0, -3);
+                        mover.move(0, -3);
                     } else {
                         host.world.moveDir = 4;
                     }
@@ -175,13 +175,13 @@ public final class PlayerController {
                 break;
             case 2:
                 if (!blockedDown()) {
-                    if (getCol() >= 100 && !host.world.rightLimit) {
+                    if (getY() >= 100 && !host.world.rightLimit) {
                         host.world.moveDir = 5;
                     } else {
                         if (host.world.topLimit && host.world.mode == 2) {
                             host.world.topLimit = false;
                         }
-                        sprite.move(0, 3);
+                        mover.move(0, 3);
                     }
                 }
                 break;
@@ -189,11 +189,11 @@ public final class PlayerController {
                 if (!blockedLeft()) {
                     // Same split on x with threshold 81. Moving left clears upLimit in mode 1,
                     // which the right move then checks.
-                    if (getRow() > 81 || host.world.leftLimit) {
+                    if (getX() > 81 || host.world.leftLimit) {
                         if (host.world.upLimit && host.world.mode == 1) {
                             host.world.upLimit = false;
                         }
-                        sprite.move(-3, 0);
+                        mover.move(-3, 0);
                     } else {
                         host.world.moveDir = 1;
                     }
@@ -201,20 +201,20 @@ public final class PlayerController {
                 break;
             case 4:
                 if (!blockedRight()) {
-                    if (getRow() >= 81 && !host.world.upLimit) {
+                    if (getX() >= 81 && !host.world.upLimit) {
                         host.world.moveDir = 2;
                     } else {
                         if (host.world.leftLimit && host.world.mode == 1) {
                             host.world.leftLimit = false;
                         }
-                        sprite.move(3, 0);
+                        mover.move(3, 0);
                     }
                 }
                 break;
         }
         // Once blocked, the frame is not advanced, so the stop frame set in update() stays shown.
         if (!blocked) {
-            sprite.nextFrame();
+            mover.nextFrame();
         }
     }
 
@@ -227,7 +227,7 @@ public final class PlayerController {
                 while (idx < 5) {
                     // Same four-cell probe as blockedUp, but on row y + 33, one step below the y +
                     // 30 row.
-                    if (host.world.mapEffects.blockMap[(getRow() - host.world.scrollX + idx * 3) / 3][(getCol() + 33) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() - host.world.scrollX + idx * 3) / 3][(getY() + 33) / 3] == 1) {
                         blocked = true;
                         result = true;
                     }
@@ -237,7 +237,7 @@ public final class PlayerController {
                 result = false;
                 int idx = 1;
                 while (idx < 5) {
-                    if (host.world.mapEffects.blockMap[(getRow() + idx * 3) / 3][(getCol() + 33 - host.world.scrollY) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() + idx * 3) / 3][(getY() + 33 - host.world.scrollY) / 3] == 1) {
                         blocked = true;
                         result = true;
                     }
@@ -247,7 +247,7 @@ public final class PlayerController {
                 result = false;
                 int idx = 1;
                 while (idx < 5) {
-                    if (host.world.mapEffects.blockMap[(getRow() + idx * 3) / 3][(getCol() + 33) / 3] == 1) {
+                    if (host.world.mapEffects.blockMap[(getX() + idx * 3) / 3][(getY() + 33) / 3] == 1) {
                         blocked = true;
                         result = true;
                     }
@@ -258,7 +258,7 @@ public final class PlayerController {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isAbove(host.fight.sprite, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isAbove(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         result = true;
                     }
@@ -273,16 +273,16 @@ private boolean blockedRight() {
         boolean result = false;
         if (host.world.mapEffects != null) {
             if (host.world.mode == 1) {
-                if (host.world.mapEffects.blockMap[(getRow() - host.world.scrollX + 15) / 3][(getCol() + 30) / 3] == 1) {
+                if (host.world.mapEffects.blockMap[(getX() - host.world.scrollX + 15) / 3][(getY() + 30) / 3] == 1) {
                     blocked = true;
                     result = true;
                 }
             } else if (host.world.mode == 2) {
-                if (host.world.mapEffects.blockMap[(getRow() + 15) / 3][(getCol() + 30 - host.world.scrollY) / 3] == 1) {
+                if (host.world.mapEffects.blockMap[(getX() + 15) / 3][(getY() + 30 - host.world.scrollY) / 3] == 1) {
                     blocked = true;
                     result = true;
                 }
-            } else if (host.world.mapEffects.blockMap[(getRow() + 15) / 3][(getCol() + 30) / 3] == 1) {
+            } else if (host.world.mapEffects.blockMap[(getX() + 15) / 3][(getY() + 30) / 3] == 1) {
                 blocked = true;
                 result = true;
             }
@@ -290,7 +290,7 @@ private boolean blockedRight() {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isLeftOf(host.fight.sprite, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isLeftOf(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         finished = true;
                         result = true;
@@ -303,16 +303,16 @@ private boolean blockedRight() {
     }
 
     public final void setFrame(int x, int y, int frame) {
-        sprite.setPosition(x, y);
-        sprite.setFrame(frame);
+        mover.setPosition(x, y);
+        mover.setFrame(frame);
     }
 
-    public final int getRow() {
-        return sprite.x;
+    public final int getX() {
+        return mover.x;
     }
 
-    public final int getCol() {
-        return sprite.y;
+    public final int getY() {
+        return mover.y;
     }
 
     /**
@@ -320,7 +320,7 @@ private boolean blockedRight() {
      * dropped.
      */
     public final void release() {
-        sprite = null;
+        mover = null;
         image = null;
     }
 
@@ -346,7 +346,7 @@ private boolean blockedRight() {
     }
 
     public final void paint(Graphics gfx) {
-        sprite.draw(gfx);
+        mover.draw(gfx);
     }
 
     /**
@@ -380,13 +380,13 @@ private boolean blockedRight() {
      */
     public final void update() {
         if (blocked && state != 0) {
-            sprite.setFrame(stopFrames[state - 1]);
+            mover.setFrame(stopFrames[state - 1]);
         }
         step();
         if (finished) {
             host.world.moveDir = 3;
             if (state != 0) {
-                sprite.setFrame(stopFrames[state - 1]);
+                mover.setFrame(stopFrames[state - 1]);
             }
             finished = false;
             state = 0;

@@ -6,8 +6,8 @@ import main.GameMidlet;
 
 public final class RolePanel {
    public int effectOffsetY;
-   public com.a.a.e.Image hpEffect;
-   public com.a.a.e.Image mpEffect;
+   public com.app.platform.ui.Image hpEffect;
+   public com.app.platform.ui.Image mpEffect;
    public boolean poseVisible;
    public boolean effectVisible;
    public boolean showSkillFx;
@@ -28,7 +28,7 @@ public final class RolePanel {
 
    // Draws n with 5x7 digit glyphs, least significant digit first and moving left;
    // with flag set the number is shifted so that it starts at x.
-   private void drawNumber(com.a.a.e.Graphics g, int n, int x, int y, boolean flag) {
+   private void drawNumber(com.app.platform.ui.Graphics g, int n, int x, int y, boolean flag) {
       // Zero gets a single glyph at x, taken from the first cell of the strip, whatever the flag.
       if (n == 0) {
          g.setClip(x, y, 5, 7);
@@ -52,7 +52,7 @@ public final class RolePanel {
       }
    }
 
-   private static void drawImageClipped(com.a.a.e.Graphics g, com.a.a.e.Image img, int srcX, int srcY,
+   private static void drawImageClipped(com.app.platform.ui.Graphics g, com.app.platform.ui.Image img, int srcX, int srcY,
                                         int destX, int destY, int w, int h) {
       // The clip exposes only the w x h cell, and the image is shifted so that (srcX, srcY) lands
       // on (destX, destY). Afterwards the clip goes back to the full 240x320 screen, so later
@@ -62,13 +62,13 @@ public final class RolePanel {
       g.setClip(0, 0, 240, 320);
    }
 
-   private void drawPose(com.a.a.e.Graphics g, int[] fxXs, int[] fxYs, int side) {
+   private void drawPose(com.app.platform.ui.Graphics g, int[] fxXs, int[] fxYs, int side) {
       // The fighter's slot picks which entry of the given coordinate pair to use.
       this.effectSprite.setPosition(fxXs[battle.fighters[side].slot], fxYs[battle.fighters[side].slot]);
-      this.effectSprite.paint(g);
+      this.effectSprite.draw(g);
    }
 
-   public final void drawRole1Layer(com.a.a.e.Graphics g) {
+   public final void drawRole1Layer(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
@@ -84,7 +84,7 @@ public final class RolePanel {
       }
    }
 
-   public final void drawRole2Layer(com.a.a.e.Graphics g) {
+   public final void drawRole2Layer(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
@@ -113,7 +113,7 @@ public final class RolePanel {
       }
    }
 
-   public final void drawFront(com.a.a.e.Graphics g) {
+   public final void drawFront(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
@@ -130,7 +130,7 @@ public final class RolePanel {
    }
 
    // Draws both roles' action gauges, HP and MP bars with their numbers.
-   public final void drawStatus(com.a.a.e.Graphics g) {
+   public final void drawStatus(com.app.platform.ui.Graphics g) {
       int role2OffsetX;
       int role1OffsetX;
       int offsetY;
@@ -204,7 +204,7 @@ public final class RolePanel {
       this.drawNumber(g, this.roleStats.role2MaxMp, role2OffsetX + 124, offsetY + 205, true);
    }
 
-   public final void drawBack(com.a.a.e.Graphics g) {
+   public final void drawBack(com.app.platform.ui.Graphics g) {
       // The defeat images are drawn first so the live sprites and effects paint over them.
       if (this.hpEffect != null) {
          g.drawImage(this.hpEffect, this.role1X[8], this.role1Y[8] + this.effectOffsetY, 20);
@@ -217,19 +217,19 @@ public final class RolePanel {
       if (this.role1Sprite != null) {
          // In state 4 the animation stops advancing on frame 21 and holds there. Role2 holds on
          // frame 9 below.
-         if (this.role1State != 4 || this.role1Sprite.currentFrame != 21) {
+         if (this.role1State != 4 || this.role1Sprite.frame != 21) {
             this.role1Sprite.nextFrame();
          }
 
-         this.role1Sprite.paint(g);
+         this.role1Sprite.draw(g);
       }
 
       if (this.role2Sprite != null) {
-         if (this.role2State != 4 || this.role2Sprite.currentFrame != 9) {
+         if (this.role2State != 4 || this.role2Sprite.frame != 9) {
             this.role2Sprite.nextFrame();
          }
 
-         this.role2Sprite.paint(g);
+         this.role2Sprite.draw(g);
       }
 
       if (this.showSkillFx) {
@@ -238,19 +238,19 @@ public final class RolePanel {
          this.effectSprite.nextFrame();
          if (this.role1State != 2) {
             this.effectSprite.setPosition(battle.menuX1, battle.menuY1);
-            this.effectSprite.paint(g);
+            this.effectSprite.draw(g);
          }
 
          if (this.role2State != 2) {
             this.effectSprite.setPosition(battle.menuX2, battle.menuY2);
-            this.effectSprite.paint(g);
+            this.effectSprite.draw(g);
          }
       }
 
       if (this.effectVisible) {
          // If showSkillFx is also set, the effect advances twice in the same call.
          this.effectSprite.nextFrame();
-         this.effectSprite.paint(g);
+         this.effectSprite.draw(g);
       }
 
       // Shaking is applied after painting, so the move shows on the next frame.
@@ -299,7 +299,7 @@ public final class RolePanel {
 
    }
 
-   private void drawHitIcons(com.a.a.e.Graphics g) {
+   private void drawHitIcons(com.app.platform.ui.Graphics g) {
       // icImage is a strip of 13 px icons, and value v selects column v-1. Nothing is drawn while
       // the role is in hit state 3, which updateStates sets on defeat.
       if (this.hpHitValue != 0 && battle.hitFlagA != 3) {
@@ -404,7 +404,7 @@ public final class RolePanel {
       this.hpHitValue = 0;
 
       try {
-         this.hpEffect = com.a.a.e.Image.createImage("/img/sw1.png");
+         this.hpEffect = com.app.platform.ui.Image.createImage("/img/sw1.png");
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -444,7 +444,7 @@ public final class RolePanel {
       this.role2State = 2;
 
       try {
-         this.mpEffect = com.a.a.e.Image.createImage("/img/sw2.png");
+         this.mpEffect = com.app.platform.ui.Image.createImage("/img/sw2.png");
       } catch (IOException e) {
          e.printStackTrace();
       }

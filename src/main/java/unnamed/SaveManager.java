@@ -22,9 +22,9 @@ public final class SaveManager {
   public String recordFile = "one";
   public int slot;
   public int entryCount = 0;
-  public GameContext2 gameData;
+  public GameScreen gameData;
 
-  public SaveManager(GameContext2 gameData) {
+  public SaveManager(GameScreen gameData) {
     this.gameData = gameData;
   }
 
@@ -195,8 +195,8 @@ public final class SaveManager {
       dos.writeBoolean(this.gameData.fullVersion);
       dos.writeBoolean(this.gameData.extraBag);
       dos.writeBoolean(this.gameData.fastTravel);
-      // paidCount is static, so this value is shared by every GameContext2 instance.
-      dos.writeInt(GameContext2.paidCount);
+      // paidCount is static, so this value is shared by every GameScreen instance.
+      dos.writeInt(GameScreen.paidCount);
       dos.writeInt(this.gameData.giftMoney);
       dos.writeBoolean(this.gameData.vipActive);
       dos.writeBoolean(this.gameData.bonusPet);
@@ -379,7 +379,7 @@ public final class SaveManager {
       dos.writeBoolean(this.gameData.fullVersion);
       dos.writeBoolean(this.gameData.extraBag);
       dos.writeBoolean(this.gameData.fastTravel);
-      dos.writeInt(GameContext2.paidCount);
+      dos.writeInt(GameScreen.paidCount);
       dos.writeInt(this.gameData.giftMoney);
       dos.writeBoolean(this.gameData.vipActive);
       dos.writeBoolean(this.gameData.bonusPet);
@@ -417,7 +417,7 @@ public final class SaveManager {
         this.gameData.fullVersion = dis.readBoolean();
         this.gameData.extraBag = dis.readBoolean();
         this.gameData.fastTravel = dis.readBoolean();
-        GameContext2.paidCount = dis.readInt();
+        GameScreen.paidCount = dis.readInt();
         this.gameData.giftMoney = dis.readInt();
         this.gameData.vipActive = dis.readBoolean();
         this.gameData.bonusPet = dis.readBoolean();

@@ -10,7 +10,7 @@ import main.GameMidlet;
  */
 public abstract class Scene {
 
-    public com.a.a.e.p[] images;
+    public com.app.platform.ui.Image[] images;
     public SpriteAnimator[] sprites;
     /**
      * Each frame number appears twice, so stepping one entry at a time holds each pose for two
@@ -46,11 +46,11 @@ public abstract class Scene {
         this.stage = midlet;
     }
 
-    public abstract void render(com.a.a.e.o g);
+    public abstract void render(com.app.platform.ui.Graphics g);
 
     // 淡入效果
 
-    public final boolean fadeIn(com.a.a.e.o g) {
+    public final boolean fadeIn(com.app.platform.ui.Graphics g) {
         // This grows 30 black bands, each 15 pixels apart, and must be called every frame until it
         // returns true. Band i starts once the step passes i. On the 37th call band 21 (y=315) is
         // 16 tall, so the whole 320-high screen is covered.
@@ -70,7 +70,7 @@ public abstract class Scene {
     }
 
     // 淡出效果
-    public final boolean fadeOut(com.a.a.e.o g) {
+    public final boolean fadeOut(com.app.platform.ui.Graphics g) {
         // Bands shrink from step 24 down to 0. This returns true on the 25th call and resets to 25
         // for next time.
         boolean done = false;
@@ -92,10 +92,10 @@ public abstract class Scene {
     // load images
     public final void loadImages(String[] filenames) {
         // If a file fails to load, its slot stays null and the remaining files still load.
-        images = new com.a.a.e.p[filenames.length];
+        images = new com.app.platform.ui.Image[filenames.length];
         for (int i = 0; i < images.length; i++) {
             try {
-                images[i] = com.a.a.e.p.au("/" + filenames[i] + ".png");
+                images[i] = com.app.platform.ui.Image.au("/" + filenames[i] + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -241,7 +241,7 @@ public abstract class Scene {
         }
     }
 
-    public final boolean drawText(com.a.a.e.o g, String text, com.a.a.e.p DialogBox) {
+    public final boolean drawText(com.app.platform.ui.Graphics g, String text, com.app.platform.ui.Image DialogBox) {
         boolean completed = false;
         StringBuffer result = new StringBuffer(text);
         // Reveals one character per call, then holds the full text for 31 calls. A 10-character
@@ -275,7 +275,7 @@ public abstract class Scene {
     }
 
     // 绘制滚动效果
-    public final boolean drawScrolling(com.a.a.e.p image, int x, int y, int w, int h, com.a.a.e.o g, int maxFrames) {
+    public final boolean drawScrolling(com.app.platform.ui.Image image, int x, int y, int w, int h, com.app.platform.ui.Graphics g, int maxFrames) {
         boolean completed = false;
         // The image is a horizontal strip of frames, each w wide. Shifting it left by frameIndex *
         // w shows one frame through the clip.

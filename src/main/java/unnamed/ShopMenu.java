@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -36,28 +36,28 @@ public final class ShopMenu extends UiScreen {
    public String[][] medicineItems = new String[][]{{"玉刚酒", "寸心丹", "太虚丹", "烈火酒", "破甲丹", "飞云丹", "无依丹", "万能药箱", "超级药箱"}, {"2元", "2元", "2元", "2元", "2元", "4元", "4元", "6元", "10元"}, {"使肉身坚硬如铁的酒。/3回合内全体防御+50%/[秘制仙丹]*", "服用后感官敏锐的药。/3回合内全体闪避率+50%/[秘制仙丹]*", "极其罕有的疗伤圣药。/全体生命+50%/全体真气+50%/[秘制仙丹]*", "使全身气力倍增的酒。/3回合内全体攻击+50%/[秘制仙丹]*", "服用后力可穿石的药。/3回合内全体暴击率+50%/[秘制仙丹]*", "服用后健步如飞的药。/3回合内全体速度+50%/[秘制仙丹]*", "服后百邪不侵的金丹。/3回合内全体异常状态免疫。/[秘制仙丹]*", "内含：/玉刚酒4个；/寸心丹4个；/太虚丹4个；/烈火酒4个；/破甲丹4个；/飞云丹4个；/无依丹4个。*", "内含：/玉刚酒9个；/寸心丹9个；/太虚丹9个；/烈火酒9个；/破甲丹9个；/飞云丹9个；/无依丹9个。*"}};
    public String[][] stoneItems = new String[][]{{"飞火石包", "八卦石包", "大飞火石包", "大八卦石包", "中级灵石包", "高级灵石包", "雷鸣石包", "嗜血珠包", "大雷鸣石包", "大嗜血珠包", "精品灵石包", "超级灵石包"}, {"1元", "1元", "2元", "2元", "4元", "8元", "2元", "2元", "4元", "4元", "4元", "6元"}, {"内含：/飞火石2个。*", "内含：/八卦石2个。*", "内含：/飞火石4个；/1000银两。*", "内含：/八卦石4个；/1000银两。*", "内含：/飞火石4个；/八卦石4个；/2500银两。*", "内含：/飞火石9个；/八卦石9个；/5000银两。*", "内含：/雷鸣石1个。*", "内含：/嗜血珠1个。*", "内含：/雷鸣石4个。*", "内含：/嗜血珠4个。*", "内含：/雷鸣石2个；/嗜血珠2个。*", "内含：/雷鸣石4个；/嗜血珠4个。*"}};
    public int scrollPixel = 0;
-   public p labelImage;
-   public p arrowImage;
-   public ActionPanel actionPanel;
+   public Image labelImage;
+   public Image arrowImage;
+   public SmsPurchaseScreen actionPanel;
 
-   public ShopMenu(GameContext context) {
+   public ShopMenu(GameScreen context) {
       super(context);
 
       try {
-         this.labelImage = p.au("/ui/" + "rmb" + ".png");
-         p.au("/ui/" + "cj" + ".png");
-         this.arrowImage = p.au("/ui/" + "ud" + ".png");
+         this.labelImage = Image.au("/ui/" + "rmb" + ".png");
+         Image.au("/ui/" + "cj" + ".png");
+         this.arrowImage = Image.au("/ui/" + "ud" + ".png");
       } catch (IOException e) {
          e.printStackTrace();
       }
 
-      this.actionPanel = new ActionPanel(context);
+      this.actionPanel = new SmsPurchaseScreen(context);
    }
 
-   private void drawItemList(o graphics) {
+   private void drawItemList(Graphics graphics) {
       game.hud.drawSoftKey(graphics, 171, 244, 0);
       game.hud.drawSoftKey(graphics, 40, 244, 7);
-      DrawUtil.drawPanel(graphics, game.images[0], 9, 115);
+      UiDrawer.drawPanel(graphics, game.images[0], 9, 115);
       drawSeparator(graphics, 35, 69);
       drawSeparator(graphics, 35, 149);
       // Each time the list changes, the scroll state is reset before the new list is chosen, so a
@@ -168,12 +168,12 @@ public final class ShopMenu extends UiScreen {
       this.updateMoreBelow(this.currentList[0]);
    }
 
-   private static void drawSelectionBar(o graphics, int y) {
+   private static void drawSelectionBar(Graphics graphics, int y) {
       graphics.setColor(4473907);
       graphics.fillRect(35, y + 50, 170, GameMidlet.soundBank.getHeight());
    }
 
-   private void drawAnimatedIcon(o graphics, int x, int y) {
+   private void drawAnimatedIcon(Graphics graphics, int x, int y) {
       if (this.animFrame >= 0 && this.animFrame < 2) {
          graphics.a(game.images[3], x, y, 20);
       } else if (this.animFrame >= 2 && this.animFrame < 4) {
@@ -189,7 +189,7 @@ public final class ShopMenu extends UiScreen {
    }
 
    // Scrolls the text upward; '/' starts a new line, '*' marks the end
-   private void drawWrappedText(o graphics, String description) {
+   private void drawWrappedText(Graphics graphics, String description) {
       StringBuffer text = new StringBuffer(description);
       int offsetY;
       int offsetX;
@@ -249,10 +249,10 @@ public final class ShopMenu extends UiScreen {
       }
    }
 
-   private void drawLeftLines(o graphics, String[] lines) {
+   private void drawLeftLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // This is 75 + (row - scrollIndex)*(h+1), so the first visible row always sits at 75.
-         DrawUtil.drawString(lines[row], 36, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 20, graphics);
+         UiDrawer.drawString(lines[row], 36, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 20, graphics);
       }
 
    }
@@ -306,7 +306,7 @@ public final class ShopMenu extends UiScreen {
 
    }
 
-   private static void drawSeparator(o graphics, int x, int y) {
+   private static void drawSeparator(Graphics graphics, int x, int y) {
       // Only y exactly 19 gets the tapered top edge. Every other y draws four full-width lines.
       if (y != 19) {
          graphics.setColor(0);
@@ -329,10 +329,10 @@ public final class ShopMenu extends UiScreen {
       }
    }
 
-   private void drawRightLines(o graphics, String[] lines) {
+   private void drawRightLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // The x value 205 is the right edge of the list area, 35+170.
-         DrawUtil.drawString(lines[row], 205, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 24, graphics);
+         UiDrawer.drawString(lines[row], 205, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 24, graphics);
       }
 
    }
@@ -354,7 +354,7 @@ public final class ShopMenu extends UiScreen {
 
    }
 
-   private void drawDescription(o graphics, String[] descriptions) {
+   private void drawDescription(Graphics graphics, String[] descriptions) {
       this.drawWrappedText(graphics, descriptions[this.selectedIndex]);
    }
 
@@ -397,7 +397,7 @@ public final class ShopMenu extends UiScreen {
    }
 
    @Override
-   public final void paint(o graphics) {
+   public final void paint(Graphics graphics) {
       int offsetY;
       int offsetX;
       // Level 2 shifts the whole layout by 32 and 50.
@@ -409,7 +409,7 @@ public final class ShopMenu extends UiScreen {
          offsetX = 0;
       }
 
-      DrawUtil.drawBackground(graphics, game.images[0]);
+      UiDrawer.drawBackground(graphics, game.images[0]);
       // actionStarted makes the panel open only once per entry. Both flags clear when it finishes,
       // so the next confirm reopens it.
       if (this.inSubPanel) {

@@ -84,135 +84,135 @@ public final class ShopPanel extends TextDialog {
 		// facing direction; a match stores the container's slot in optionIndex.
 		switch (type) {
 		case 3:
-			if (screen.game2.fight.getMapX() >= 162 && screen.game2.fight.getMapX() <= 183
-					&& screen.game2.fight.getMapY() <= 84
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 162 && screen.game2.hero.getX() <= 183
+					&& screen.game2.hero.getY() <= 84
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 0;
 				return true;
 			}
 			break;
 		case 4:
-			if (screen.game2.fight.getMapY() >= 162 && screen.game2.fight.getMapY() <= 171
-					&& screen.game2.fight.getMapX() >= 159
-					&& screen.game2.fight.sprite.direction == 16) {
+			if (screen.game2.hero.getY() >= 162 && screen.game2.hero.getY() <= 171
+					&& screen.game2.hero.getX() >= 159
+					&& screen.game2.hero.mover.direction == 16) {
 				optionIndex = 3;
 				return true;
 			}
 			break;
 		case 5:
-			if (screen.game2.fight.getMapX() >= 51 && screen.game2.fight.getMapX() <= 69
-					&& screen.game2.fight.getMapY() <= 69
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 51 && screen.game2.hero.getX() <= 69
+					&& screen.game2.hero.getY() <= 69
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 7;
 				return true;
 			}
 			// These compare mapOffsetX instead of the player's x, so they depend on how far the
 			// map has scrolled.
 			if (screen.mapOffsetX >= -30 && screen.mapOffsetX <= -9
-					&& screen.game2.fight.getMapY() <= 69
-					&& screen.game2.fight.sprite.direction == 6) {
+					&& screen.game2.hero.getY() <= 69
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 8;
 				return true;
 			}
 			if (screen.mapOffsetX >= -81 && screen.mapOffsetX <= -48
-					&& screen.game2.fight.getMapY() <= 186
-					&& screen.game2.fight.sprite.direction == 6) {
+					&& screen.game2.hero.getY() <= 186
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 6;
 				return true;
 			}
 			if (screen.mapOffsetX == -111
-					&& screen.game2.fight.getMapX() >= 135
-					&& screen.game2.fight.getMapX() <= 156
-					&& screen.game2.fight.getMapY() <= 69
-					&& screen.game2.fight.sprite.direction == 6) {
+					&& screen.game2.hero.getX() >= 135
+					&& screen.game2.hero.getX() <= 156
+					&& screen.game2.hero.getY() <= 69
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 5;
 				return true;
 			}
 			break;
 		case 8:
-			if (screen.game2.fight.getMapX() >= 108 && screen.game2.fight.getMapX() <= 120
-					&& screen.game2.fight.getMapY() <= 102
-					&& screen.game2.fight.getMapY() >= 99
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 108 && screen.game2.hero.getX() <= 120
+					&& screen.game2.hero.getY() <= 102
+					&& screen.game2.hero.getY() >= 99
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 12;
 				return true;
 			}
 			break;
 		case 9:
-			if (screen.game2.fight.getMapX() >= 18 && screen.game2.fight.getMapX() <= 42
-					&& screen.game2.fight.getMapY() <= 90
-					&& screen.game2.fight.getMapY() >= 87
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 18 && screen.game2.hero.getX() <= 42
+					&& screen.game2.hero.getY() <= 90
+					&& screen.game2.hero.getY() >= 87
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 9;
 				return true;
 			}
 			if (screen.mapOffsetX == -111
-					&& screen.game2.fight.getMapX() >= 81
-					&& screen.game2.fight.getMapX() <= 105
-					&& screen.game2.fight.getMapY() <= 99
-					&& screen.game2.fight.sprite.direction == 6) {
+					&& screen.game2.hero.getX() >= 81
+					&& screen.game2.hero.getX() <= 105
+					&& screen.game2.hero.getY() <= 99
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 10;
 				return true;
 			}
 			if (screen.mapOffsetX == -111
-					&& screen.game2.fight.getMapX() >= 153
-					&& screen.game2.fight.getMapX() <= 174
-					&& screen.game2.fight.getMapY() >= 105
-					&& screen.game2.fight.getMapY() <= 108
-					&& screen.game2.fight.sprite.direction == 6) {
+					&& screen.game2.hero.getX() >= 153
+					&& screen.game2.hero.getX() <= 174
+					&& screen.game2.hero.getY() >= 105
+					&& screen.game2.hero.getY() <= 108
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 11;
 				return true;
 			}
 			break;
 		case 10:
-			if (screen.game2.fight.getMapX() >= 45 && screen.game2.fight.getMapX() <= 69
-					&& screen.game2.fight.getMapY() <= 81
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 45 && screen.game2.hero.getX() <= 69
+					&& screen.game2.hero.getY() <= 81
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 15;
 				return true;
 			}
 			break;
 		case 11:
-			if (screen.game2.fight.getMapX() >= 63 && screen.game2.fight.getMapX() <= 87
-					&& screen.game2.fight.getMapY() <= 75
-					&& screen.game2.fight.getMapY() >= 72
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 63 && screen.game2.hero.getX() <= 87
+					&& screen.game2.hero.getY() <= 75
+					&& screen.game2.hero.getY() >= 72
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 13;
 				return true;
 			}
 			break;
 		case 12:
-			if (screen.game2.fight.getMapX() >= 54 && screen.game2.fight.getMapX() <= 69
-					&& screen.game2.fight.getMapY() <= 84
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 54 && screen.game2.hero.getX() <= 69
+					&& screen.game2.hero.getY() <= 84
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 18;
 				return true;
 			}
-			if (screen.game2.fight.getMapX() >= 147 && screen.game2.fight.getMapX() <= 165
-					&& screen.game2.fight.getMapY() <= 78
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 147 && screen.game2.hero.getX() <= 165
+					&& screen.game2.hero.getY() <= 78
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 19;
 				return true;
 			}
 			break;
 		case 14:
-			if (screen.game2.fight.getMapX() >= 78 && screen.game2.fight.getMapX() <= 93
-					&& screen.game2.fight.getMapY() <= 144
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 78 && screen.game2.hero.getX() <= 93
+					&& screen.game2.hero.getY() <= 144
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 14;
 				return true;
 			}
 			break;
 		case 16:
-			if (screen.game2.fight.getMapX() >= 30 && screen.game2.fight.getMapX() <= 54
-					&& screen.game2.fight.getMapY() <= 63
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 30 && screen.game2.hero.getX() <= 54
+					&& screen.game2.hero.getY() <= 63
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 16;
 				return true;
 			}
-			if (screen.game2.fight.getMapX() >= 72 && screen.game2.fight.getMapX() <= 81
-					&& screen.game2.fight.getMapY() <= 63 && screen.mapOffsetX >= -9
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 72 && screen.game2.hero.getX() <= 81
+					&& screen.game2.hero.getY() <= 63 && screen.mapOffsetX >= -9
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 17;
 				return true;
 			}
@@ -220,34 +220,34 @@ public final class ShopPanel extends TextDialog {
 		case 55:
 			// && binds tighter than ||, so this is two separate boxes, each with its own
 			// direction.
-			if (screen.game2.fight.getMapX() >= 54 && screen.game2.fight.getMapX() <= 66
-					&& screen.game2.fight.getMapY() <= 174
-					&& screen.game2.fight.sprite.direction == 6
-					|| screen.game2.fight.getMapY() >= 159
-					&& screen.game2.fight.getMapY() <= 168
-					&& screen.game2.fight.getMapX() <= 69
-					&& screen.game2.fight.sprite.direction == 11) {
+			if (screen.game2.hero.getX() >= 54 && screen.game2.hero.getX() <= 66
+					&& screen.game2.hero.getY() <= 174
+					&& screen.game2.hero.mover.direction == 6
+					|| screen.game2.hero.getY() >= 159
+					&& screen.game2.hero.getY() <= 168
+					&& screen.game2.hero.getX() <= 69
+					&& screen.game2.hero.mover.direction == 11) {
 				optionIndex = 2;
 				return true;
 			}
 			break;
 		case 141:
-			if (screen.game2.fight.getMapX() >= 57 && screen.game2.fight.getMapX() <= 66
-					&& screen.game2.fight.getMapY() <= 114
-					&& screen.game2.fight.sprite.direction == 6) {
+			if (screen.game2.hero.getX() >= 57 && screen.game2.hero.getX() <= 66
+					&& screen.game2.hero.getY() <= 114
+					&& screen.game2.hero.mover.direction == 6) {
 				optionIndex = 4;
 				return true;
 			}
 			break;
 		// Same two-box shape as type 55, with shifted bounds.
 		case 555:
-			if (screen.game2.fight.getMapX() >= 69 && screen.game2.fight.getMapX() <= 78
-					&& screen.game2.fight.getMapY() <= 180
-					&& screen.game2.fight.sprite.direction == 6
-					|| screen.game2.fight.getMapY() >= 165
-					&& screen.game2.fight.getMapY() <= 174
-					&& screen.game2.fight.getMapX() <= 84
-					&& screen.game2.fight.sprite.direction == 11) {
+			if (screen.game2.hero.getX() >= 69 && screen.game2.hero.getX() <= 78
+					&& screen.game2.hero.getY() <= 180
+					&& screen.game2.hero.mover.direction == 6
+					|| screen.game2.hero.getY() >= 165
+					&& screen.game2.hero.getY() <= 174
+					&& screen.game2.hero.getX() <= 84
+					&& screen.game2.hero.mover.direction == 11) {
 				optionIndex = 1;
 				return true;
 			}

@@ -25,10 +25,10 @@ public final class SmsPurchaseScreen {
     public int[] sendButtonPos;
     public int[] cancelButtonPos;
     public int scrollOffset;
-    private GameContext2 game;
-    public com.a.a.e.p uiImage;
+    private GameScreen game;
+    public com.app.platform.ui.Image uiImage;
 
-    public SmsPurchaseScreen(GameContext2 game) {
+    public SmsPurchaseScreen(GameScreen game) {
         int[] listedCosts = {2, 4, 4, 2, 2, 2, 2, 2, 2, 4, 4, 4, 4, 10, 10, 16, 2, 2, 2, 2, 2, 4, 4, 6, 10, 1, 1, 2, 2, 4, 8, 2, 2, 4, 4, 4, 6, 2, 2, 2, 2, 2, 4, 2, 2};
         int[] listedCounts = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
         this.costs = new int[]{2, 4, 4, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 4, 2, 2};
@@ -45,7 +45,7 @@ public final class SmsPurchaseScreen {
         this.game = game;
 
         try {
-            this.uiImage = com.a.a.e.p.au("/ui/ud.png");
+            this.uiImage = com.app.platform.ui.Image.au("/ui/ud.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public final class SmsPurchaseScreen {
         return result;
     }
 
-    private void drawDialog(com.a.a.e.o g, int mode) {
+    private void drawDialog(com.app.platform.ui.Graphics g, int mode) {
 
         g.setColor(0);
         g.fillRect(34, 72, 172, 1);
@@ -630,7 +630,7 @@ public final class SmsPurchaseScreen {
 
     }
 
-    public final void render(com.a.a.e.o g) {
+    public final void render(com.app.platform.ui.Graphics g) {
         if (!this.finished) {
             g.setColor(16777215);
             switch (this.state) {
@@ -646,7 +646,7 @@ public final class SmsPurchaseScreen {
                 case 0: {
                     ++this.sentCounts[this.selectedIndex];
                     --this.remainingCounts[this.selectedIndex];
-                    GameContext2.pendingCount += this.costs[this.selectedIndex];
+                    GameScreen.pendingCount += this.costs[this.selectedIndex];
                     if (this.remainingCounts[this.selectedIndex] != 0) {
                         this.saveRecords();
                         this.state = -1;

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 
 public final class SpriteAnimator {
 	public int x, y;	
 	
 	public int frame;
 	
-	// Image: Sprite Sheet
-	private p sheet;
+	// Image: EffectSprite Sheet
+	private Image sheet;
 	
 	private int column, row;
 	
@@ -23,7 +23,7 @@ public final class SpriteAnimator {
 	public boolean visible = true;
 	
 	/* spriteWidth, spriteHeight: width and height of a single frame in the sheet */
-	public SpriteAnimator(p spriteSheet, int spriteWidth, int spriteHeight) {
+	public SpriteAnimator(Image spriteSheet, int spriteWidth, int spriteHeight) {
 		sheet = spriteSheet;
 		
 		frameWidth = spriteWidth;
@@ -47,7 +47,7 @@ public final class SpriteAnimator {
 	}
 
 	// Draws the current frame of the sprite sheet
-	public final void draw(o g) {
+	public final void draw(Graphics g) {
 		// Clip to the frame so only the current frame of the sheet shows
 		if (visible) {
 			g.setClip(x, y, frameWidth, frameHeight);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.a.a.e.o;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
@@ -51,7 +51,7 @@ public final class StatusPanel {
     * region out of images[10] by drawing the whole image at an offset, so only the wanted part
     * shows inside the clip.
     */
-   public final void drawPanel(o g) {
+   public final void drawPanel(Graphics g) {
       int offsetY = 0;
       int offsetX = 0;
       if(GameMidlet.level == 2) {
@@ -59,8 +59,8 @@ public final class StatusPanel {
          offsetX = 32;
       }
 
-      DrawUtil.drawHeaderFrame(g, this.owner.images[0], 61, 25);
-      DrawUtil.drawListFrame(g, this.owner.images[0], 12, 111);
+      UiDrawer.drawHeaderFrame(g, this.owner.images[0], 61, 25);
+      UiDrawer.drawListFrame(g, this.owner.images[0], 12, 111);
       g.setClip(107 + offsetX, 27 + offsetY, 25, 13);
       g.a(this.owner.images[10], 57 + offsetX, 27 + offsetY, 20);
       g.setClip(135 + offsetX, 29 + offsetY, 4, 8);
@@ -68,13 +68,13 @@ public final class StatusPanel {
       // Reset the clip to the full 240x320 screen, or the boxes would be cut to the last icon's
       // clip.
       g.setClip(0, 0, 240, 320);
-      DrawUtil.drawBox(g, 5 + offsetX, 23 + offsetY, 54, 64);
-      DrawUtil.drawBox(g, 61 + offsetX, 25 + offsetY, 41, 17);
-      DrawUtil.drawBox(g, 104 + offsetX, 25 + offsetY, 67, 17);
-      DrawUtil.drawBox(g, 62 + offsetX, 56 + offsetY, 108, 17);
-      DrawUtil.drawBox(g, 62 + offsetX, 72 + offsetY, 108, 17);
-      DrawUtil.drawBox(g, 62 + offsetX, 88 + offsetY, 108, 17);
-      DrawUtil.drawBox(g, 10 + offsetX, 109 + offsetY, 118, 91);
+      UiDrawer.drawBox(g, 5 + offsetX, 23 + offsetY, 54, 64);
+      UiDrawer.drawBox(g, 61 + offsetX, 25 + offsetY, 41, 17);
+      UiDrawer.drawBox(g, 104 + offsetX, 25 + offsetY, 67, 17);
+      UiDrawer.drawBox(g, 62 + offsetX, 56 + offsetY, 108, 17);
+      UiDrawer.drawBox(g, 62 + offsetX, 72 + offsetY, 108, 17);
+      UiDrawer.drawBox(g, 62 + offsetX, 88 + offsetY, 108, 17);
+      UiDrawer.drawBox(g, 10 + offsetX, 109 + offsetY, 118, 91);
       g.setClip(72 + offsetX, 47 + offsetY, 50, 8);
       g.a(this.owner.images[10], 72 + offsetX, offsetY - 73, 20);
       g.setClip(122 + offsetX, 47 + offsetY, 40, 8);

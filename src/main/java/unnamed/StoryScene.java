@@ -2,8 +2,8 @@ package unnamed;
 
 import java.lang.reflect.Array;
 
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -63,7 +63,7 @@ public final class StoryScene extends Scene {
    * Stage values outside 1 to 37 paint nothing.
    */
   @Override
-  public final void paint(o gfx) {
+  public final void render(Graphics gfx) {
     switch (this.stage) {
       case 1:
         playStudyScene(gfx);
@@ -491,7 +491,7 @@ public final class StoryScene extends Scene {
           loadImages(new String[] {"npc/xh", "npc/tz", "npc/ws"});
           allocSprites(4);
           createSprite(0, 0, 20, 34);
-          setupSprite(0, this.context.hero.x(), this.context.hero.y() - 15, 16, true, 2, null);
+          setupSprite(0, this.context.hero.getX(), this.context.hero.getY() - 15, 16, true, 2, null);
           createSprite(1, 2, 17, 34);
           setupSprite(1, -45, 121, 16, true, 4, null);
           createSprite(2, 2, 17, 34);
@@ -503,7 +503,7 @@ public final class StoryScene extends Scene {
           loadImages(new String[] {"npc/xh"});
           allocSprites(1);
           createSprite(0, 0, 20, 34);
-          setupSprite(0, this.context.hero.x() + 23, 136, 6, true, 4, null);
+          setupSprite(0, this.context.hero.getX() + 23, 136, 6, true, 4, null);
           return;
         case 21:
           loadImages(new String[] {"npc/bh", "npc/csd", "npc/xn1", "npc/xf", "npc/bh1"});
@@ -668,7 +668,7 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playIntroDialogue(o gfx) {
+  private void playIntroDialogue(Graphics gfx) {
       if (this.counter == 0 || this.counter >= 18) {
         gfx.a(this.images[2], 145, 61, 20);
       } else if (this.counter >= 1) {
@@ -749,7 +749,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 6:
-          if (this.context.hero.y() > 102) {
+          if (this.context.hero.getY() > 102) {
             this.context.hero.mover.nextFrame();
             this.context.hero.mover.move(0, -3);
             return;
@@ -891,7 +891,7 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playStudyScene(o gfx) {
+  private void playStudyScene(Graphics gfx) {
     this.context.hero.render(gfx);
     this.sprites[1].render(gfx);
     this.sprites[0].render(gfx);
@@ -981,7 +981,7 @@ public final class StoryScene extends Scene {
         // 117→189 (24 frames) and 87→111 (8 frames), landing exactly on those bounds, then 189→240
         // in 17 frames, 1 px past 239. Every walk loop here moves 3 px per frame and stops at the
         // first position past its bound.
-        if (this.context.hero.y() < 189) {
+        if (this.context.hero.getY() < 189) {
           this.context.hero.mover.move(0, 3);
           this.context.hero.mover.nextFrame();
           return;
@@ -991,7 +991,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 13:
-        if (this.context.hero.x() < 111) {
+        if (this.context.hero.getX() < 111) {
           this.context.hero.mover.move(3, 0);
           this.context.hero.mover.nextFrame();
           return;
@@ -1001,7 +1001,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 14:
-        if (this.context.hero.y() < 239) {
+        if (this.context.hero.getY() < 239) {
           this.context.hero.mover.move(0, 3);
           this.context.hero.mover.nextFrame();
           return;
@@ -1061,7 +1061,7 @@ public final class StoryScene extends Scene {
       case 111:
         // sprites[1] starts at y=239 and stops at the first y not above hero.y + 3 = 120, which is
         // 119 after 40 frames.
-        if (this.sprites[1].y > this.context.hero.y() + 3) {
+        if (this.sprites[1].y > this.context.hero.getY() + 3) {
           this.sprites[1].move(0, -3);
           this.sprites[1].nextFrame();
           return;
@@ -1081,7 +1081,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playSmellScene(o gfx) {
+  private void playSmellScene(Graphics gfx) {
       this.context.hero.render(gfx);
       this.sprites[0].render(gfx);
       switch (this.counter) {
@@ -1142,7 +1142,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 6:
-          if (this.sprites[0].y > this.context.hero.y()) {
+          if (this.sprites[0].y > this.context.hero.getY()) {
             this.sprites[0].nextFrame();
             this.sprites[0].move(0, -3);
             return;
@@ -1151,7 +1151,7 @@ public final class StoryScene extends Scene {
             return;
           }
         case 7:
-          if (walkLeft(0, this.context.hero.x())) {
+          if (walkLeft(0, this.context.hero.getX())) {
             this.counter = 8;
             return;
           }
@@ -1166,19 +1166,19 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playHerbCollect(o gfx) {
+  private void playHerbCollect(Graphics gfx) {
       this.context.hero.render(gfx);
       this.sprites[0].render(gfx);
       // Steps run in the order 0, 1, 2, 3, 45, 4, 7, 8, 9.
       switch (this.counter) {
         case 0:
-          if (this.context.hero.y() > 165) {
+          if (this.context.hero.getY() > 165) {
             this.context.hero.mover.move(0, -3);
             this.context.hero.mover.nextFrame();
             return;
           } else {
             this.sprites[0].setActive(true);
-            this.sprites[0].setPosition(this.context.hero.x(), this.context.hero.y());
+            this.sprites[0].setPosition(this.context.hero.getX(), this.context.hero.getY());
             this.context.hero.mover.setAnim(6);
             this.sprites[0].setAnim(6);
             this.counter = 1;
@@ -1187,7 +1187,7 @@ public final class StoryScene extends Scene {
         case 1:
           // sprites[0] was placed on the hero one frame earlier. The target x is 24 px left of the
           // hero, and the hero position goes in as the last two arguments.
-          if (slideUp(0, this.context.hero.x() - 24, 6, this.context.hero.x(), this.context.hero.y())) {
+          if (slideUp(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
             this.counter = 2;
             this.context.events.waiting = false;
             return;
@@ -1213,7 +1213,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 7:
-          if (walkRight(0, this.context.hero.x())) {
+          if (walkRight(0, this.context.hero.getX())) {
             this.sprites[0].move(3, 0);
             this.sprites[0].nextFrame();
             this.counter = 8;
@@ -1241,14 +1241,14 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playZombieAttack(o gfx) {
+  private void playZombieAttack(Graphics gfx) {
     this.context.hero.render(gfx);
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     // Steps run in the order 0, 1, 22, 2, 9, 12, 13, 14, 3, 11, 4, 101, 10, 17.
     switch (this.counter) {
       case 0:
-        if (this.context.hero.y() > 144) {
+        if (this.context.hero.getY() > 144) {
           this.context.hero.mover.move(0, -3);
           this.context.hero.mover.nextFrame();
           return;
@@ -1258,13 +1258,13 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.x() > 93) {
+        if (this.context.hero.getX() > 93) {
           this.context.hero.mover.move(-3, 0);
           this.context.hero.mover.nextFrame();
           return;
         } else {
           this.counter = 22;
-          this.sprites[0].setPosition(this.context.hero.x(), this.context.hero.y());
+          this.sprites[0].setPosition(this.context.hero.getX(), this.context.hero.getY());
           this.sprites[0].setActive(true);
           this.context.hero.mover.setAnim(11);
           this.sprites[0].setAnim(upFrames);
@@ -1342,7 +1342,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 22:
-        if (this.sprites[0].y < this.context.hero.y() + 24) {
+        if (this.sprites[0].y < this.context.hero.getY() + 24) {
           this.sprites[0].move(0, 3);
           this.sprites[0].nextFrame();
           return;
@@ -1362,7 +1362,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playDungeonHint(o gfx) {
+  private void playDungeonHint(Graphics gfx) {
     this.sprites[0].render(gfx);
     switch (this.counter) {
       case 0:
@@ -1381,7 +1381,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 2:
-        if (this.sprites[0].y > this.context.hero.y()) {
+        if (this.sprites[0].y > this.context.hero.getY()) {
           this.sprites[0].nextFrame();
           this.sprites[0].move(0, -3);
           return;
@@ -1401,7 +1401,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playSecondSearch(o gfx) {
+  private void playSecondSearch(Graphics gfx) {
     this.sprites[0].render(gfx);
     switch (this.counter) {
       case 0:
@@ -1419,7 +1419,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.y() > 129) {
+        if (this.context.hero.getY() > 129) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -1429,7 +1429,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        if (slideUp(0, this.context.hero.x() - 24, 6, this.context.hero.x(), this.context.hero.y())) {
+        if (slideUp(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 3;
           this.context.events.waiting = false;
           return;
@@ -1446,7 +1446,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playPillStage(o gfx) {
+  private void playPillStage(Graphics gfx) {
     this.sprites[0].render(gfx);
     // Steps run in the order 0, 1, 2, 31, 3 to 8.
     switch (this.counter) {
@@ -1523,7 +1523,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playFireBurn(o gfx) {
+  private void playFireBurn(Graphics gfx) {
     this.sprites[0].render(gfx);
     // sprites[1] is updated and rendered only before step 4, the same step that switches it off.
     if (this.counter < 4) {
@@ -1577,7 +1577,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 6:
-        if (walkRight(0, this.context.hero.x())) {
+        if (walkRight(0, this.context.hero.getX())) {
           this.counter = 7;
           return;
         }
@@ -1596,7 +1596,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playSoldierReturn(o gfx) {
+  private void playSoldierReturn(Graphics gfx) {
     if (this.counter < 3) {
       gfx.a(this.images[2], 59, 157, 20);
     }
@@ -1612,11 +1612,11 @@ public final class StoryScene extends Scene {
           this.context.hero.mover.setAnim(11);
           this.counter = 1;
           this.sprites[0].setActive(true);
-          this.sprites[0].setPosition(this.context.hero.x(), this.context.hero.y());
+          this.sprites[0].setPosition(this.context.hero.getX(), this.context.hero.getY());
           return;
         }
       case 1:
-        if (this.sprites[0].y < this.context.hero.y() + 24) {
+        if (this.sprites[0].y < this.context.hero.getY() + 24) {
           this.sprites[0].nextFrame();
           this.sprites[0].move(0, 3);
           return;
@@ -1680,7 +1680,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 8:
-        if (this.sprites[0].y > this.context.hero.y()) {
+        if (this.sprites[0].y > this.context.hero.getY()) {
           this.sprites[0].nextFrame();
           this.sprites[0].move(0, -3);
           return;
@@ -1700,7 +1700,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playBattleStart(o gfx) {
+  private void playBattleStart(Graphics gfx) {
     this.sprites[1].render(gfx);
     if (this.counter < 5) {
       gfx.setClip(99, 158, 37, 69);
@@ -1767,7 +1767,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playRescueChild(o gfx) {
+  private void playRescueChild(Graphics gfx) {
     this.sprites[1].render(gfx);
     if (this.counter < 6) {
       gfx.setClip(100, 155, 38, 69);
@@ -2008,7 +2008,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playDefenseCamp(o gfx) {
+  private void playDefenseCamp(Graphics gfx) {
       this.sprites[0].render(gfx);
       // The hero is rendered only after step 3.
       if (this.counter > 3) {
@@ -2131,7 +2131,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 14:
-          if (this.sprites[0].y < this.context.hero.y()) {
+          if (this.sprites[0].y < this.context.hero.getY()) {
             this.sprites[0].nextFrame();
             this.sprites[0].move(0, 3);
             return;
@@ -2161,7 +2161,7 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playFindChild(o gfx) {
+  private void playFindChild(Graphics gfx) {
       this.sprites[1].render(gfx);
       this.sprites[0].render(gfx);
       this.context.hero.mover.render(gfx);
@@ -2226,7 +2226,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 6:
-          if (walkLeft(0, this.context.hero.x())) {
+          if (walkLeft(0, this.context.hero.getX())) {
             this.counter = 7;
             return;
           }
@@ -2246,7 +2246,7 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playWindGust(o gfx) {
+  private void playWindGust(Graphics gfx) {
     gfx.setClip(95, 95, 15, 33);
     // Stages 14 and 15 both clip 15x33 out of images[1], starting 70 px into it (95 - 25 and 129 -
     // 59), at different places.
@@ -2256,7 +2256,7 @@ public final class StoryScene extends Scene {
     this.sprites[0].render(gfx);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.y() > 117) {
+        if (this.context.hero.getY() > 117) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -2266,7 +2266,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (slideDown(0, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y())) {
+        if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 2;
           this.context.events.waiting = false;
           return;
@@ -2297,7 +2297,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playDragonBack(o gfx) {
+  private void playDragonBack(Graphics gfx) {
     gfx.setClip(129, 96, 15, 33);
     gfx.a(this.images[1], 59, 96, 20);
     gfx.setClip(0, 0, 240, 320);
@@ -2334,7 +2334,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playReceiveItems(o gfx) {
+  private void playReceiveItems(Graphics gfx) {
     this.sprites[0].render(gfx);
     // Steps run in the order 0, 1, 2, 31, 3 to 6.
     switch (this.counter) {
@@ -2390,7 +2390,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCampArrival(o gfx) {
+  private void playCampArrival(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.context.hero.render(gfx);
     gfx.setClip(89, 145, 18, 30);
@@ -2402,13 +2402,13 @@ public final class StoryScene extends Scene {
     gfx.setClip(0, 0, 240, 320);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.x() < 42) {
+        if (this.context.hero.getX() < 42) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(3, 0);
           return;
         } else {
           this.context.hero.mover.setAnim(16);
-          this.sprites[0].setPosition(this.context.hero.x(), this.context.hero.y());
+          this.sprites[0].setPosition(this.context.hero.getX(), this.context.hero.getY());
           this.sprites[0].setAnim(downFrames);
           this.sprites[0].setActive(true);
           this.counter = 1;
@@ -2439,7 +2439,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCampBattle(o gfx) {
+  private void playCampBattle(Graphics gfx) {
     this.sprites[2].render(gfx);
     this.sprites[3].render(gfx);
     this.sprites[0].render(gfx);
@@ -2610,7 +2610,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCampAftermath(o gfx) {
+  private void playCampAftermath(Graphics gfx) {
     // Same switch of images[1] as in stage 18, here from step 6.
     if (this.counter >= 6) {
       gfx.setClip(this.context.progress.offset + 256, 114, 14, 30);
@@ -2707,7 +2707,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCampBriefing(o gfx) {
+  private void playCampBriefing(Graphics gfx) {
     this.sprites[0].render(gfx);
     // Steps run in the order 0, 110, 1 to 4.
     switch (this.counter) {
@@ -2752,7 +2752,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playTempleShowdown(o gfx) {
+  private void playTempleShowdown(Graphics gfx) {
     // During the shake steps 3 to 7, images[4] moved by shakeOffset replaces the fixed clip of
     // images[0].
     if (this.counter != 3 && this.counter != 4 && this.counter != 5 && this.counter != 6 && this.counter != 7) {
@@ -2882,7 +2882,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playForestReport(o gfx) {
+  private void playForestReport(Graphics gfx) {
     this.sprites[1].render(gfx);
     this.sprites[0].render(gfx);
     this.context.hero.render(gfx);
@@ -2926,7 +2926,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 5:
-        if (walkLeft(0, this.context.hero.x())) {
+        if (walkLeft(0, this.context.hero.getX())) {
           this.counter = 6;
         }
         if (this.sprites[1].x > this.context.hero.mover.x + 3) {
@@ -2942,7 +2942,7 @@ public final class StoryScene extends Scene {
         this.sprites[1].move(0, 3);
         return;
       case 6:
-        if (this.sprites[1].y < this.context.hero.y()) {
+        if (this.sprites[1].y < this.context.hero.getY()) {
           this.sprites[1].nextFrame();
           this.sprites[1].move(0, 3);
           return;
@@ -2965,12 +2965,12 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playLairEntrance(o gfx) {
+  private void playLairEntrance(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.x() > 135) {
+        if (this.context.hero.getX() > 135) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(-3, 0);
           return;
@@ -2980,7 +2980,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.y() > 162) {
+        if (this.context.hero.getY() > 162) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -2994,8 +2994,8 @@ public final class StoryScene extends Scene {
       case 2:
         // Only the slot 0 slideUp decides when this step ends; the slot 1 slideDown result is not
         // checked. The same holds in stages 24, 29 and 31.
-        slideDown(1, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y());
-        if (slideUp(0, this.context.hero.x() - 21, 6, this.context.hero.x(), this.context.hero.y())) {
+        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY());
+        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 3;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3012,8 +3012,8 @@ public final class StoryScene extends Scene {
       case 4:
         // The walkLeft result for slot 1 is not checked. The step ends on slot 0's walkRight, and
         // both sprites are switched off together.
-        walkLeft(1, this.context.hero.x());
-        if (walkRight(0, this.context.hero.x())) {
+        walkLeft(1, this.context.hero.getX());
+        if (walkRight(0, this.context.hero.getX())) {
           this.counter = 5;
           this.sprites[0].setActive(false);
           this.sprites[1].setActive(false);
@@ -3031,7 +3031,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playChaseEscape(o gfx) {
+  private void playChaseEscape(Graphics gfx) {
     gfx.a(this.images[2], 146, 66, 20);
     if (!this.hintShown && drawScrolling(this.images[3], 137, 62, 64, 63, gfx, 8)) {
       // hintShown stops this call for good after its first true, while the steps below carry on.
@@ -3042,7 +3042,7 @@ public final class StoryScene extends Scene {
     this.context.hero.render(gfx);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.x() < 180) {
+        if (this.context.hero.getX() < 180) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(3, 0);
           return;
@@ -3052,7 +3052,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.y() > 120) {
+        if (this.context.hero.getY() > 120) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3062,7 +3062,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        if (this.context.hero.x() > 159) {
+        if (this.context.hero.getX() > 159) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(-3, 0);
           return;
@@ -3072,7 +3072,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 3:
-        if (this.context.hero.y() > 108) {
+        if (this.context.hero.getY() > 108) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3082,8 +3082,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 4:
-        slideDown(1, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y() + 2);
-        if (slideUp(0, this.context.hero.x() - 21, 6, this.context.hero.x(), this.context.hero.y())) {
+        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 5;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3101,7 +3101,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playEncounter(o gfx) {
+  private void playEncounter(Graphics gfx) {
     if (this.counter >= 1) {
       this.sprites[1].render(gfx);
       this.sprites[0].render(gfx);
@@ -3182,12 +3182,12 @@ public final class StoryScene extends Scene {
         }
         return;
       case 10:
-        if (walkLeft(0, this.context.hero.x())) {
+        if (walkLeft(0, this.context.hero.getX())) {
           this.counter = 11;
         }
         // Only the walkLeft result ends this step; sprites[1] keeps walking on its own and is
         // finished in step 11.
-        if (this.sprites[1].x > this.context.hero.x() + 3) {
+        if (this.sprites[1].x > this.context.hero.getX() + 3) {
           this.sprites[1].nextFrame();
           this.sprites[1].move(-3, 0);
           return;
@@ -3202,7 +3202,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 11:
-        if (this.sprites[1].y < this.context.hero.y()) {
+        if (this.sprites[1].y < this.context.hero.getY()) {
           this.sprites[1].nextFrame();
           this.sprites[1].move(0, 3);
           return;
@@ -3223,7 +3223,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playRetreatRun(o gfx) {
+  private void playRetreatRun(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     switch (this.counter) {
@@ -3241,7 +3241,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.x() > 72) {
+        if (this.context.hero.getX() > 72) {
           this.context.hero.mover.move(-3, 0);
           this.context.hero.mover.nextFrame();
           return;
@@ -3252,7 +3252,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        if (this.context.hero.y() > 135) {
+        if (this.context.hero.getY() > 135) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3264,8 +3264,8 @@ public final class StoryScene extends Scene {
       case 3:
         // The reverse of the other two-slide steps: slideDown on slot 0 ends the step and the slot
         // 1 slideUp result is not checked.
-        slideUp(1, this.context.hero.x() - 21, 6, this.context.hero.x() + 3, this.context.hero.y());
-        if (slideDown(0, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y())) {
+        slideUp(1, this.context.hero.getX() - 21, 6, this.context.hero.getX() + 3, this.context.hero.getY());
+        if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 4;
           this.context.events.waiting = false;
           return;
@@ -3286,7 +3286,7 @@ public final class StoryScene extends Scene {
   /**
    * sprites[2] and [3] are updated every frame and switched off after about 21 frames of step 0.
    */
-  private void playFindBullDemon(o gfx) {
+  private void playFindBullDemon(Graphics gfx) {
     this.sprites[2].render(gfx);
     this.sprites[3].render(gfx);
     this.sprites[0].render(gfx);
@@ -3312,8 +3312,8 @@ public final class StoryScene extends Scene {
         }
         return;
       case 2:
-        walkRight(1, this.context.hero.x());
-        if (walkLeft(0, this.context.hero.x())) {
+        walkRight(1, this.context.hero.getX());
+        if (walkLeft(0, this.context.hero.getX())) {
           this.counter = 3;
           return;
         }
@@ -3329,7 +3329,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playChaseEscapeTwo(o gfx) {
+  private void playChaseEscapeTwo(Graphics gfx) {
     gfx.a(this.images[2], 146, 66, 20);
     // Same guard as in stage 24, which this stage repeats apart from the closing event id.
     if (!this.hintShown && drawScrolling(this.images[3], 137, 62, 64, 63, gfx, 8)) {
@@ -3340,7 +3340,7 @@ public final class StoryScene extends Scene {
     this.context.hero.render(gfx);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.x() < 180) {
+        if (this.context.hero.getX() < 180) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(3, 0);
           return;
@@ -3350,7 +3350,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (this.context.hero.y() > 120) {
+        if (this.context.hero.getY() > 120) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3360,7 +3360,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        if (this.context.hero.x() > 159) {
+        if (this.context.hero.getX() > 159) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(-3, 0);
           return;
@@ -3370,7 +3370,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 3:
-        if (this.context.hero.y() > 108) {
+        if (this.context.hero.getY() > 108) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3380,8 +3380,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 4:
-        slideDown(1, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y() + 2);
-        if (slideUp(0, this.context.hero.x() - 21, 6, this.context.hero.x(), this.context.hero.y())) {
+        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 5;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3399,7 +3399,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCaveSearch(o gfx) {
+  private void playCaveSearch(Graphics gfx) {
       this.sprites[0].render(gfx);
       this.sprites[1].render(gfx);
       switch (this.counter) {
@@ -3441,8 +3441,8 @@ public final class StoryScene extends Scene {
           }
           return;
         case 5:
-          walkLeft(1, this.context.hero.x() + 3);
-          if (walkRight(0, this.context.hero.x())) {
+          walkLeft(1, this.context.hero.getX() + 3);
+          if (walkRight(0, this.context.hero.getX())) {
             this.counter = 6;
             return;
           }
@@ -3458,14 +3458,14 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playSmallChase(o gfx) {
+  private void playSmallChase(Graphics gfx) {
     gfx.a(this.images[2], 83, 66, 20);
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     this.context.hero.render(gfx);
     switch (this.counter) {
       case 0:
-        if (this.context.hero.y() > 141) {
+        if (this.context.hero.getY() > 141) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(0, -3);
           return;
@@ -3475,8 +3475,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        slideDown(1, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y() + 2);
-        if (slideUp(0, this.context.hero.x() - 21, 6, this.context.hero.x(), this.context.hero.y())) {
+        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 2;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3495,7 +3495,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playQuake(o gfx) {
+  private void playQuake(Graphics gfx) {
     gfx.a(this.images[2], this.shakeOffset + 50 + 33, 66, 20);
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
@@ -3598,7 +3598,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playRedDragonLair(o gfx) {
+  private void playRedDragonLair(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     switch (this.counter) {
@@ -3616,7 +3616,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 2:
-        if (walkRight(0, this.context.hero.x())) {
+        if (walkRight(0, this.context.hero.getX())) {
           this.counter = 3;
         }
         if (this.sprites[1].x < this.context.hero.mover.x) {
@@ -3634,7 +3634,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 3:
-        if (this.sprites[1].y > this.context.hero.y()) {
+        if (this.sprites[1].y > this.context.hero.getY()) {
           this.sprites[1].nextFrame();
           this.sprites[1].move(0, -3);
           return;
@@ -3657,34 +3657,34 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playFleeDownhill(o gfx) {
+  private void playFleeDownhill(Graphics gfx) {
       this.sprites[2].render(gfx);
       this.sprites[0].render(gfx);
       this.sprites[1].render(gfx);
       this.context.hero.render(gfx);
       switch (this.counter) {
         case 0:
-          if (this.context.hero.y() > 183) {
+          if (this.context.hero.getY() > 183) {
             this.context.hero.mover.nextFrame();
             this.context.hero.mover.move(0, -3);
             return;
           } else {
             this.context.hero.mover.setAnim(6);
             this.counter = 1;
-            this.sprites[1].setPosition(this.context.hero.x(), this.context.hero.y() + 2);
+            this.sprites[1].setPosition(this.context.hero.getX(), this.context.hero.getY() + 2);
             this.sprites[1].setActive(true);
             return;
           }
         case 1:
           // Runs alongside the slide. Once sprites[1] reaches hero.x - 21, it is given frame list
           // 6 each frame until the slide finishes.
-          if (this.sprites[1].x > this.context.hero.x() - 21) {
+          if (this.sprites[1].x > this.context.hero.getX() - 21) {
             this.sprites[1].nextFrame();
             this.sprites[1].move(-3, 0);
           } else {
             this.sprites[1].setAnim(6);
           }
-          if (slideDown(0, this.context.hero.x() + 24, 6, this.context.hero.x(), this.context.hero.y())) {
+          if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
             this.counter = 2;
             this.context.events.waiting = false;
             return;
@@ -3710,7 +3710,7 @@ public final class StoryScene extends Scene {
       }
   }
 
-  private void playBloodSacrifice(o gfx) {
+  private void playBloodSacrifice(Graphics gfx) {
     // The images[5] call starts at step 7, after the cutscene, so it is in place when fadeOut
     // ends.
     if (this.counter >= 7) {
@@ -3793,7 +3793,7 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playCraneDeparture(o gfx) {
+  private void playCraneDeparture(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     switch (this.counter) {
@@ -3861,7 +3861,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 8:
-        if (walkLeft(0, this.context.hero.x())) {
+        if (walkLeft(0, this.context.hero.getX())) {
           this.counter = 9;
           return;
         }
@@ -3880,14 +3880,14 @@ public final class StoryScene extends Scene {
     }
   }
 
-  private void playLeaveTown(o gfx) {
+  private void playLeaveTown(Graphics gfx) {
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     // Steps run in the order 0 to 5, 61, 6, 7. The "tg" music starts when step 61's fadeIn ends,
     // just before the letterbox cutscene.
     switch (this.counter) {
       case 0:
-        if (this.context.hero.x() < 30) {
+        if (this.context.hero.getX() < 30) {
           this.context.hero.mover.nextFrame();
           this.context.hero.mover.move(3, 0);
           this.sprites[0].nextFrame();
@@ -3985,7 +3985,7 @@ public final class StoryScene extends Scene {
    * for 52), so the leftmost column starts at destX. Neither field is reset here, so each instance
    * runs this sequence once.
    */
-  private boolean drawSpriteAnimation(o gfx, p img, int destX, int destY, int clipStartX, int clipStartY) {
+  private boolean drawSpriteAnimation(Graphics gfx, Image img, int destX, int destY, int clipStartX, int clipStartY) {
     boolean finished = false;
     switch (this.spriteState) {
       case 0:
@@ -4040,7 +4040,7 @@ public final class StoryScene extends Scene {
    * once the bound is reached: 135 while opening, 0 while closing with skipHeld set. scrollOffset
    * is never reset here.
    */
-  private boolean updateLetterbox(o gfx) {
+  private boolean updateLetterbox(Graphics gfx) {
     boolean finished = true;
     gfx.setColor(0);
     gfx.fillRect(0, 0 - this.scrollOffset, 240, 160);
@@ -4114,7 +4114,7 @@ public final class StoryScene extends Scene {
    * Advances the particles before drawing them, so each call is one frame of motion. initParticles
    * must have run first. Only stages 12 and 37 call it, and only their cutscenes call this method.
    */
-  private void drawParticles(o gfx) {
+  private void drawParticles(Graphics gfx) {
     updateParticles();
     for (int i = 0; i < this.particles.length; i++) {
       gfx.setColor(16734575);

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
-import com.a.a.e.l;
-import com.a.a.e.o;
-import com.a.a.e.p;
+import com.app.platform.ui.Font;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 import main.GameMidlet;
 
 /**
@@ -21,7 +21,7 @@ public abstract class TextDialog {
    public int optionIndex;
    public String[] optionNames;
    public int[] optionValues;
-   public p boxImage;
+   public Image boxImage;
    public int type;
    public boolean finished;
    public MapScene owner;
@@ -32,7 +32,7 @@ public abstract class TextDialog {
       if(loadBox) {
          try {
             // If loading fails, boxImage stays null and only the stack trace is printed.
-            this.boxImage = p.au("/map/box.png");
+            this.boxImage = Image.au("/map/box.png");
          } catch (IOException e) {
             e.printStackTrace();
          }
@@ -53,7 +53,7 @@ public abstract class TextDialog {
     * Each call reveals one more character, giving a typed-out effect. The text is limited to two
     * lines: wrapping starts at 220 pixels, and drawing stops once the second line also fills.
     */
-   private void drawPage(StringBuffer text, l font, o graphics) {
+   private void drawPage(StringBuffer text, Font font, Graphics graphics) {
       this.textX = 0;
       this.textY = 0;
       ++this.textEnd;
@@ -91,13 +91,13 @@ public abstract class TextDialog {
 
    public abstract boolean isFinished();
 
-   public final void drawMessage(o graphics) {
+   public final void drawMessage(Graphics graphics) {
       graphics.a(owner.game.talkImage, 0, 130, 20);
       graphics.setColor(0);
       this.drawPage(this.message, GameMidlet.soundBank, graphics);
    }
 
-   public abstract void drawContent(o graphics);
+   public abstract void drawContent(Graphics graphics);
 
    public abstract void update();
 
@@ -132,7 +132,7 @@ public abstract class TextDialog {
 
    }
 
-   public final void drawItemMarker(o graphics, int flagIndex, int x, int y) {
+   public final void drawItemMarker(Graphics graphics, int flagIndex, int x, int y) {
       if(!this.owner.game.flags[flagIndex]) {
          this.drawMarker(graphics, 1, x, y);
       } else {
@@ -146,7 +146,7 @@ public abstract class TextDialog {
     * shifts the image 18 left so the clip shows the right one. Positions follow the owner's scroll
     * offset.
     */
-   public final void drawMarker(o graphics, int frame, int x, int y) {
+   public final void drawMarker(Graphics graphics, int frame, int x, int y) {
       if(frame == 1) {
          graphics.setClip(this.owner.scrollX + x, this.owner.scrollY + y, 18, 17);
          graphics.a(this.boxImage, this.owner.scrollX + x, this.owner.scrollY + y, 20);

@@ -26,8 +26,8 @@ public final class TextPanel {
 			offsetY = 50;
 		}
 
-		Painter.drawBox(g, 39, 98, 162, 117);
-		Painter.drawWidePanel(g, owner.images[0], 9, 50);
+		UiDrawer.drawBox(g, 39, 98, 162, 117);
+		UiDrawer.drawWidePanel(g, owner.images[0], 9, 50);
 		g.setClip(0, 0, 240, 320);
 		owner.paintPreview(g, 139 + offsetX, 194 + offsetY, 0);
 		g.setColor(GameMidlet.backgroundColor);

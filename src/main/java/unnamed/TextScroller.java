@@ -9,10 +9,10 @@ public abstract class TextScroller {
     public int baseY = 20;
     public int visibleCount = 0;
     public int frameCount = 0;
-    public GameContext2 game;
+    public GameScreen game;
     public boolean ended = false;
 
-    public TextScroller(GameContext2 gc) {
+    public TextScroller(GameScreen gc) {
         game = gc;
         game.midlet.playMusic("sb", true);
         GameMidlet.setupVolume();
@@ -22,7 +22,7 @@ public abstract class TextScroller {
         lines = null;
     }
 
-    public final void render(com.a.a.e.o g) {
+    public final void render(com.app.platform.ui.Graphics g) {
         g.setColor(0);
         // Darkens rows 0, 2, ... 438; i starts at -1, which is odd, so no row above 0 is filled.
         for (int i = -1; i < 440; i++)
@@ -43,7 +43,7 @@ public abstract class TextScroller {
      * Four light gray copies offset by one pixel, then black on top, give the character an
      * outline.
      */
-    private static void drawOutlinedChar(char c, com.a.a.e.o g, int x, int y) {
+    private static void drawOutlinedChar(char c, com.app.platform.ui.Graphics g, int x, int y) {
         g.setColor(0xcccccc);
         g.a(c, x + 1, y, 20);
         g.setColor(0xcccccc);
@@ -57,7 +57,7 @@ public abstract class TextScroller {
     }
 
     // '/' starts the next column to the left, '*' ends the text
-    private void drawTypedText(StringBuffer text, com.a.a.e.o g) {
+    private void drawTypedText(StringBuffer text, com.app.platform.ui.Graphics g) {
         // One more character is revealed every fifth frame.
         if (++frameCount % 5 == 0) {
             visibleCount++;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.a.a.e.o;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
@@ -8,19 +8,19 @@ import main.GameMidlet;
  * each map, and setPosition rebuilds the scene for a destination map id and arrival point.
  */
 public final class TownMap extends MapScene {
-    public GameContext game2;
-    public TownMap(int mid, int mvar, GameContext g) { super(mid, mvar, g);
+    public GameScreen game2;
+    public TownMap(int mid, int mvar, GameScreen g) { super(mid, mvar, g);
         this.game2 = g;
     }
 
     @Override
     public final void onEnter() {
         this.mapEffects = new MenuPanel3(this.game2);
-        this.mapEffects.a(this.mode);
-        this.mapEffects.b(this.mapId);
+        this.mapEffects.allocGrid(this.mode);
+        this.mapEffects.setupLevel(this.mapId);
     }
 
-    private void drawGate(o g) {
+    private void drawGate(Graphics g) {
         g.setClip(this.scrollX + 205, 95, 17, 34);
         this.drawNpc(g, 1, 205, 95);
         g.setClip(this.scrollX + 237, 95, 17, 34);
@@ -29,7 +29,7 @@ public final class TownMap extends MapScene {
         this.drawNpc(g, 0, 222, 116);
     }
 
-    private void drawArch(o g) {
+    private void drawArch(Graphics g) {
         g.setClip(this.scrollX + 285, 142, 17, 34);
         if (this.game2.quest.getStage() != 12) {
             this.drawNpc(g, 1, 285, 142);
@@ -42,7 +42,7 @@ public final class TownMap extends MapScene {
         }
     }
 
-    private void drawWall(o g) {
+    private void drawWall(Graphics g) {
         g.setClip(this.scrollX + 234 - 1, 93, 18, 33);
         this.drawNpc(g, 0, 197, 93);
         g.setClip(this.scrollX + 190 + 1, 93, 19, 33);
@@ -316,7 +316,7 @@ public final class TownMap extends MapScene {
      * therefore pick the order from hero y.
      */
     @Override
-    public final void paintScene(o g) {
+    public final void paintScene(Graphics g) {
         switch(this.mapId){
         	case 1:
                 // Each clip rectangle's x is offset by scrollX, so it moves with the view, while

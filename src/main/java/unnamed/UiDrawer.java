@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.engine.ui.Graphics;
-import com.game.engine.ui.Image;
+import com.app.platform.ui.Graphics;
+import com.app.platform.ui.Image;
 
 // 界面绘制工具类：边框、面板、格子与带阴影的文字。
 public final class UiDrawer {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.a.a.e.o;
+import com.app.platform.ui.Graphics;
 
 /**
  * Base for a screen the game updates, paints and passes key codes to.
@@ -14,7 +14,7 @@ public abstract class UiScreen {
 
    public abstract void update();
 
-   public abstract void paint(o g);
+   public abstract void paint(Graphics g);
 
    public abstract void handleKey(int key);
 }

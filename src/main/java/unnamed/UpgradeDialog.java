@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.platform.midp.lcdui.Graphics;
+import com.app.platform.ui.Graphics;
 import main.GameMidlet;
 
 /**
  * Sells the item selected on battleState.board for half its price in costTable.
  */
 public final class UpgradeDialog {
-   public GameContext2 owner;
+   public GameScreen owner;
    public int effectFrame = 0;
    public boolean flashing;
    // Item prices by index; selling pays out half
    public int[] costTable = new int[]{0, 0, 800, 3000, 1500, 9999, 500, 1200, 3000, 9999, 800, 1500, 5000, 9999, 500, 1300, 4800, 9999, 2500, 2500, 3000, 3000, 9999, 9999, 5000, 5000, 5000, 9999, 3000, 3000, 5000, 9999, 200, 300, 500, 800, 1000, 1500, 240, 450, 600, 1200, 1800, 2000, 3000, 3000, 3000, 3000, 3000, 3000, 3000};
    public int kind;
 
-   public UpgradeDialog(GameContext2 owner, int kind) {
+   public UpgradeDialog(GameScreen owner, int kind) {
       this.owner = owner;
       this.kind = kind;
       // Set once here; this class never clears it.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Random;
-import com.a.a.e.p;
+import com.app.platform.ui.Image;
 
 public final class WanderingNpc {
 	
@@ -69,13 +69,13 @@ public final class WanderingNpc {
 		// Map cells are 3 pixels. Mode 1 subtracts scrollX and mode 2 subtracts scrollY before the
 		// lookup. For example, x 45 with scrollX 9 gives column 12. The probe row is y+30.
 		if (map.mode == 1) {
-			if (map.mapEffects.blocked[(animator.x - map.scrollX) / 3][(animator.y + 30) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x - map.scrollX) / 3][(animator.y + 30) / 3] == 1)
 				result = true;
 		} else if (map.mode == 2) {
-			if (map.mapEffects.blocked[(animator.x) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
 				result = true;
 		} else {
-			if (map.mapEffects.blocked[(animator.x) / 3][(animator.y + 30) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x) / 3][(animator.y + 30) / 3] == 1)
 				result = true;
 		}
 		
@@ -95,15 +95,15 @@ public final class WanderingNpc {
 			// Down probes four cells at x+3 to x+12 on row y+33. Up uses y+27, one cell above the
 			// side probe row.
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x - map.scrollX + i*3)/3][(animator.y + 33) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x - map.scrollX + i*3)/3][(animator.y + 33) / 3] == 1)
 					result = true;
 		} else if (map.mode == 2) {
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 33 - map.scrollY) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x + i*3)/3] [(animator.y + 33 - map.scrollY) / 3] == 1)
 					result = true;
 		} else {
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 33) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x + i*3)/3] [(animator.y + 33) / 3] == 1)
 					result = true;
 		}
 		
@@ -207,15 +207,15 @@ public final class WanderingNpc {
 		
 		if (map.mode == 1) {
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x - map.scrollX + i*3)/3][(animator.y + 27) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x - map.scrollX + i*3)/3][(animator.y + 27) / 3] == 1)
 					result = true;
 		} else if (map.mode == 2) {
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 27 - map.scrollY) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x + i*3)/3] [(animator.y + 27 - map.scrollY) / 3] == 1)
 					result = true;
 		} else {
 			for (int i = 1; i < 5; i++)
-				if (map.mapEffects.blocked[(animator.x + i*3)/3] [(animator.y + 27) / 3] == 1)
+				if (map.mapEffects.blockMap[(animator.x + i*3)/3] [(animator.y + 27) / 3] == 1)
 					result = true;
 		}
 		
@@ -232,13 +232,13 @@ public final class WanderingNpc {
 		if (map.mapEffects == null) return result;
 		
 		if (map.mode == 1) {
-			if (map.mapEffects.blocked[(animator.x - map.scrollX + 15)/3][(animator.y + 30) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x - map.scrollX + 15)/3][(animator.y + 30) / 3] == 1)
 				result = true;
 		} else if (map.mode == 2) {
-			if (map.mapEffects.blocked[(animator.x + 15) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x + 15) / 3][(animator.y + 30 - map.scrollY) / 3] == 1)
 				result = true;
 		} else {
-			if (map.mapEffects.blocked[(animator.x + 15) / 3][(animator.y + 30) / 3] == 1)
+			if (map.mapEffects.blockMap[(animator.x + 15) / 3][(animator.y + 30) / 3] == 1)
 				result = true;	
 		}
 		
