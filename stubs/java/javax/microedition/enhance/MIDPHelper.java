@@ -1,0 +1,17 @@
+/*
+ * Replacement for the MIDP runtime's resource helper (outside code that can't be had): b is
+ * getResourceAsStream under the game's name.
+ */
+package javax.microedition.enhance;
+
+import java.io.InputStream;
+
+public class MIDPHelper {
+	private MIDPHelper() {
+	}
+
+	/** The class-path resource, or null when there is none. */
+	public static InputStream b(Class<?> c, String name) {
+		return c.getResourceAsStream(name);
+	}
+}
