@@ -282,12 +282,12 @@ public abstract class BattleScreen {
 			switch(this.side) {
 			case 1:
 				if(this.phase == 1) {
-					this.gameState.mainPanel.mp -= this.pendingCost;
+					this.gameState.mainPanel.maxIndex -= this.pendingCost;
 				}
 				break;
 			case 2:
 				if(this.phase == 1) {
-					this.gameState.mainPanel.mpB -= this.pendingCost;
+					this.gameState.mainPanel.currentIndex -= this.pendingCost;
 				}
 			}
 
@@ -395,11 +395,11 @@ public abstract class BattleScreen {
 				if(this.subIndex < 2) {
 					this.subState = 6;
 					this.autoSelectSlot();
-				} else if(this.game.soundEnabled) {
+				} else if(this.game.vibrateEnabled) {
 					if(this.side == 1) {
-						this.gameState.mainPanel.mp -= this.pendingCost;
+						this.gameState.mainPanel.maxIndex -= this.pendingCost;
 					} else {
-						this.gameState.mainPanel.mpB -= this.pendingCost;
+						this.gameState.mainPanel.currentIndex -= this.pendingCost;
 					}
 
 					this.selectedIndex = this.targetIndex;
@@ -412,12 +412,12 @@ public abstract class BattleScreen {
 			case -2:
 			case 56:
 				if(this.side == 1) {
-					if(this.gameState.battleState.count1 > 1) {
+					if(this.gameState.skillPanel.collapsedCount > 1) {
 						// Setting cursorX to 176 restarts the scrolling description when there is
 						// more than one skill to move between.
 						this.cursorX = 176;
 					}
-				} else if(this.gameState.battleState.count2 > 1) {
+				} else if(this.gameState.skillPanel.expandedCount > 1) {
 					this.cursorX = 176;
 				}
 
@@ -425,12 +425,12 @@ public abstract class BattleScreen {
 					++this.subIndex;
 					// count1 and count2 hold how many skills each hero has. handleVictoryKey
 					// raises them to 2, 3 and 4 at set levels.
-					if(this.subIndex >= this.gameState.battleState.count1) {
+					if(this.subIndex >= this.gameState.skillPanel.collapsedCount) {
 						this.subIndex = 0;
 					}
 				} else {
 					++this.subIndex;
-					if(this.subIndex >= this.gameState.battleState.count2) {
+					if(this.subIndex >= this.gameState.skillPanel.expandedCount) {
 						this.subIndex = 0;
 					}
 				}
@@ -438,19 +438,19 @@ public abstract class BattleScreen {
 			case -1:
 			case 50:
 				if(this.side == 1) {
-					if(this.gameState.battleState.count1 > 1) {
+					if(this.gameState.skillPanel.collapsedCount > 1) {
 						this.cursorX = 176;
 					}
-				} else if(this.gameState.battleState.count2 > 1) {
+				} else if(this.gameState.skillPanel.expandedCount > 1) {
 					this.cursorX = 176;
 				}
 
 				--this.subIndex;
 				if(this.subIndex < 0) {
 					if(this.side == 1) {
-						this.subIndex = this.gameState.battleState.count1 - 1;
+						this.subIndex = this.gameState.skillPanel.collapsedCount - 1;
 					} else {
-						this.subIndex = this.gameState.battleState.count2 - 1;
+						this.subIndex = this.gameState.skillPanel.expandedCount - 1;
 					}
 				}
 			}
@@ -472,7 +472,7 @@ public abstract class BattleScreen {
 				this.subState = 0;
 			}
 
-			this.gameState.itemScreen.board.handleKey(key);
+			this.gameState.battleState.board.handleKey(key);
 		}
 	}
 
@@ -488,7 +488,7 @@ public abstract class BattleScreen {
 		case -6:
 		case -5:
 		case 53:
-			this.gameState.itemScreen.board.removeItem();
+			this.gameState.battleState.board.removeItem();
 			this.needsRedraw = true;
 			break;
 		case -2:
@@ -496,10 +496,10 @@ public abstract class BattleScreen {
 		case 50:
 		case 56:
 			if(this.targetSide == 2) {
-				if(this.gameState.mainPanel.hp > 0) {
+				if(this.gameState.mainPanel.currentMana > 0) {
 					this.targetSide = 1;
 				}
-			} else if(this.gameState.mainPanel.hpB > 0) {
+			} else if(this.gameState.mainPanel.spirit > 0) {
 				this.targetSide = 2;
 			}
 		}
@@ -1028,7 +1028,7 @@ public abstract class BattleScreen {
 	 * When none does, ui.endRound runs.
 	 */
 	private void checkFighterTargets() {
-		if((this.gameState.mainPanel.hp > 0 || this.gameState.mainPanel.hpB > 0) && !this.battleOver && !this.fightEnding && !this.actionLocked) {
+		if((this.gameState.mainPanel.currentMana > 0 || this.gameState.mainPanel.spirit > 0) && !this.battleOver && !this.fightEnding && !this.actionLocked) {
 			for(int fighter = 0; fighter < this.fighters.length; ++fighter) {
 				if(this.fighters[fighter].advanceDeath()) {
 					this.actionLocked = true;
@@ -1093,12 +1093,12 @@ public abstract class BattleScreen {
 		this.actionStarted = false;
 		this.menuIndex = 0;
 		this.subIndex = 0;
-		this.gameState.itemScreen.cursorY = 59;
-		this.gameState.itemScreen.board.cursorX = 10;
-		this.gameState.itemScreen.board.cursorY = 42;
-		this.gameState.itemScreen.board.selectedSlot = 0;
-		this.gameState.itemScreen.board.textScroll = 0;
-		this.gameState.itemScreen.board.selectedIndex = -1;
+		this.gameState.battleState.cursorY = 59;
+		this.gameState.battleState.board.cursorX = 10;
+		this.gameState.battleState.board.cursorY = 42;
+		this.gameState.battleState.board.selectedSlot = 0;
+		this.gameState.battleState.board.textScroll = 0;
+		this.gameState.battleState.board.selectedIndex = -1;
 		this.needsReset = false;
 	}
 
@@ -1210,7 +1210,7 @@ public abstract class BattleScreen {
 	 * 0.
 	 */
 	private void autoSelectTarget() {
-		if(this.gameState.mainPanel.hp <= 0 && this.gameState.mainPanel.hpB <= 0) {
+		if(this.gameState.mainPanel.currentMana <= 0 && this.gameState.mainPanel.spirit <= 0) {
 			if(this.game.campaign.getStage() == 24) {
 				this.rewardPending = true;
 			} else {
@@ -1301,16 +1301,16 @@ public abstract class BattleScreen {
 		// escapeIds items that restore mp, then the specialIds gauge items. menuMode starts at 1,
 		// so a selection in none of the lists shows message 1 instead of acting.
 		while(slot < this.skillIds.length) {
-			if(this.gameState.itemScreen.board.getSelected() != this.skillIds[slot]) {
+			if(this.gameState.battleState.board.findSelectedIndex() != this.skillIds[slot]) {
 				++slot;
 				continue;
 			}
 
-			this.itemId = this.gameState.itemScreen.board.getSelected();
+			this.itemId = this.gameState.battleState.board.findSelectedIndex();
 			// Field items are used up on confirm and play through the guardAlive branch of
 			// drawSkillPhase. The hp and mp items below stay in the bag until the target is
 			// confirmed in handleEscapeKey.
-			this.gameState.itemScreen.board.removeItem();
+			this.gameState.battleState.board.removeItem();
 			this.needsRedraw = true;
 			this.targetSide = this.side;
 			this.guardAlive = true;
@@ -1319,9 +1319,9 @@ public abstract class BattleScreen {
 		}
 
 		for(int counter = 0; counter < this.counterIds.length; ++counter) {
-			if(this.gameState.itemScreen.board.getSelected() == this.counterIds[counter]) {
+			if(this.gameState.battleState.board.findSelectedIndex() == this.counterIds[counter]) {
 				this.menuMode = 0;
-				this.itemId = this.gameState.itemScreen.board.getSelected();
+				this.itemId = this.gameState.battleState.board.findSelectedIndex();
 				this.subState = 3;
 				this.targetSide = this.side;
 				if(this.itemId == this.counterIds[0]) {
@@ -1356,9 +1356,9 @@ public abstract class BattleScreen {
 		// This loop has no return, so after a match it goes on to the specialIds checks. Those act
 		// only if the selected id is also a special id.
 		for(int escape = 0; escape < this.escapeIds.length; ++escape) {
-			if(this.gameState.itemScreen.board.getSelected() == this.escapeIds[escape]) {
+			if(this.gameState.battleState.board.findSelectedIndex() == this.escapeIds[escape]) {
 				this.menuMode = 0;
-				this.itemId = this.gameState.itemScreen.board.getSelected();
+				this.itemId = this.gameState.battleState.board.findSelectedIndex();
 				this.subState = 3;
 				this.targetSide = this.side;
 				if(this.itemId == this.escapeIds[0]) {
@@ -1377,10 +1377,10 @@ public abstract class BattleScreen {
 			}
 		}
 
-		if(this.gameState.itemScreen.board.getSelected() == this.specialIds[0]) {
+		if(this.gameState.battleState.board.findSelectedIndex() == this.specialIds[0]) {
 			// Outside stage 6, the first special item needs game.specialUnlocked; without it
 			// message box 39 opens. With it, a gauge below 36 shows message 7 only.
-			if(!this.game.specialUnlocked && this.game.campaign.getStage() != 6) {
+			if(!this.game.soundEnabled && this.game.campaign.getStage() != 6) {
 				this.transType = 2;
 				this.transitioning = true;
 				this.menuMode = 0;
@@ -1393,7 +1393,7 @@ public abstract class BattleScreen {
 			}
 		}
 
-		if(this.specialIds.length > 1 && this.gameState.itemScreen.board.getSelected() == this.specialIds[1]) {
+		if(this.specialIds.length > 1 && this.gameState.battleState.board.findSelectedIndex() == this.specialIds[1]) {
 			if(this.gameState.mainPanel.gauge != 36) {
 				this.menuMode = 7;
 				return;
@@ -1411,18 +1411,18 @@ public abstract class BattleScreen {
 		this.showNamePanel = true;
 		// Money is checked first, so a shortfall reports 3 even when the bag is full. Result 3
 		// also opens message box 0 once drawShop closes the panel.
-		if(this.gameState.mainPanel.money < this.skillCosts[this.itemMenu.getSelected()]) {
+		if(this.gameState.mainPanel.money < this.skillCosts[this.itemMenu.findSelectedIndex()]) {
 			this.panelResult = 3;
-		} else if(this.gameState.itemScreen.board.itemCount() >= 36) {
-			if(this.gameState.itemScreen.board.stackItem(this.itemNames[this.itemMenu.getSelected()])) {
-				this.gameState.mainPanel.money -= this.skillCosts[this.itemMenu.getSelected()];
+		} else if(this.gameState.battleState.board.countItems() >= 36) {
+			if(this.gameState.battleState.board.stackItem(this.itemNames[this.itemMenu.findSelectedIndex()])) {
+				this.gameState.mainPanel.money -= this.skillCosts[this.itemMenu.findSelectedIndex()];
 				this.panelResult = 0;
 			} else {
 				this.panelResult = 2;
 			}
 		} else {
-			this.gameState.mainPanel.money -= this.skillCosts[this.itemMenu.getSelected()];
-			this.gameState.itemScreen.board.addItem(this.itemNames[this.itemMenu.getSelected()]);
+			this.gameState.mainPanel.money -= this.skillCosts[this.itemMenu.findSelectedIndex()];
+			this.gameState.battleState.board.addItem(this.itemNames[this.itemMenu.findSelectedIndex()]);
 			this.panelResult = 0;
 		}
 	}
@@ -1459,16 +1459,16 @@ public abstract class BattleScreen {
 			}
 		}
 
-		this.gameState.drawLabel(g, this.offsetX + 27, this.offsetY + 4, 22);
-		this.gameState.drawCaption(g, this.offsetX + 45, this.offsetY + 5, 23);
-		this.gameState.drawLabel(g, this.offsetX + 88, this.offsetY + 24, 12);
+		this.gameState.paintIconRow(g, this.offsetX + 27, this.offsetY + 4, 22);
+		this.gameState.paintWordRow(g, this.offsetX + 45, this.offsetY + 5, 23);
+		this.gameState.paintIconRow(g, this.offsetX + 88, this.offsetY + 24, 12);
 		this.gameState.drawNumber(this.gameState.images[6], g, this.gameState.mainPanel.money, this.offsetX + 139, this.offsetY + 28, true);
-		UiDrawer.drawImageAt(g, this.game.campaign.images[0], 9, 115);
+		UiDrawer.drawLargePanel(g, this.game.campaign.images[0], 9, 115);
 		this.drawButton(g, this.offsetX + 139, this.offsetY + 194, 1);
 		this.drawButton(g, this.offsetX + 8, this.offsetY + 194, 2);
 		g.setClip(this.offsetX + 105, this.offsetY + 26, 30, 11);
 		g.drawImage(this.preImage, this.offsetX + 17, this.offsetY + 22, 20);
-		this.gameState.itemScreen.board.draw(g, this.gameState.itemScreen.skin.images[7], this.gameState.itemScreen.skin.images[8], this.gameState.itemScreen.skin.images[9]);
+		this.gameState.battleState.board.paint(g, this.gameState.battleState.game.images[7], this.gameState.battleState.game.images[8], this.gameState.battleState.game.images[9]);
 		if(this.pendingDraw) {
 			this.applySkillItem();
 			this.pendingDraw = false;
@@ -1484,11 +1484,11 @@ public abstract class BattleScreen {
 			}
 		}
 
-		this.gameState.drawLabel(g, this.offsetX + 27, this.offsetY + 4, 23);
-		this.gameState.drawCaption(g, this.offsetX + 45, this.offsetY + 5, 27);
-		this.gameState.drawLabel(g, this.offsetX + 88, this.offsetY + 24, 12);
+		this.gameState.paintIconRow(g, this.offsetX + 27, this.offsetY + 4, 23);
+		this.gameState.paintWordRow(g, this.offsetX + 45, this.offsetY + 5, 27);
+		this.gameState.paintIconRow(g, this.offsetX + 88, this.offsetY + 24, 12);
 		this.gameState.drawNumber(this.gameState.images[6], g, this.gameState.mainPanel.money, this.offsetX + 139, this.offsetY + 28, true);
-		UiDrawer.drawImageAt(g, this.game.campaign.images[0], 9, 115);
+		UiDrawer.drawLargePanel(g, this.game.campaign.images[0], 9, 115);
 		this.drawButton(g, this.offsetX + 139, this.offsetY + 194, 1);
 		this.drawButton(g, this.offsetX + 8, this.offsetY + 194, 0);
 		g.setClip(this.offsetX + 105, this.offsetY + 26, 30, 11);
@@ -1500,7 +1500,7 @@ public abstract class BattleScreen {
 			g.drawImage(this.zeroImage, this.offsetX + 46, this.offsetY + 194, 20);
 		}
 
-		this.itemMenu.draw(g, this.gameState.images[7], this.gameState.images[8], this.gameState.images[9]);
+		this.itemMenu.paint(g, this.gameState.images[7], this.gameState.images[8], this.gameState.images[9]);
 		if(this.showNamePanel) {
 			g.setColor(3224101);
 			g.fillRect(this.offsetX + 11, this.offsetY + 22, 61, 19);
@@ -1508,7 +1508,7 @@ public abstract class BattleScreen {
 			g.fillRect(this.offsetX + 12, this.offsetY + 23, 59, 17);
 			g.setColor(7632232);
 			g.fillRect(this.offsetX + 13, this.offsetY + 24, 57, 15);
-			this.gameState.drawMessage(g, this.offsetX + 14, this.offsetY + 25, this.panelResult);
+			this.gameState.paintWordSmall(g, this.offsetX + 14, this.offsetY + 25, this.panelResult);
 			++this.introTick;
 			if(this.introTick > 3) {
 				this.introTick = 0;
@@ -1620,20 +1620,20 @@ public abstract class BattleScreen {
 				this.shakeTick = 0;
 				if(this.addHealFlag) {
 					if(this.targetSide == 1) {
-						this.gameState.mainPanel.hp += this.healAmount;
+						this.gameState.mainPanel.currentMana += this.healAmount;
 						// Every restore is capped at the matching maximum. A revive item adds hp
 						// first and only then brings the hero back.
-						if(this.gameState.mainPanel.hp > this.gameState.mainPanel.maxHp) {
-							this.gameState.mainPanel.hp = this.gameState.mainPanel.maxHp;
+						if(this.gameState.mainPanel.currentMana > this.gameState.mainPanel.maxMana) {
+							this.gameState.mainPanel.currentMana = this.gameState.mainPanel.maxMana;
 						}
 
 						if(this.reviveFlag) {
 							this.ui.reviveRole(1);
 						}
 					} else {
-						this.gameState.mainPanel.hpB += this.healAmount;
-						if(this.gameState.mainPanel.hpB > this.gameState.mainPanel.maxHpB) {
-							this.gameState.mainPanel.hpB = this.gameState.mainPanel.maxHpB;
+						this.gameState.mainPanel.spirit += this.healAmount;
+						if(this.gameState.mainPanel.spirit > this.gameState.mainPanel.maxSpirit) {
+							this.gameState.mainPanel.spirit = this.gameState.mainPanel.maxSpirit;
 						}
 
 						if(this.reviveFlag) {
@@ -1646,14 +1646,14 @@ public abstract class BattleScreen {
 
 				if(this.addMpFlag) {
 					if(this.targetSide == 1) {
-						this.gameState.mainPanel.mp += this.healAmount;
-						if(this.gameState.mainPanel.mp > this.gameState.mainPanel.maxMp) {
-							this.gameState.mainPanel.mp = this.gameState.mainPanel.maxMp;
+						this.gameState.mainPanel.maxIndex += this.healAmount;
+						if(this.gameState.mainPanel.maxIndex > this.gameState.mainPanel.maxGuard) {
+							this.gameState.mainPanel.maxIndex = this.gameState.mainPanel.maxGuard;
 						}
 					} else {
-						this.gameState.mainPanel.mpB += this.healAmount;
-						if(this.gameState.mainPanel.mpB > this.gameState.mainPanel.maxMpB) {
-							this.gameState.mainPanel.mpB = this.gameState.mainPanel.maxMpB;
+						this.gameState.mainPanel.currentIndex += this.healAmount;
+						if(this.gameState.mainPanel.currentIndex > this.gameState.mainPanel.index) {
+							this.gameState.mainPanel.currentIndex = this.gameState.mainPanel.index;
 						}
 					}
 
@@ -1662,24 +1662,24 @@ public abstract class BattleScreen {
 
 				if(this.critical) {
 					if(this.targetSide == 1) {
-						this.gameState.mainPanel.hp += this.healAmount;
-						if(this.gameState.mainPanel.hp > this.gameState.mainPanel.maxHp) {
-							this.gameState.mainPanel.hp = this.gameState.mainPanel.maxHp;
+						this.gameState.mainPanel.currentMana += this.healAmount;
+						if(this.gameState.mainPanel.currentMana > this.gameState.mainPanel.maxMana) {
+							this.gameState.mainPanel.currentMana = this.gameState.mainPanel.maxMana;
 						}
 
-						this.gameState.mainPanel.mp += this.healAmount;
-						if(this.gameState.mainPanel.mp > this.gameState.mainPanel.maxMp) {
-							this.gameState.mainPanel.mp = this.gameState.mainPanel.maxMp;
+						this.gameState.mainPanel.maxIndex += this.healAmount;
+						if(this.gameState.mainPanel.maxIndex > this.gameState.mainPanel.maxGuard) {
+							this.gameState.mainPanel.maxIndex = this.gameState.mainPanel.maxGuard;
 						}
 					} else {
-						this.gameState.mainPanel.hpB += this.healAmount;
-						if(this.gameState.mainPanel.hpB > this.gameState.mainPanel.maxHpB) {
-							this.gameState.mainPanel.hpB = this.gameState.mainPanel.maxHpB;
+						this.gameState.mainPanel.spirit += this.healAmount;
+						if(this.gameState.mainPanel.spirit > this.gameState.mainPanel.maxSpirit) {
+							this.gameState.mainPanel.spirit = this.gameState.mainPanel.maxSpirit;
 						}
 
-						this.gameState.mainPanel.mpB += this.healAmount;
-						if(this.gameState.mainPanel.mpB > this.gameState.mainPanel.maxMpB) {
-							this.gameState.mainPanel.mpB = this.gameState.mainPanel.maxMpB;
+						this.gameState.mainPanel.currentIndex += this.healAmount;
+						if(this.gameState.mainPanel.currentIndex > this.gameState.mainPanel.index) {
+							this.gameState.mainPanel.currentIndex = this.gameState.mainPanel.index;
 						}
 					}
 				}
@@ -1818,7 +1818,7 @@ public abstract class BattleScreen {
 					this.phase = 2;
 					this.subState = 2;
 					this.guardAlive = false;
-					this.gameState.itemScreen.board.active = true;
+					this.gameState.battleState.board.expanded = true;
 					break;
 				case 3:
 					// skipAllowed blocks this entry and shows title 12 for 16 paints instead.
@@ -1863,16 +1863,16 @@ public abstract class BattleScreen {
 		int cost = 0;
 		switch(skill) {
 		case 1:
-			cost = this.game.campaign.mainPanel.maxMp / 6 + 20;
+			cost = this.game.campaign.mainPanel.maxGuard / 6 + 20;
 			break;
 		case 2:
-			cost = this.game.campaign.mainPanel.maxMp / 5 + 20;
+			cost = this.game.campaign.mainPanel.maxGuard / 5 + 20;
 			break;
 		case 3:
-			cost = this.game.campaign.mainPanel.maxMp / 4 + 20;
+			cost = this.game.campaign.mainPanel.maxGuard / 4 + 20;
 			break;
 		case 4:
-			cost = this.game.campaign.mainPanel.maxMp / 3 - 40;
+			cost = this.game.campaign.mainPanel.maxGuard / 3 - 40;
 		}
 
 		return cost;
@@ -1885,16 +1885,16 @@ public abstract class BattleScreen {
 		int cost = 0;
 		switch(skill) {
 		case 1:
-			cost = this.game.campaign.mainPanel.maxMpB / 6 + 40;
+			cost = this.game.campaign.mainPanel.index / 6 + 40;
 			break;
 		case 2:
-			cost = this.game.campaign.mainPanel.maxMpB / 5 + 50;
+			cost = this.game.campaign.mainPanel.index / 5 + 50;
 			break;
 		case 3:
-			cost = this.game.campaign.mainPanel.maxMpB / 4 + 60;
+			cost = this.game.campaign.mainPanel.index / 4 + 60;
 			break;
 		case 4:
-			cost = this.game.campaign.mainPanel.maxMpB / 3 + 60;
+			cost = this.game.campaign.mainPanel.index / 3 + 60;
 		}
 
 		return cost;
@@ -2020,7 +2020,7 @@ public abstract class BattleScreen {
 		} else if(this.shakeY > -10) {
 			if(this.side == 1) {
 				if(this.phase == 0) {
-					this.damageShown = this.gameState.mainPanel.attackDamage(1);
+					this.damageShown = this.gameState.mainPanel.statValue(1);
 				} else if(this.phase == 1) {
 					switch(this.subIndex) {
 					case 0:
@@ -2049,7 +2049,7 @@ public abstract class BattleScreen {
 				}
 			} else {
 				if(this.phase == 0) {
-					this.damageShown = this.gameState.mainPanel.attackDamage(2);
+					this.damageShown = this.gameState.mainPanel.statValue(2);
 				} else if(this.phase == 1) {
 					switch(this.subIndex) {
 					case 0:
@@ -2405,8 +2405,8 @@ public abstract class BattleScreen {
 		}
 
 		this.itemMenu = new Inventory();
-		this.itemMenu.active = true;
-		this.itemMenu.setup(names, details, icons);
+		this.itemMenu.expanded = true;
+		this.itemMenu.setEntries(names, details, icons);
 		for(int i = 0; i < names.length; ++i) {
 			this.itemMenu.addItem(names[i]);
 		}
@@ -2427,29 +2427,29 @@ public abstract class BattleScreen {
 	public final void applyItem() {
 		if(this.itemId == this.skillIds[0]) {
 			if(this.ui.role1State != 2) {
-				this.gameState.mainPanel.hp += this.gameState.mainPanel.maxHp / 2;
-				this.gameState.mainPanel.mp += this.gameState.mainPanel.maxMp / 2;
+				this.gameState.mainPanel.currentMana += this.gameState.mainPanel.maxMana / 2;
+				this.gameState.mainPanel.maxIndex += this.gameState.mainPanel.maxGuard / 2;
 			}
 
 			if(this.ui.role2State != 2) {
-				this.gameState.mainPanel.hpB += this.gameState.mainPanel.maxHpB / 2;
-				this.gameState.mainPanel.mpB += this.gameState.mainPanel.maxMpB / 2;
+				this.gameState.mainPanel.spirit += this.gameState.mainPanel.maxSpirit / 2;
+				this.gameState.mainPanel.currentIndex += this.gameState.mainPanel.index / 2;
 			}
 
-			if(this.gameState.mainPanel.hp > this.gameState.mainPanel.maxHp) {
-				this.gameState.mainPanel.hp = this.gameState.mainPanel.maxHp;
+			if(this.gameState.mainPanel.currentMana > this.gameState.mainPanel.maxMana) {
+				this.gameState.mainPanel.currentMana = this.gameState.mainPanel.maxMana;
 			}
 
-			if(this.gameState.mainPanel.hpB > this.gameState.mainPanel.maxHpB) {
-				this.gameState.mainPanel.hpB = this.gameState.mainPanel.maxHpB;
+			if(this.gameState.mainPanel.spirit > this.gameState.mainPanel.maxSpirit) {
+				this.gameState.mainPanel.spirit = this.gameState.mainPanel.maxSpirit;
 			}
 
-			if(this.gameState.mainPanel.mp > this.gameState.mainPanel.maxMp) {
-				this.gameState.mainPanel.mp = this.gameState.mainPanel.maxMp;
+			if(this.gameState.mainPanel.maxIndex > this.gameState.mainPanel.maxGuard) {
+				this.gameState.mainPanel.maxIndex = this.gameState.mainPanel.maxGuard;
 			}
 
-			if(this.gameState.mainPanel.mpB > this.gameState.mainPanel.maxMpB) {
-				this.gameState.mainPanel.mpB = this.gameState.mainPanel.maxMpB;
+			if(this.gameState.mainPanel.currentIndex > this.gameState.mainPanel.index) {
+				this.gameState.mainPanel.currentIndex = this.gameState.mainPanel.index;
 			}
 		} else if(this.itemId == this.skillIds[1]) {
 			this.slowA = 3;
@@ -2526,16 +2526,16 @@ public abstract class BattleScreen {
 				// Precedence makes this (damageLeft - defenseA) >> 1, because subtraction runs
 				// before the shift. The slow counter therefore halves what is left after defense:
 				// 50 damage against 10 defense gives 20 instead of 40.
-				this.damageLeft = this.damageLeft - this.gameState.mainPanel.defenseA >> 1;
+				this.damageLeft = this.damageLeft - this.gameState.mainPanel.mana >> 1;
 			} else {
-				this.damageLeft -= this.gameState.mainPanel.defenseA;
+				this.damageLeft -= this.gameState.mainPanel.mana;
 			}
 		} else if(this.attackType == 2) {
 			if(this.slowB != 0) {
 				--this.slowB;
-				this.damageLeft = this.damageLeft - this.gameState.mainPanel.defenseB >> 1;
+				this.damageLeft = this.damageLeft - this.gameState.mainPanel.endFrame >> 1;
 			} else {
-				this.damageLeft -= this.gameState.mainPanel.defenseB;
+				this.damageLeft -= this.gameState.mainPanel.endFrame;
 			}
 		}
 
@@ -2586,7 +2586,7 @@ public abstract class BattleScreen {
 		}
 
 		this.skillCosts = null;
-		this.itemMenu.release();
+		this.itemMenu.dispose();
 		this.itemMenu = null;
 	}
 
@@ -2597,10 +2597,10 @@ public abstract class BattleScreen {
 	public final void reviveAll() {
 		this.ui.buffImageA = null;
 		this.ui.buffImageB = null;
-		this.game.campaign.mainPanel.hp = this.game.campaign.mainPanel.maxHp;
-		this.game.campaign.mainPanel.mp = this.game.campaign.mainPanel.maxMp;
-		this.game.campaign.mainPanel.hpB = this.game.campaign.mainPanel.maxHpB;
-		this.game.campaign.mainPanel.mpB = this.game.campaign.mainPanel.maxMpB;
+		this.game.campaign.mainPanel.currentMana = this.game.campaign.mainPanel.maxMana;
+		this.game.campaign.mainPanel.maxIndex = this.game.campaign.mainPanel.maxGuard;
+		this.game.campaign.mainPanel.spirit = this.game.campaign.mainPanel.maxSpirit;
+		this.game.campaign.mainPanel.currentIndex = this.game.campaign.mainPanel.index;
 		this.game.campaign.addItem("玲珑丹");
 		this.game.campaign.addItem("玲珑丹");
 		this.ui.statusTurnsB = 0;
@@ -2702,25 +2702,25 @@ public abstract class BattleScreen {
 		if(this.shakeTick >= 10) {
 			if(this.attackType == 1) {
 				if(this.hitKind == 0) {
-					this.gameState.mainPanel.hp -= this.damageLeft;
+					this.gameState.mainPanel.currentMana -= this.damageLeft;
 				} else if(this.hitKind == 1) {
-					this.gameState.mainPanel.hp -= this.damageLeft * 2;
+					this.gameState.mainPanel.currentMana -= this.damageLeft * 2;
 				}
 			} else if(this.attackType == 2) {
 				if(this.hitKind == 0) {
-					this.gameState.mainPanel.hpB -= this.damageLeft;
+					this.gameState.mainPanel.spirit -= this.damageLeft;
 				} else if(this.hitKind == 1) {
-					this.gameState.mainPanel.hpB -= this.damageLeft * 2;
+					this.gameState.mainPanel.spirit -= this.damageLeft * 2;
 				}
 			}
 
-			if(this.gameState.mainPanel.hp <= 0) {
-				this.gameState.mainPanel.hp = 0;
+			if(this.gameState.mainPanel.currentMana <= 0) {
+				this.gameState.mainPanel.currentMana = 0;
 				this.autoSelectTarget();
 			}
 
-			if(this.gameState.mainPanel.hpB <= 0) {
-				this.gameState.mainPanel.hpB = 0;
+			if(this.gameState.mainPanel.spirit <= 0) {
+				this.gameState.mainPanel.spirit = 0;
 				this.autoSelectTarget();
 			}
 
@@ -2884,25 +2884,25 @@ public abstract class BattleScreen {
 		if(this.side == 1) {
 			switch(this.subIndex) {
 			case 0:
-				if(this.gameState.mainPanel.mp >= this.skillCostA(1)) {
+				if(this.gameState.mainPanel.maxIndex >= this.skillCostA(1)) {
 					this.pendingCost = this.skillCostA(1);
 					affordable = true;
 				}
 				return affordable;
 			case 1:
-				if(this.gameState.mainPanel.mp >= this.skillCostA(2)) {
+				if(this.gameState.mainPanel.maxIndex >= this.skillCostA(2)) {
 					this.pendingCost = this.skillCostA(2);
 					affordable = true;
 				}
 				return affordable;
 			case 2:
-				if(this.gameState.mainPanel.mp >= this.skillCostA(3)) {
+				if(this.gameState.mainPanel.maxIndex >= this.skillCostA(3)) {
 					this.pendingCost = this.skillCostA(3);
 					affordable = true;
 				}
 				return affordable;
 			case 3:
-				if(this.gameState.mainPanel.mp >= this.skillCostA(4)) {
+				if(this.gameState.mainPanel.maxIndex >= this.skillCostA(4)) {
 					this.pendingCost = this.skillCostA(4);
 					break;
 				}
@@ -2915,25 +2915,25 @@ public abstract class BattleScreen {
 		} else {
 			switch(this.subIndex) {
 			case 0:
-				if(this.gameState.mainPanel.mpB >= this.skillCostB(1)) {
+				if(this.gameState.mainPanel.currentIndex >= this.skillCostB(1)) {
 					this.pendingCost = this.skillCostB(1);
 					affordable = true;
 				}
 				break;
 			case 1:
-				if(this.gameState.mainPanel.mpB >= this.skillCostB(2)) {
+				if(this.gameState.mainPanel.currentIndex >= this.skillCostB(2)) {
 					this.pendingCost = this.skillCostB(2);
 					affordable = true;
 				}
 				break;
 			case 2:
-				if(this.gameState.mainPanel.mpB >= this.skillCostB(3)) {
+				if(this.gameState.mainPanel.currentIndex >= this.skillCostB(3)) {
 					this.pendingCost = this.skillCostB(3);
 					affordable = true;
 				}
 				break;
 			case 3:
-				if(this.gameState.mainPanel.mpB >= this.skillCostB(4)) {
+				if(this.gameState.mainPanel.currentIndex >= this.skillCostB(4)) {
 					this.pendingCost = this.skillCostB(4);
 					affordable = true;
 				}
@@ -2984,9 +2984,9 @@ public abstract class BattleScreen {
 			this.shakeOffset = 0;
 			this.extraDamageFlag = false;
 			if(this.side == 1) {
-				this.gameState.mainPanel.hp -= this.lastDamage;
-				if(this.gameState.mainPanel.hp <= 0) {
-					this.gameState.mainPanel.hp = 0;
+				this.gameState.mainPanel.currentMana -= this.lastDamage;
+				if(this.gameState.mainPanel.currentMana <= 0) {
+					this.gameState.mainPanel.currentMana = 0;
 					this.autoSelectTarget();
 				}
 
@@ -2998,9 +2998,9 @@ public abstract class BattleScreen {
 					this.clearActionState();
 				}
 			} else {
-				this.gameState.mainPanel.hpB -= this.lastDamage;
-				if(this.gameState.mainPanel.hpB <= 0) {
-					this.gameState.mainPanel.hpB = 0;
+				this.gameState.mainPanel.spirit -= this.lastDamage;
+				if(this.gameState.mainPanel.spirit <= 0) {
+					this.gameState.mainPanel.spirit = 0;
 					this.autoSelectTarget();
 				}
 
@@ -3665,24 +3665,24 @@ public abstract class BattleScreen {
 				this.transitionScreen = new SmsPurchaseScreen(this.game);
 				switch(this.transType) {
 				case 0:
-					this.transitionScreen.show(0);
+					this.transitionScreen.open(0);
 					break;
 				case 1:
-					this.transitionScreen.show(38);
+					this.transitionScreen.open(38);
 					break;
 				case 2:
-					this.transitionScreen.show(39);
+					this.transitionScreen.open(39);
 					break;
 				case 3:
-					this.transitionScreen.show(40);
+					this.transitionScreen.open(40);
 				}
 			} else {
-				this.transitionScreen.draw(g);
-				if(this.transitionScreen.closed) {
+				this.transitionScreen.render(g);
+				if(this.transitionScreen.finished) {
 					this.transitioning = false;
 					this.transitionScreen.release();
 					this.transitionScreen = null;
-					if(this.transType == 1 && this.game.campaign.mainPanel.hp == 0) {
+					if(this.transType == 1 && this.game.campaign.mainPanel.currentMana == 0) {
 						this.rewardPending = true;
 					}
 				}
@@ -3868,44 +3868,44 @@ public abstract class BattleScreen {
 						UiDrawer.drawPanel(g, this.beiImage);
 						this.drawBobbing(this.uiChImage, g, this.offsetX + 43 + 3, this.subIndex * 19 + 49 + this.offsetY);
 						if(this.side == 1) {
-							if(this.gameState.battleState.count1 >= 1) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 46, 4);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 47, 6);
+							if(this.gameState.skillPanel.collapsedCount >= 1) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 46, 4);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 47, 6);
 							}
 
-							if(this.gameState.battleState.count1 >= 2) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 65, 5);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 66, 7);
+							if(this.gameState.skillPanel.collapsedCount >= 2) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 65, 5);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 66, 7);
 							}
 
-							if(this.gameState.battleState.count1 >= 3) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 84, 6);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 85, 8);
+							if(this.gameState.skillPanel.collapsedCount >= 3) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 84, 6);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 85, 8);
 							}
 
-							if(this.gameState.battleState.count1 >= 4) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 103, 7);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 104, 9);
+							if(this.gameState.skillPanel.collapsedCount >= 4) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 103, 7);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 104, 9);
 							}
 						} else if(this.side == 2) {
-							if(this.gameState.battleState.count2 >= 1) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 46, 8);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 47, 10);
+							if(this.gameState.skillPanel.expandedCount >= 1) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 46, 8);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 47, 10);
 							}
 
-							if(this.gameState.battleState.count2 >= 2) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 65, 9);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 66, 11);
+							if(this.gameState.skillPanel.expandedCount >= 2) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 65, 9);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 66, 11);
 							}
 
-							if(this.gameState.battleState.count2 >= 3) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 84, 10);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 85, 12);
+							if(this.gameState.skillPanel.expandedCount >= 3) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 84, 10);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 85, 12);
 							}
 
-							if(this.gameState.battleState.count2 >= 4) {
-								this.gameState.drawLabel(g, this.offsetX + 65 + 2, this.offsetY + 103, 11);
-								this.gameState.drawCaption(g, this.offsetX + 82, this.offsetY + 104, 13);
+							if(this.gameState.skillPanel.expandedCount >= 4) {
+								this.gameState.paintIconRow(g, this.offsetX + 65 + 2, this.offsetY + 103, 11);
+								this.gameState.paintWordRow(g, this.offsetX + 82, this.offsetY + 104, 13);
 							}
 						}
 
@@ -3950,7 +3950,7 @@ public abstract class BattleScreen {
 							g.fillRect(this.offsetX + 12, this.offsetY + 23, 59, 17);
 							g.setColor(7632232);
 							g.fillRect(this.offsetX + 13, this.offsetY + 24, 57, 15);
-							this.gameState.drawMessage(g, this.offsetX + 14, this.offsetY + 25, this.menuMode);
+							this.gameState.paintWordSmall(g, this.offsetX + 14, this.offsetY + 25, this.menuMode);
 							++this.tick2;
 							if(this.tick2 > 3) {
 								this.tick2 = 0;
@@ -4055,7 +4055,7 @@ public abstract class BattleScreen {
 	 */
 	public final void keyPressed(int key) {
 		if(this.transitioning) {
-			this.transitionScreen.handleKey(key);
+			this.transitionScreen.onKey(key);
 		} else if(this.rewardPending && (key == -6 || key == -5 || key == 53)) {
 			this.exitBattle();
 		} else if(this.battleOver) {
@@ -4105,11 +4105,11 @@ public abstract class BattleScreen {
 				break;
 			case 1:
 				if(this.gameState.mainPanel.levelA != this.expThreshold) {
-					this.gameState.mainPanel.expA += this.expGain;
+					this.gameState.mainPanel.statU += this.expGain;
 				}
 
-				if(this.gameState.mainPanel.expA >= this.gameState.mainPanel.maxExpA) {
-					this.gameState.mainPanel.expA = this.gameState.mainPanel.maxExpA;
+				if(this.gameState.mainPanel.statU >= this.gameState.mainPanel.maxCurrent) {
+					this.gameState.mainPanel.statU = this.gameState.mainPanel.maxCurrent;
 					this.gameState.mainPanel.levelUp(1);
 					this.resultState = 4;
 					break;
@@ -4124,11 +4124,11 @@ public abstract class BattleScreen {
 				break;
 			case 2:
 				if(this.gameState.mainPanel.levelB != this.expThreshold) {
-					this.gameState.mainPanel.expB += this.expGain;
+					this.gameState.mainPanel.currentValue += this.expGain;
 				}
 
-				if(this.gameState.mainPanel.expB >= this.gameState.mainPanel.maxExpB) {
-					this.gameState.mainPanel.expB = this.gameState.mainPanel.maxExpB;
+				if(this.gameState.mainPanel.currentValue >= this.gameState.mainPanel.maxValue) {
+					this.gameState.mainPanel.currentValue = this.gameState.mainPanel.maxValue;
 					this.gameState.mainPanel.levelUp(2);
 					this.resultState = 5;
 					break;
@@ -4154,19 +4154,19 @@ public abstract class BattleScreen {
 				// Reaching levelCosts[0], [1] or [2] raises this hero's skill count to 2, 3 or 4.
 				if(this.gameState.mainPanel.levelA == this.levelCosts[0]) {
 					this.resultState = 6;
-					this.gameState.battleState.count1 = 2;
+					this.gameState.skillPanel.collapsedCount = 2;
 					break;
 				}
 
 				if(this.gameState.mainPanel.levelA == this.levelCosts[1]) {
 					this.resultState = 7;
-					this.gameState.battleState.count1 = 3;
+					this.gameState.skillPanel.collapsedCount = 3;
 					break;
 				}
 
 				if(this.gameState.mainPanel.levelA == this.levelCosts[2]) {
 					this.resultState = 8;
-					this.gameState.battleState.count1 = 4;
+					this.gameState.skillPanel.collapsedCount = 4;
 					break;
 				}
 
@@ -4180,19 +4180,19 @@ public abstract class BattleScreen {
 			case 5:
 				if(this.gameState.mainPanel.levelB == this.levelCosts[0]) {
 					this.resultState = 9;
-					this.gameState.battleState.count2 = 2;
+					this.gameState.skillPanel.expandedCount = 2;
 					break;
 				}
 
 				if(this.gameState.mainPanel.levelB == this.levelCosts[1]) {
 					this.resultState = 10;
-					this.gameState.battleState.count2 = 3;
+					this.gameState.skillPanel.expandedCount = 3;
 					break;
 				}
 
 				if(this.gameState.mainPanel.levelB == this.levelCosts[2]) {
 					this.resultState = 11;
-					this.gameState.battleState.count2 = 4;
+					this.gameState.skillPanel.expandedCount = 4;
 					break;
 				}
 
@@ -4214,7 +4214,7 @@ public abstract class BattleScreen {
 				this.resultState = 3;
 				break;
 			case 12:
-				this.gameState.itemScreen.board.addItem(this.rewardText);
+				this.gameState.battleState.board.addItem(this.rewardText);
 				this.game.pendingReset = true;
 			}
 		}

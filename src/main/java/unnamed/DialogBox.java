@@ -106,8 +106,8 @@ public abstract class DialogBox {
         // Each call reveals one more character after the cursor.
         lineLimit++;
 
-        g.a(game.bgImage, 0, 270, 20);
-        g.a(game.frameImage, 187, 252, 20);
+        g.a(game.chImage, 0, 270, 20);
+        g.a(game.alImage, 187, 252, 20);
 
         drawPortrait(cursor, g, 0, 182);
         drawNameImage(cursor, g);

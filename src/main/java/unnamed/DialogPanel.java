@@ -109,7 +109,7 @@ public abstract class DialogPanel {
 		lineX = 0;
 		lineY = 0;
 		charCount = 0;
-		g.drawImage(host.game.currentScene.game.talkImage, 0, offsetY + 170, 20);
+		g.drawImage(host.game.chImage, 0, offsetY + 170, 20);
 		g.drawImage(host.game.alImage, 187, offsetY + 152, 20);
 		drawHeads(readStart, g, 0, offsetY + 82);
 		// reveals one more character per call; '/' ends a page, '*' ends the dialog
@@ -219,7 +219,7 @@ public abstract class DialogPanel {
 		if (host.delegating) {
 			if (inputMode) {
 				drawHeads(readStart, g, 0, 182);
-				g.drawImage(host.game.talkImage, 0, 270, 20);
+				g.drawImage(host.game.chImage, 0, 270, 20);
 				g.drawImage(host.game.alImage, 187, 252, 20);
 				g.drawImage(frameImage, 98, 277, 20);
 				host.game.campaign.paintPreview(g, 4, 294, 3);
@@ -280,11 +280,11 @@ public abstract class DialogPanel {
 		case -5:
 		case 53:
 			if (panelState == 179) {
-				host.game.dialogChoice = pendingAction;
+				host.game.pendingIndex = pendingAction;
 				host.game.pendingStart = true;
 				pendingAction = 0;
 			} else {
-				host.game.dialogChoice = pendingAction;
+				host.game.pendingIndex = pendingAction;
 				pendingAction = 0;
 				host.game.subScreenRequested = true;
 			}
@@ -345,7 +345,7 @@ public abstract class DialogPanel {
 		host.game.worldEnding = false;
 		if (host.npcList != null) {
 			for (int i = 0; i < host.npcList.npcs.length; ++i) {
-				host.npcList.npcs[i].talking = false;
+				host.npcList.npcs[i].following = false;
 			}
 		}
 		lineX = 0;

@@ -38,11 +38,11 @@ public final class EquipPanel {
         int ret=-1;
         for(int i=0;i<itemNames.length;++i){
             if(showingEquipped){
-                if(screen.game.inventory.names[backpackSlots[slotIndex]].equals(itemNames[i])){
+                if(screen.battleState.board.itemIds[backpackSlots[slotIndex]].equals(itemNames[i])){
                     ret=i;
                 }
             }else{
-                if(screen.game.inventory.names[equippedSlots[slotIndex]].equals(itemNames[i])){
+                if(screen.battleState.board.itemIds[equippedSlots[slotIndex]].equals(itemNames[i])){
                     ret=i;
                 }
             }
@@ -59,19 +59,19 @@ public final class EquipPanel {
         }else{
             x=0;y=0;
         }
-        UiDrawer.drawFrame(g, 5+x, 23+y, 54, 64);
-        UiDrawer.drawImageFrame(g, screen.images[0], 88, 23);
-        UiDrawer.drawImagePanel(g, screen.images[0], 9, 115);
+        UiDrawer.drawBox(g, 5+x, 23+y, 54, 64);
+        UiDrawer.drawSaveSlots(g, screen.images[0], 88, 23);
+        UiDrawer.drawLargePanel(g, screen.images[0], 9, 115);
         // Resets the clip to the full 240x320 screen before the icons and stat values.
         g.setClip(0, 0, 240, 320);
-        screen.drawIcon(g, 114+x, 28+y, 2);
-        screen.drawIcon(g, 114+x, 48+y, 3);
-        screen.drawIcon(g, 114+x, 68+y, 4);
-        screen.drawIcon(g, 114+x, 88+y, 5);
-        screen.drawStatValue(g, 92+x, 27+y, 0);
-        screen.drawStatValue(g, 92+x, 47+y, 1);
-        screen.drawStatValue(g, 92+x, 67+y, 2);
-        screen.drawStatValue(g, 92+x, 87+y, 3);
+        screen.paintWordRow(g, 114+x, 28+y, 2);
+        screen.paintWordRow(g, 114+x, 48+y, 3);
+        screen.paintWordRow(g, 114+x, 68+y, 4);
+        screen.paintWordRow(g, 114+x, 88+y, 5);
+        screen.paintIconRow(g, 92+x, 27+y, 0);
+        screen.paintIconRow(g, 92+x, 47+y, 1);
+        screen.paintIconRow(g, 92+x, 67+y, 2);
+        screen.paintIconRow(g, 92+x, 87+y, 3);
 
         // the tab image holds both states stacked vertically; the clip shows one half
         if (showingEquipped) {
@@ -86,11 +86,11 @@ public final class EquipPanel {
         }
 
         if (showingEquipped) {
-            screen.drawIcon(g, x+6, y+91, 1);
+            screen.paintWordRow(g, x+6, y+91, 1);
         }else{
-            screen.drawIcon(g, x+6, y+91, 0);
+            screen.paintWordRow(g, x+6, y+91, 0);
         }
-        screen.drawCursor(g, 68+x, 20 * cursor + 30+y);
+        screen.paintChevron(g, 68+x, 20 * cursor + 30+y);
         if (showingEquipped) {
             if(backpackSlots[cursor]==-1){
                 g.setColor(GameMidlet.backgroundColor);
@@ -98,30 +98,30 @@ public final class EquipPanel {
                 g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.soundBank.getHeight()/2+y, 17);
             }else{
                 // While animating, each paint scrolls the description up by 2 px.
-                if(screen.animating){
-                    screen.game.inventory.scrollOffset -= 2;
+                if(screen.inTransition){
+                    screen.battleState.board.textScroll -= 2;
                 }
-                screen.game.inventory.drawDescription(g, screen.game.inventory.descriptions[backpackSlots[cursor]]);
+                screen.battleState.board.drawDescription(g, screen.battleState.board.itemDescriptions[backpackSlots[cursor]]);
             }
         } else {
             if (equippedSlots[cursor] == -1) {
                 g.setColor(GameMidlet.backgroundColor);
                 g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.soundBank.getHeight()/2+y, 17);
             }else{
-                if(screen.animating){
-                    screen.game.inventory.scrollOffset -= 2;
+                if(screen.inTransition){
+                    screen.battleState.board.textScroll -= 2;
                 }
-                screen.game.inventory.drawDescription(g, screen.game.inventory.descriptions[equippedSlots[cursor]]);
+                screen.battleState.board.drawDescription(g, screen.battleState.board.itemDescriptions[equippedSlots[cursor]]);
             }
         }
-        screen.drawKeyHint(g, 139+x, 194+y, 0);
-        screen.drawKeyHint(g, 8+x, 194+y, 1);
-        screen.drawKeyHint(g, 64+x, 194+y, 8);
+        screen.paintPreview(g, 139+x, 194+y, 0);
+        screen.paintPreview(g, 8+x, 194+y, 1);
+        screen.paintPreview(g, 64+x, 194+y, 8);
     }
 
-    public final void confirmSlot(boolean showingEquipped, int slotIndex){
+    public final void clearSlot(boolean showingEquipped, int slotIndex){
         // The index passed on may be -1 when no entry in itemNames matches.
-        screen.updateEquipment(showingEquipped, findItemIndex(showingEquipped, slotIndex));
+        screen.onConfirm(showingEquipped, findItemIndex(showingEquipped, slotIndex));
     }
 
     public final void onKey(final int keyCode) {
@@ -131,14 +131,14 @@ public final class EquipPanel {
                     // Order matters: the item is returned and confirmSlot reads the slot before it
                     // is cleared. Clearing first would make findItemIndex index with -1.
                     if(backpackSlots[cursor]!=-1){
-                        screen.game.inventory.addItem(screen.game.inventory.names[backpackSlots[cursor]]);
-                        confirmSlot(showingEquipped, cursor);
+                        screen.battleState.board.addItem(screen.battleState.board.itemIds[backpackSlots[cursor]]);
+                        clearSlot(showingEquipped, cursor);
                         backpackSlots[cursor]=-1;
                     }
                 } else {
                     if(equippedSlots[cursor] != -1) {
-                        screen.game.inventory.addItem(screen.game.inventory.names[equippedSlots[cursor]]);
-                        confirmSlot(showingEquipped, cursor);
+                        screen.battleState.board.addItem(screen.battleState.board.itemIds[equippedSlots[cursor]]);
+                        clearSlot(showingEquipped, cursor);
                         equippedSlots[cursor]=-1;
                     }
                 }
@@ -156,7 +156,7 @@ public final class EquipPanel {
                 if (cursor < 0) {
                     cursor = 0;
                 }else{
-                    screen.game.inventory.scrollOffset = 0;
+                    screen.battleState.board.textScroll = 0;
                 }
                 break;
             case -2:  // down / 8
@@ -165,7 +165,7 @@ public final class EquipPanel {
                 if (cursor > 3){
                     cursor = 3;
                 }else{
-                    screen.game.inventory.scrollOffset = 0;
+                    screen.battleState.board.textScroll = 0;
                 }
                 break;
         }

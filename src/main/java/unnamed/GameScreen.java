@@ -20,8 +20,8 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public boolean introMode;
     private boolean skipRequested;
     public boolean worldPaused;
-    public int[] savedPartyA;
-    public int[] savedPartyB;
+    public int[] savedMemberX;
+    public int[] savedMemberY;
     public int savedRound;
     public int savedTurn;
     public int savedStage;
@@ -49,7 +49,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public byte savedMode;
     public boolean skipHeld;
     public boolean inBattleMenu;
-    public com.app.platform.ui.Image talkImage;
+    public com.app.platform.ui.Image chImage;
     public com.app.platform.ui.Image alImage;
     public boolean pendingReset;
     public boolean pendingStart;
@@ -57,11 +57,11 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public PlayerController hero;
     public MapScene world;
     public BattleScreen dialog;
-    public boolean extraOption;
-    public boolean extraSetting;
-    public boolean extraState;
+    public boolean doubleExp;
+    public boolean alwaysDrop;
+    public boolean doubleMoney;
 
-    public boolean replaceOverlay = false;
+    public boolean sceneDone = false;
     public boolean[] flags = new boolean[20];
     public int pendingIndex;
 
@@ -72,7 +72,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public boolean vibrateEnabled = true;
     public boolean canSave = true;
     public boolean canLoad = true;
-    public boolean canQuit = true;
+    public boolean fullVersion = true;
     public boolean canSkip = true;
     public boolean canSkipStory;
     public boolean hintEnabled = true;
@@ -82,7 +82,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public abstract void onEnter();
     public abstract void onAction(int param1);
     public abstract void setupUi();
-    public abstract void onSelect(int param1);
+    public abstract void gotoStage(int param1);
     public abstract void prepareMenu();
     public abstract void rebuild();
     public abstract void onStart();
@@ -107,7 +107,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         random = new Random();
 
         try {
-            talkImage = com.app.platform.ui.Image.au("/ui/talk.png");
+            chImage = com.app.platform.ui.Image.au("/ui/talk.png");
             alImage = com.app.platform.ui.Image.au("/al.png");
         } catch (IOException e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         }
 
         if (dialog != null) {
-            dialog.releaseResources();
+            dialog.release();
             dialog = null;
         }
 
@@ -180,8 +180,8 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             random = null;
         }
 
-        if (talkImage != null) {
-            talkImage = null;
+        if (chImage != null) {
+            chImage = null;
         }
 
         if (alImage != null) {
@@ -215,7 +215,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
            // sub-screen, cutscene, world, battle menu, fight. An overlay takes every key even when
            // no prompt is shown.
            if (dialog != null) {
-            dialog.handleKey(key);
+            dialog.keyPressed(key);
             return;
         }
 
@@ -231,7 +231,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             // While paused, only -5 or 53 ('5') are handled, and they unpause only once the world
             // dialog's popup is active.
             if (key == -5 || key == 53) {
-                if (this.world.dialog.popupActive) {
+                if (this.world.dialog.finished) {
                     this.worldPaused = false;
                 }
 
@@ -305,9 +305,9 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         savedRound = world.scrollX;
         savedTurn = world.scrollY;
         savedMode = world.moveDir;
-        savedStage = hero.mover.speed;
-        savedX = hero.mover.range;
-        savedY = hero.mover.attackRange;
+        savedStage = hero.mover.x;
+        savedX = hero.mover.y;
+        savedY = hero.mover.frame;
         world.release();
         world = null;
         hero.release();
@@ -375,7 +375,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 maybeTriggerFight();
             }
 
-            if (replaceOverlay) {
+            if (sceneDone) {
                 inputBlocked = false;
                 overlay.clearAll();
                 overlay = null;
@@ -384,7 +384,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                     events = null;
                 }
 
-                replaceOverlay = false;
+                sceneDone = false;
                 // These stages end the current level
                 if (campaign.getStage() == 3 || campaign.getStage() == 5 || campaign.getStage() == 6
                         || campaign.getStage() == 9 || campaign.getStage() == 14
@@ -394,19 +394,19 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                         || campaign.getStage() == 31 || campaign.getStage() == 33
                         || campaign.getStage() == 34) {
                    if(campaign.getStage() == 6) {
-                       campaign.battleState.itemList.b("火药机");
+                       campaign.battleState.board.addItem("火药机");
                    }
                     
                     saveLevelState();
                 } else if (campaign.getStage() == 2) {
                     for(int i = 0; i < 5; i++) {
-                        campaign.battleState.itemList.b("草药");
-                        campaign.battleState.itemList.b("酒");
+                        campaign.battleState.board.addItem("草药");
+                        campaign.battleState.board.addItem("酒");
                     }
                 } else if(campaign.getStage() == 15) {
                     for(int i = 0; i < 9; i++) {
-                        campaign.battleState.itemList.b("龙角散");
-                        campaign.battleState.itemList.b("人参");
+                        campaign.battleState.board.addItem("龙角散");
+                        campaign.battleState.board.addItem("人参");
                     }
                 } else if(campaign.getStage() == 36) {
                     introMode = true;
@@ -448,11 +448,11 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             }
 
             if (worldPaused && world != null) {
-                world.dialog.paintBackground(graphics);
+                world.dialog.drawMessage(graphics);
             }
 
             if (dialog != null) {
-                dialog.drawFrame(graphics);
+                dialog.paint(graphics);
                 if (pendingReset) {
                     onReset();
                     pendingReset = false;
@@ -468,14 +468,14 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 closeMenu();
                 world.delegating = true;
                 worldEnding = true;
-                // pendingIndex values 1, 2 and 3 send keys 99, 100 and 101. Any other value sends
-                // no key.
+                // pendingIndex values 1, 2 and 3 choose the farewell lines 99, 100 and 101. Any other value
+                // chooses none.
                 if (pendingIndex == 1) {
-                    world.keyHandler.onKey(99);
+                    world.keyHandler.onChoose(99);
                 } else if (pendingIndex == 2) {
-                    world.keyHandler.onKey(100);
+                    world.keyHandler.onChoose(100);
                 } else if (pendingIndex == 3) {
-                    world.keyHandler.onKey(101);
+                    world.keyHandler.onChoose(101);
                 }
 
                 endMenuPending = false;
@@ -495,11 +495,11 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 world.delegating = true;
                 worldEnding = true;
                 if (pendingIndex == 1) {
-                    world.keyHandler.onKey(99);
+                    world.keyHandler.onChoose(99);
                 } else if (pendingIndex == 2) {
-                    world.keyHandler.onKey(100);
+                    world.keyHandler.onChoose(100);
                 } else if (pendingIndex == 3) {
-                    world.keyHandler.onKey(101);
+                    world.keyHandler.onChoose(101);
                 }
 
                 closeSubScreenRequested = false;
@@ -543,7 +543,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                     storyText = null;
                     skipRequested = false;
                     canSkipStory = false;
-                    onSelect(1);
+                    gotoStage(1);
                 }
             }
 

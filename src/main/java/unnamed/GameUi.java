@@ -74,7 +74,7 @@ public abstract class GameUi {
                     // the top. Reopening the same tab keeps its scroll.
                     if (slot != panel) {
                         skillPanel.scrollOffset = 0;
-                        battleState.board.scrollOffset = 0;
+                        battleState.board.textScroll = 0;
                     }
                     inTransition = true;
                     panel = slot;
@@ -105,22 +105,22 @@ public abstract class GameUi {
         g.setClip(0, 0, 240, 320);
     }
 
-    public final void setPrimaryStats(int statR, int statU, int maxCurrent, int valueHh, int maxSecondary, int valueDB, int valueR, int statP, int statT, int valueM, int valueCh, int statX) {
-        mainPanel.statR = statR;
+    public final void setMainPanelData(int statR, int statU, int maxCurrent, int valueHh, int maxSecondary, int valueDB, int valueR, int statP, int statT, int valueM, int valueCh, int statX) {
+        mainPanel.levelA = statR;
         mainPanel.statU = statU;
         mainPanel.maxCurrent = maxCurrent;
-        mainPanel.valueHh = valueHh;
-        mainPanel.maxSecondary = maxSecondary;
-        mainPanel.valueDB = valueDB;
-        mainPanel.valueR = valueR;
-        mainPanel.statP = statP;
-        mainPanel.statT = statT;
-        mainPanel.valueM = valueM;
-        mainPanel.valueCh = valueCh;
-        mainPanel.statX = statX;
+        mainPanel.currentMana = valueHh;
+        mainPanel.maxMana = maxSecondary;
+        mainPanel.maxIndex = valueDB;
+        mainPanel.maxGuard = valueR;
+        mainPanel.spriteX = statP;
+        mainPanel.mana = statT;
+        mainPanel.altEndFrame = valueM;
+        mainPanel.tileY = valueCh;
+        mainPanel.shakeStep = statX;
     }
 
-    public final void paint(com.app.platform.ui.Graphics g) {
+    public final void paintCurrent(com.app.platform.ui.Graphics g) {
         int offsetX;
         int offsetY;
         // Level 2 shifts the whole menu by (32, 50). Other levels draw at the origin.
@@ -187,7 +187,7 @@ public abstract class GameUi {
      * Same four-frame cycle as drawGbFrame, with a 2 px nudge on frames 2-3. Unlike drawGbFrame,
      * it advances only while a panel is open.
      */
-    public final void drawPointer(com.app.platform.ui.Graphics g, int x, int y) {
+    public final void paintChevron(com.app.platform.ui.Graphics g, int x, int y) {
         if (chFrame >= 0 && chFrame < 2) {
             g.a(images[3], x, y, 20);
         } else if (chFrame >= 2 && chFrame < 4) {
@@ -202,7 +202,7 @@ public abstract class GameUi {
      * Cells in images[12] are 29 px wide, so index 8 starts at 232. Index 8 is the one 47 px wide
      * cell. Level 1 lifts the icon 7 px.
      */
-    public final void drawPreIcon(com.app.platform.ui.Graphics g, int x, int y, int index) {
+    public final void paintPreview(com.app.platform.ui.Graphics g, int x, int y, int index) {
         if (GameMidlet.level == 1) {
             y -= 7;
         }
@@ -239,17 +239,17 @@ public abstract class GameUi {
         }
     }
 
-    public final void addBoardEntry(String text) {
-        battleState.board.addEntry(text);
+    public final void addItem(String text) {
+        battleState.board.addItem(text);
     }
 
-    public final void setTutorialMode(boolean tutorialMode) {
+    public final void setBattleFlag(boolean tutorialMode) {
         battleState.tutorialMode = tutorialMode;
     }
 
     public abstract void onConfirm(boolean accepted, int index);
 
-    public final void setItemNames(String[] names) {
+    public final void setListItems(String[] names) {
         // Copies into a fresh array, so later writes to names do not reach the panel.
         listPanel.itemNames = new String[names.length];
         for (int i = 0; i < names.length; ++i) {
@@ -257,15 +257,15 @@ public abstract class GameUi {
         }
     }
 
-    public final void setBoardEntries(String[] names, String[] descriptions, int[] values) {
+    public final void setBattleData(String[] names, String[] descriptions, int[] values) {
         battleState.board.setEntries(names, descriptions, values);
     }
 
-    public abstract boolean canContinue();
+    public abstract boolean isLoaded();
 
-    public abstract String getStatusText();
+    public abstract String getTitle();
 
-    public final boolean isCursorAtHome() {
+    public final boolean isIdle() {
         // 59 is the cursorY that reset() sets.
         return battleState.cursorY == 59;
     }
@@ -274,33 +274,33 @@ public abstract class GameUi {
         return statePanel.offset;
     }
 
-    public abstract void onClose();
+    public abstract void onEnter();
 
-    public abstract void onSelect(int index);
+    public abstract void onAction(int index);
 
-    public final void setSecondaryStats(int valueD, int currentValue, int maxValue, int valueO, int maxTertiary, int valueS, int valueO2, int statS, int valueL, int valueN, int valueH, int statY) {
-        mainPanel.valueD = valueD;
+    public final void setSkillPanelData(int valueD, int currentValue, int maxValue, int valueO, int maxTertiary, int valueS, int valueO2, int statS, int valueL, int valueN, int valueH, int statY) {
+        mainPanel.levelB = valueD;
         mainPanel.currentValue = currentValue;
         mainPanel.maxValue = maxValue;
-        mainPanel.valueO = valueO;
-        mainPanel.maxTertiary = maxTertiary;
-        mainPanel.valueS = valueS;
-        mainPanel.valueO2 = valueO2;
-        mainPanel.statS = statS;
-        mainPanel.valueL = valueL;
-        mainPanel.valueN = valueN;
-        mainPanel.valueH = valueH;
-        mainPanel.statY = statY;
+        mainPanel.spirit = valueO;
+        mainPanel.maxSpirit = maxTertiary;
+        mainPanel.currentIndex = valueS;
+        mainPanel.index = valueO2;
+        mainPanel.spriteY = statS;
+        mainPanel.endFrame = valueL;
+        mainPanel.tileX = valueN;
+        mainPanel.frameIndex = valueH;
+        mainPanel.altShakeStep = statY;
     }
 
-    public final void drawWord(com.app.platform.ui.Graphics g, int x, int y, int index) {
+    public final void paintWordRow(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 49, 13);
         g.a(images[11], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
     }
 
-    public final void addMenuEntry(String text) {
-        battleState.panelMenu.addEntry(text);
+    public final void setSkillText(String text) {
+        battleState.panelMenu.addItem(text);
     }
 
     public final void setSkillItems(String[] items) {
@@ -311,7 +311,7 @@ public abstract class GameUi {
         }
     }
 
-    public final void setMenuEntries(String[] names, String[] descriptions, int[] values) {
+    public final void setSkillData(String[] names, String[] descriptions, int[] values) {
         battleState.panelMenu.setEntries(names, descriptions, values);
     }
 
@@ -327,10 +327,10 @@ public abstract class GameUi {
         skillPanel.expanded = false;
         skillPanel.selectedIndex = 0;
         battleState.cursorY = 59;
-        battleState.board.originX = 10;
-        battleState.board.originY = 42;
-        battleState.board.topRow = 0;
-        battleState.board.scrollOffset = 0;
+        battleState.board.cursorX = 10;
+        battleState.board.cursorY = 42;
+        battleState.board.selectedSlot = 0;
+        battleState.board.textScroll = 0;
         battleState.board.selectedIndex = -1;
         skillPanel.scrollOffset = 0;
         host.inBattleMenu = false;
@@ -338,9 +338,9 @@ public abstract class GameUi {
         resultPanel.page = 0;
     }
 
-    public abstract void onUse(int index);
+    public abstract void onPress(int index);
 
-    public final void drawWord2(com.app.platform.ui.Graphics g, int x, int y, int index) {
+    public final void paintWordSmall(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 55, 13);
         g.a(images[14], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
@@ -367,14 +367,14 @@ public abstract class GameUi {
         }
     }
 
-    public final void drawIcon(com.app.platform.ui.Graphics g, int x, int y, int index) {
+    public final void paintIconRow(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 15, 15);
         g.a(images[2], x - index * 15, y, 20);
         g.setClip(0, 0, 240, 320);
     }
 
-    public final void setStatZ(int statZ) {
-        mainPanel.statZ = statZ;
+    public final void setMainZ(int statZ) {
+        mainPanel.money = statZ;
     }
 
     public final void loadImages() {
@@ -389,7 +389,7 @@ public abstract class GameUi {
         }
     }
 
-    public final void keyPressed(int key) {
+    public final void handleKey(int key) {
         if (!inTransition) {
             // On the tab bar, -7 only queues a reset for the next paint.
             if (key == -7) {
@@ -423,7 +423,7 @@ public abstract class GameUi {
         }
     }
 
-    public final void freeImages() {
+    public final void releaseImages() {
         for (int i = 0; i < images.length; ++i) {
             // Keeps the slots the constructor loads, plus 0. loadImages restores the ones dropped
             // here.
@@ -433,23 +433,23 @@ public abstract class GameUi {
         }
     }
 
-    public final void activateMenu() {
-        battleState.panelMenu.active = true;
+    public final void setSkillFlag() {
+        battleState.panelMenu.expanded = true;
     }
 
     public final void nextStage() {
         ++statePanel.offset;
     }
 
-    public abstract boolean canEquip(int index);
+    public abstract boolean canEnter(int index);
 
-    public abstract boolean canUse(int index);
+    public abstract boolean canLeave(int index);
 
-    public final void setCollapsedCount(int count) {
+    public final void unlockLeadSkill(int count) {
         skillPanel.collapsedCount = count;
     }
 
-    public final void setExpandedCount(int count) {
+    public final void unlockPartnerSkill(int count) {
         skillPanel.expandedCount = count;
     }
 }

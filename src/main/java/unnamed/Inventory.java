@@ -140,7 +140,7 @@ public final class Inventory {
 	 * descriptions needs at least items.length entries. The arrays are copied, so later changes to
 	 * the caller's arrays do not show here.
 	 */
-	public final void setItemTypes(String[] items, String[] descriptions, int[] itemCount) {
+	public final void setEntries(String[] items, String[] descriptions, int[] itemCount) {
 		itemIds = new String[items.length];
 		itemDescriptions = new String[descriptions.length];
 		

@@ -475,7 +475,7 @@ public final class InventoryScreen {
       g.setClip(offsetX + 132, offsetY + 28, 4, 8);
       g.drawImage(this.game.images[10], offsetX + 66, -99 + offsetY, 20);
       g.setClip(0, 0, 240, 320);
-      this.game.drawNumber(this.game.images[6], g, this.game.mainPanel.gold, offsetX + 139, offsetY + 28, true);
+      this.game.drawNumber(this.game.images[6], g, this.game.mainPanel.money, offsetX + 139, offsetY + 28, true);
       this.game.paintIconRow(g, offsetX + 88, offsetY + 24, 12);
 
       for(int row = 0; row < 4; ++row) {
@@ -494,7 +494,7 @@ public final class InventoryScreen {
 
    }
 
-   public final void reset() {
+   public final void consumeItem() {
       this.board.removeItem();
       this.menuOpen = false;
       this.state = 0;
@@ -557,23 +557,23 @@ public final class InventoryScreen {
     * A stored value of -1 means the slot is empty. Otherwise the stored value indexes
     * board.itemIds, and that item goes back to the grid before the new index replaces it.
     */
-   public final void assignSlot(int slotIndex, int itemIndex) {
+   public final void equipItem(int slotIndex, int itemIndex) {
       if (this.cursorY == 59) {
-         if (this.game.listPanel.primarySlots[slotIndex] != -1) {
-            this.board.addItem(this.board.itemIds[this.game.listPanel.primarySlots[slotIndex]]);
+         if (this.game.listPanel.equippedSlots[slotIndex] != -1) {
+            this.board.addItem(this.board.itemIds[this.game.listPanel.equippedSlots[slotIndex]]);
             this.game.listPanel.clearSlot(false, slotIndex);
          }
 
          this.board.removeItem();
-         this.game.listPanel.primarySlots[slotIndex] = itemIndex;
+         this.game.listPanel.equippedSlots[slotIndex] = itemIndex;
       } else {
-         if (this.game.listPanel.secondarySlots[slotIndex] != -1) {
-            this.board.addItem(this.board.itemIds[this.game.listPanel.secondarySlots[slotIndex]]);
+         if (this.game.listPanel.backpackSlots[slotIndex] != -1) {
+            this.board.addItem(this.board.itemIds[this.game.listPanel.backpackSlots[slotIndex]]);
             this.game.listPanel.clearSlot(true, slotIndex);
          }
 
          this.board.removeItem();
-         this.game.listPanel.secondarySlots[slotIndex] = itemIndex;
+         this.game.listPanel.backpackSlots[slotIndex] = itemIndex;
       }
 
       this.menuOpen = false;
@@ -583,14 +583,14 @@ public final class InventoryScreen {
    /**
     * Same as assignSlot with cursorY at 59.
     */
-   public final void assignPrimarySlot(int slotIndex, int itemIndex) {
-      if (this.game.listPanel.primarySlots[slotIndex] != -1) {
-         this.board.addItem(this.board.itemIds[this.game.listPanel.primarySlots[slotIndex]]);
+   public final void equipFirstHero(int slotIndex, int itemIndex) {
+      if (this.game.listPanel.equippedSlots[slotIndex] != -1) {
+         this.board.addItem(this.board.itemIds[this.game.listPanel.equippedSlots[slotIndex]]);
          this.game.listPanel.clearSlot(false, slotIndex);
       }
 
       this.board.removeItem();
-      this.game.listPanel.primarySlots[slotIndex] = itemIndex;
+      this.game.listPanel.equippedSlots[slotIndex] = itemIndex;
       this.menuOpen = false;
       this.state = 0;
    }
@@ -598,14 +598,14 @@ public final class InventoryScreen {
    /**
     * Same as assignSlot with cursorY at 80.
     */
-   public final void assignSecondarySlot(int slotIndex, int itemIndex) {
-      if (this.game.listPanel.secondarySlots[slotIndex] != -1) {
-         this.board.addItem(this.board.itemIds[this.game.listPanel.secondarySlots[slotIndex]]);
+   public final void equipSecondHero(int slotIndex, int itemIndex) {
+      if (this.game.listPanel.backpackSlots[slotIndex] != -1) {
+         this.board.addItem(this.board.itemIds[this.game.listPanel.backpackSlots[slotIndex]]);
          this.game.listPanel.clearSlot(true, slotIndex);
       }
 
       this.board.removeItem();
-      this.game.listPanel.secondarySlots[slotIndex] = itemIndex;
+      this.game.listPanel.backpackSlots[slotIndex] = itemIndex;
       this.menuOpen = false;
       this.state = 0;
    }

@@ -36,9 +36,9 @@ public final class ItemCatalog2 extends GameUi
 		                          "磐纹玉", "软灵玉", "飞火石", "八卦石",
 		                          "嗜血珠", "佛舍利"});
 		// Set skill index
-		setSkillIndex(1);
+		unlockLeadSkill(1);
 		// Set skill count
-		setSkillCount(1);
+		unlockPartnerSkill(1);
 		// Set skill list items
 		setSkillItems(new String[]{"以疾风迅火之势快速挥刀，以强力的刀气重创敌人。/<单体攻击>*",
 				"迅速接近敌人，在敌人猝不可防之时挥刀重斩。/<单体攻击>*",
@@ -171,7 +171,7 @@ public final class ItemCatalog2 extends GameUi
 		// Set data
 		setBattleData(names, desc, ids);
 		// Set initial text
-		setBattleText("乾坤鼎");
+		addItem("乾坤鼎");
 		// Set battle flag
 		setBattleFlag(true);
 	} // END ItemCatalog2()
@@ -184,7 +184,7 @@ public final class ItemCatalog2 extends GameUi
 	 * @param entered index of the equipment
 	 */
 	@Override
-	public final void onSelect(boolean isSkill, int entered)
+	public final void onConfirm(boolean isSkill, int entered)
 	{
 		// Depending on the equipment
 		switch(entered)
@@ -640,10 +640,10 @@ public final class ItemCatalog2 extends GameUi
 			// values. With tileY going from 3 to 4, maxMana gains 40 and maxGuard gains 20.
 			mainPanel.tileY++;
 			mainPanel.altEndFrame++;
-			mainPanel.hp++;
-			mainPanel.range = 0;
+			mainPanel.levelA++;
+			mainPanel.statU = 0;
 			// attackPower is recomputed from hp, not accumulated: at hp 4 it is 1200.
-			mainPanel.attackPower = mainPanel.hp * 300;
+			mainPanel.maxCurrent = mainPanel.levelA * 300;
 			// tileY and altEndFrame also carry equipment bonuses from canEnter cases 5 and 13 and
 			// onPress ids 24 and 26. Growth per level therefore rises while those items are worn.
 			mainPanel.maxMana += mainPanel.tileY * 10;
@@ -654,8 +654,8 @@ public final class ItemCatalog2 extends GameUi
 			mainPanel.spriteX += mainPanel.altEndFrame * 3;
 			mainPanel.mana += mainPanel.tileY;
 			// Extra point at levels 5, 15 and 25
-			if(mainPanel.hp == 5 || mainPanel.hp == 15 ||
-					mainPanel.hp == 25)
+			if(mainPanel.levelA == 5 || mainPanel.levelA == 15 ||
+					mainPanel.levelA == 25)
 			{
 				// hp rises by exactly 1 per call, so each of these levels grants the extra point
 				// once.
@@ -670,9 +670,9 @@ public final class ItemCatalog2 extends GameUi
 			// are refilled to maxSpirit and index.
 			mainPanel.frameIndex++;
 			mainPanel.tileX++;
-			mainPanel.speed++;
-			mainPanel.attackRange = 0;
-			mainPanel.altAttackPower = mainPanel.speed * 300;
+			mainPanel.levelB++;
+			mainPanel.currentValue = 0;
+			mainPanel.maxValue = mainPanel.levelB * 300;
 			mainPanel.maxSpirit += mainPanel.frameIndex * 10;
 			mainPanel.spirit = mainPanel.maxSpirit;
 			mainPanel.index += mainPanel.frameIndex * 5;
@@ -680,8 +680,8 @@ public final class ItemCatalog2 extends GameUi
 			mainPanel.spriteY += mainPanel.tileX * 3;
 			mainPanel.endFrame += mainPanel.frameIndex;
 			// Extra point at levels 5, 15 and 25
-			if(mainPanel.speed == 5 || mainPanel.speed == 15 ||
-					mainPanel.speed == 25)
+			if(mainPanel.levelB == 5 || mainPanel.levelB == 15 ||
+					mainPanel.levelB == 25)
 			{
 				mainPanel.altShakeStep++;
 			}

@@ -80,10 +80,10 @@ public final class MainScene extends GameScreen {
             this.world.setPosition(141, 2);
          } else if (this.campaign.getStage() == 24) {
             // Stage 24 also copies these mainPanel fields before placing the player.
-            this.campaign.mainPanel.selectedIndex = this.campaign.mainPanel.selectedSlot;
-            this.campaign.mainPanel.slotBase = this.campaign.mainPanel.baseSlot;
-            this.campaign.mainPanel.textScroll = this.campaign.mainPanel.menuScroll;
-            this.campaign.mainPanel.slot = this.campaign.mainPanel.scrollPos;
+            this.campaign.mainPanel.currentMana = this.campaign.mainPanel.maxMana;
+            this.campaign.mainPanel.maxIndex = this.campaign.mainPanel.maxGuard;
+            this.campaign.mainPanel.spirit = this.campaign.mainPanel.maxSpirit;
+            this.campaign.mainPanel.currentIndex = this.campaign.mainPanel.index;
             this.world.setPosition(16, 3);
          } else if (this.campaign.getStage() == 27) {
             this.world.setPosition(5, 3);
@@ -100,7 +100,7 @@ public final class MainScene extends GameScreen {
             this.world.scrollX = this.savedRound;
             this.world.scrollY = this.savedTurn;
             this.hero.mover.setPosition(this.savedStage, this.savedX);
-            this.hero.mover.setFrame(this.savedY);
+            this.hero.mover.setAnim(this.savedY);
          }
       } else {
          this.world.setPosition(5, 2);
@@ -149,7 +149,7 @@ public final class MainScene extends GameScreen {
    }
 
    @Override
-   public final void onSelect(int id) {
+   public final void gotoStage(int id) {
       // Input is blocked before the overlay exists, so no key reaches the scene while it is being
       // built.
       super.inputBlocked = true;
@@ -180,14 +180,14 @@ public final class MainScene extends GameScreen {
       this.world.setPosition(this.savedGold, this.savedLevel);
       this.world.mapVariant = this.savedLevel;
       this.hero.mover.setPosition(this.savedStage, this.savedX);
-      this.hero.mover.setFrame(this.savedY);
+      this.hero.mover.setAnim(this.savedY);
       this.world.moveDir = this.savedMode;
       this.world.scrollX = this.savedRound;
       this.world.scrollY = this.savedTurn;
       if (this.world.npcList != null) {
          // savedPartyA and savedPartyB must be at least as long as npcList.entries.
-         for(int index = 0; index < this.world.npcList.entries.length; ++index) {
-            this.world.npcList.entries[index].sprite.setPosition(this.savedPartyA[index], this.savedPartyB[index]);
+         for(int index = 0; index < this.world.npcList.npcs.length; ++index) {
+            this.world.npcList.npcs[index].animator.setPosition(this.savedMemberX[index], this.savedMemberY[index]);
          }
       }
 
@@ -211,17 +211,17 @@ public final class MainScene extends GameScreen {
    @Override
    public final void onReset() {
       // selectedIndex and textScroll are raised to at least 1.
-      if (this.campaign.mainPanel.selectedIndex <= 0) {
-         this.campaign.mainPanel.selectedIndex = 1;
+      if (this.campaign.mainPanel.currentMana <= 0) {
+         this.campaign.mainPanel.currentMana = 1;
       }
 
-      if (this.campaign.mainPanel.textScroll <= 0) {
-         this.campaign.mainPanel.textScroll = 1;
+      if (this.campaign.mainPanel.spirit <= 0) {
+         this.campaign.mainPanel.spirit = 1;
       }
 
       // The dialog is used once and dropped. Requesting gc before loadImages gives the collector a
       // chance to free it first.
-      this.dialog.playSegment7();
+      this.dialog.release();
       this.dialog = null;
       System.gc();
       this.maybeTriggerFight();

@@ -173,7 +173,7 @@ public abstract class MapScene {
     */
    public final void paintMessage(Graphics g) {
       if(this.messageShowing) {
-         drawText(g, this.message, this.game.talkImage);
+         drawText(g, this.message, this.game.chImage);
          ++this.messageTimer;
          if(this.messageTimer > 15) {
             this.messageTimer = 0;
@@ -222,21 +222,21 @@ public abstract class MapScene {
       }
 
       if(this.npcList != null) {
-         this.game.hero.loadImages();
+         this.game.hero.update();
 
          int i;
          for(i = 0; i < this.npcList.npcs.length; ++i) {
-            this.npcList.npcs[i].release();
+            this.npcList.npcs[i].update();
          }
 
          // bottom edges of the player and every npc, sorted to draw back to front
          int[] depths = new int[1 + this.npcList.npcs.length];
-         depths[0] = this.game.hero.getPlayerY() + this.game.hero.player.frameHeight;
+         depths[0] = this.game.hero.getY() + this.game.hero.mover.frameHeight;
 
          int swap;
          int j;
          for(i = 1; i <= this.npcList.npcs.length; ++i) {
-            depths[i] = this.npcList.npcs[i - 1].sprite.y + this.npcList.npcs[i - 1].sprite.frameHeight;
+            depths[i] = this.npcList.npcs[i - 1].animator.y + this.npcList.npcs[i - 1].animator.frameHeight;
          }
 
          // Each pass moves the smallest remaining depth to position i, then draws everything whose
@@ -252,18 +252,18 @@ public abstract class MapScene {
             }
 
             for(j = 0; j < this.npcList.npcs.length; ++j) {
-               if(this.npcList.npcs[j].sprite != null && depths[i] == this.npcList.npcs[j].sprite.y + this.npcList.npcs[j].sprite.frameHeight) {
-                  this.npcList.npcs[j].sprite.draw(g);
+               if(this.npcList.npcs[j].animator != null && depths[i] == this.npcList.npcs[j].animator.y + this.npcList.npcs[j].animator.frameHeight) {
+                  this.npcList.npcs[j].animator.render(g);
                }
             }
 
-            if(depths[i] == this.game.hero.getPlayerY() + this.game.hero.player.frameHeight) {
-               this.game.hero.paintCurrent(g);
+            if(depths[i] == this.game.hero.getY() + this.game.hero.mover.frameHeight) {
+               this.game.hero.render(g);
             }
          }
       } else {
-         this.game.hero.loadImages();
-         this.game.hero.paintCurrent(g);
+         this.game.hero.update();
+         this.game.hero.render(g);
       }
 
    }
@@ -287,7 +287,7 @@ public abstract class MapScene {
          e.printStackTrace();
       }
 
-      this.game.hero.mapReady = true;
+      this.game.hero.finished = true;
    }
 
    public final void initialize() {
@@ -300,8 +300,8 @@ public abstract class MapScene {
     */
    public final boolean collidesWithNpc(int index) {
       boolean collides = false;
-      if(isNear(this.game.hero.player, this.npcList.npcs[index].sprite) || isAbove(this.game.hero.player, this.npcList.npcs[index].sprite) || isRightOf(this.game.hero.player, this.npcList.npcs[index].sprite) || isLeftOf(this.game.hero.player, this.npcList.npcs[index].sprite)) {
-         this.npcList.npcs[index].engaged = true;
+      if(isNear(this.game.hero.mover, this.npcList.npcs[index].animator) || isAbove(this.game.hero.mover, this.npcList.npcs[index].animator) || isRightOf(this.game.hero.mover, this.npcList.npcs[index].animator) || isLeftOf(this.game.hero.mover, this.npcList.npcs[index].animator)) {
+         this.npcList.npcs[index].following = true;
          collides = true;
       }
 
@@ -317,7 +317,7 @@ public abstract class MapScene {
          this.subMenu.onKey(key);
       } else if(this.delegating) {
          this.keyHandler.onKey(key);
-      } else if((key == -5 || key == 53) && !this.game.inputLocked) {
+      } else if((key == -5 || key == 53) && !this.game.inputBlocked) {
          if(this.dialog != null && this.dialog.isFinished()) {
             this.dialog.update();
          }
@@ -337,12 +337,12 @@ public abstract class MapScene {
       if(this.moveDir != 3) {
          switch(this.mode) {
          case 1:
-            if(this.moveDir == 1 && !this.game.hero.needReset) {
+            if(this.moveDir == 1 && !this.game.hero.blocked) {
                if(this.scrollX != 0) {
                   this.scrollX += 3;
                   if(this.npcList != null) {
                      for(int i = 0; i < this.npcList.npcs.length; ++i) {
-                        this.npcList.npcs[i].sprite.move(3, 0);
+                        this.npcList.npcs[i].animator.move(3, 0);
                      }
                   }
 
@@ -354,12 +354,12 @@ public abstract class MapScene {
                }
             }
 
-            if(this.moveDir == 2 && !this.game.hero.needReset) {
+            if(this.moveDir == 2 && !this.game.hero.blocked) {
                if(this.scrollX != -111) {
                   this.scrollX -= 3;
                   if(this.npcList != null) {
                      for(int i = 0; i < this.npcList.npcs.length; ++i) {
-                        this.npcList.npcs[i].sprite.move(-3, 0);
+                        this.npcList.npcs[i].animator.move(-3, 0);
                      }
                   }
 
@@ -372,12 +372,12 @@ public abstract class MapScene {
             }
             break;
          case 2:
-            if(this.moveDir == 4 && !this.game.hero.needReset) {
+            if(this.moveDir == 4 && !this.game.hero.blocked) {
                if(this.scrollY != 0) {
                   this.scrollY += 3;
                   if(this.npcList != null) {
                      for(int i = 0; i < this.npcList.npcs.length; ++i) {
-                        this.npcList.npcs[i].sprite.move(0, 3);
+                        this.npcList.npcs[i].animator.move(0, 3);
                      }
                   }
 
@@ -389,12 +389,12 @@ public abstract class MapScene {
                }
             }
 
-            if(this.moveDir == 5 && !this.game.hero.needReset) {
+            if(this.moveDir == 5 && !this.game.hero.blocked) {
                if(this.scrollY != this.scrollLimitY) {
                   this.scrollY -= 3;
                   if(this.npcList != null) {
                      for(int i = 0; i < this.npcList.npcs.length; ++i) {
-                        this.npcList.npcs[i].sprite.move(0, -3);
+                        this.npcList.npcs[i].animator.move(0, -3);
                      }
                   }
 
@@ -504,7 +504,7 @@ public abstract class MapScene {
     * runs last, after the images load. Map 13 uses the mapc14 files, matching loadImages.
     */
    public final void setupMap(int playerX, int playerY, int playerDir, int scrollX, int scrollY, boolean withSprites, int mode, int drawOffset) {
-      this.game.hero.setupBattle(playerX, playerY, playerDir);
+      this.game.hero.setFrame(playerX, playerY, playerDir);
       this.scrollX = scrollX;
       this.scrollY = scrollY;
       this.drawOffset = drawOffset;

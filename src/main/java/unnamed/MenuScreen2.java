@@ -78,9 +78,9 @@ public abstract class MenuScreen2 {
   // Cursor arrow that shifts by two pixels every other frame.
   private void drawBlink(Graphics g, int x, int y) {
     if(this.blinkPhase >= 0 && this.blinkPhase < 2) {
-      g.a(this.gameData.world.images[3], x, y, 20);
+      g.a(this.gameData.campaign.images[3], x, y, 20);
     } else if(this.blinkPhase >= 2 && this.blinkPhase < 4) {
-      g.a(this.gameData.world.images[3], x + 2, y, 20);
+      g.a(this.gameData.campaign.images[3], x + 2, y, 20);
     }
 
     // Because of the post-increment, the old value is compared here. The phase cycles 0..3: two
@@ -109,18 +109,18 @@ public abstract class MenuScreen2 {
    */
   private void purchaseItem() {
     this.showingResult = true;
-    if(this.gameData.world.player.money < this.itemCosts[this.itemList.findSelectedIndex()]) {
+    if(this.gameData.campaign.mainPanel.money < this.itemCosts[this.itemList.findSelectedIndex()]) {
       this.resultCode = 3;
-    } else if(this.gameData.world.bag.items.countItems() >= 36) {
-      if(this.gameData.world.bag.items.stackItem(this.itemNames[this.itemList.findSelectedIndex()])) {
-        this.gameData.world.player.money -= this.itemCosts[this.itemList.findSelectedIndex()];
+    } else if(this.gameData.campaign.battleState.board.countItems() >= 36) {
+      if(this.gameData.campaign.battleState.board.stackItem(this.itemNames[this.itemList.findSelectedIndex()])) {
+        this.gameData.campaign.mainPanel.money -= this.itemCosts[this.itemList.findSelectedIndex()];
         this.resultCode = 0;
       } else {
         this.resultCode = 2;
       }
     } else {
-      this.gameData.world.player.money -= this.itemCosts[this.itemList.findSelectedIndex()];
-      this.gameData.world.bag.items.addItem(this.itemNames[this.itemList.findSelectedIndex()]);
+      this.gameData.campaign.mainPanel.money -= this.itemCosts[this.itemList.findSelectedIndex()];
+      this.gameData.campaign.battleState.board.addItem(this.itemNames[this.itemList.findSelectedIndex()]);
       this.resultCode = 0;
     }
 
@@ -137,7 +137,7 @@ public abstract class MenuScreen2 {
       yOff = 50;
     }
 
-    UiDrawer.drawMenuBackground(g, this.gameData.world.images[0]);
+    UiDrawer.drawMenuBackground(g, this.gameData.campaign.images[0]);
     if(this.popupActive) {
       // initialized makes the dialog open only once each time the popup is shown.
       if(!this.initialized) {
@@ -155,27 +155,27 @@ public abstract class MenuScreen2 {
     } else {
       switch(this.mode) {
       case 1:
-        this.gameData.world.drawTitle(g, 27 + xOff, 4 + yOff, 20);
-        this.gameData.world.drawLabel(g, 45 + xOff, 5 + yOff, 22);
+        this.gameData.campaign.paintIconRow(g, 27 + xOff, 4 + yOff, 20);
+        this.gameData.campaign.paintWordRow(g, 45 + xOff, 5 + yOff, 22);
         break;
       case 2:
-        this.gameData.world.drawTitle(g, 27 + xOff, 4 + yOff, 21);
-        this.gameData.world.drawLabel(g, 45 + xOff, 5 + yOff, 21);
+        this.gameData.campaign.paintIconRow(g, 27 + xOff, 4 + yOff, 21);
+        this.gameData.campaign.paintWordRow(g, 45 + xOff, 5 + yOff, 21);
         break;
       case 3:
-        this.gameData.world.drawTitle(g, 27 + xOff, 4 + yOff, 22);
-        this.gameData.world.drawLabel(g, 45 + xOff, 5 + yOff, 28);
+        this.gameData.campaign.paintIconRow(g, 27 + xOff, 4 + yOff, 22);
+        this.gameData.campaign.paintWordRow(g, 45 + xOff, 5 + yOff, 28);
       }
 
       InventoryScreen.drawDivider(g);
       g.setClip(104 + xOff, 25 + yOff, 25, 13);
-      g.a(this.gameData.world.images[10], 29 + xOff, -53 + yOff, 20);
+      g.a(this.gameData.campaign.images[10], 29 + xOff, -53 + yOff, 20);
       g.setClip(132 + xOff, 28 + yOff, 4, 8);
-      g.a(this.gameData.world.images[10], 66 + xOff, -99 + yOff, 20);
+      g.a(this.gameData.campaign.images[10], 66 + xOff, -99 + yOff, 20);
       // Each clipped draw is followed by resetting the clip to the full 240x320 screen.
       g.setClip(0, 0, 240, 320);
-      this.gameData.world.drawTitle(g, 88 + xOff, 24 + yOff, 12);
-      this.gameData.world.drawNumber(this.gameData.world.images[6], g, this.gameData.world.player.money, 139 + xOff, 28 + yOff, true);
+      this.gameData.campaign.paintIconRow(g, 88 + xOff, 24 + yOff, 12);
+      this.gameData.campaign.drawNumber(this.gameData.campaign.images[6], g, this.gameData.campaign.mainPanel.money, 139 + xOff, 28 + yOff, true);
       if(!this.panelOpen) {
         if(GameMidlet.level == 1) {
           g.a(this.bgImage, 46, 187, 20);
@@ -183,22 +183,22 @@ public abstract class MenuScreen2 {
           g.a(this.bgImage, 46 + xOff, 194 + yOff, 20);
         }
 
-        UiDrawer.drawLargePanel(g, this.gameData.world.images[0], 9, 115);
+        UiDrawer.drawLargePanel(g, this.gameData.campaign.images[0], 9, 115);
         g.setClip(0, 0, 240, 320);
 
         // The 9x4 grid of 17-pixel cells gives 36 slots, the same limit purchaseItem checks.
         for(int row = 0; row < 4; ++row) {
           for(int col = 0; col < 9; ++col) {
-            g.a(this.gameData.world.images[4], 11 + col * 17 + xOff, 42 + row * 17 + yOff, 20);
+            g.a(this.gameData.campaign.images[4], 11 + col * 17 + xOff, 42 + row * 17 + yOff, 20);
           }
         }
 
-        this.gameData.world.drawSoftKey(g, 139 + xOff, 194 + yOff, 0);
-        this.gameData.world.drawSoftKey(g, 8 + xOff, 194 + yOff, 5);
+        this.gameData.campaign.paintPreview(g, 139 + xOff, 194 + yOff, 0);
+        this.gameData.campaign.paintPreview(g, 8 + xOff, 194 + yOff, 5);
         g.setClip(105 + xOff, 26 + yOff, 30, 11);
-        g.a(this.gameData.world.images[10], -179 + xOff, -140 + yOff, 20);
+        g.a(this.gameData.campaign.images[10], -179 + xOff, -140 + yOff, 20);
         g.setClip(0, 0, 240, 320);
-        this.itemList.paint(g, this.gameData.world.images[7], this.gameData.world.images[8], this.gameData.world.images[9]);
+        this.itemList.paint(g, this.gameData.campaign.images[7], this.gameData.campaign.images[8], this.gameData.campaign.images[9]);
         if(this.showingResult) {
           g.setColor(3224101);
           g.fillRect(xOff + 11, yOff + 22, 61, 19);
@@ -206,7 +206,7 @@ public abstract class MenuScreen2 {
           g.fillRect(xOff + 12, yOff + 23, 59, 17);
           g.setColor(7632232);
           g.fillRect(xOff + 13, yOff + 24, 57, 15);
-          this.gameData.world.drawMessage(g, 14 + xOff, 25 + yOff, this.resultCode);
+          this.gameData.campaign.paintWordSmall(g, 14 + xOff, 25 + yOff, this.resultCode);
           // The result box stays up for four paints. After a result of 3, the coin panel then
           // opens.
           ++this.animFrame;
@@ -222,8 +222,8 @@ public abstract class MenuScreen2 {
         drawSeparator(g, 3 + xOff, 61 + yOff);
         drawSeparator(g, 3 + xOff, 82 + yOff);
         drawSeparator(g, 3 + xOff, 103 + yOff);
-        this.gameData.world.drawSoftKey(g, 8 + xOff, 194 + yOff, 7);
-        this.gameData.world.drawSoftKey(g, 139 + xOff, 194 + yOff, 0);
+        this.gameData.campaign.paintPreview(g, 8 + xOff, 194 + yOff, 7);
+        this.gameData.campaign.paintPreview(g, 139 + xOff, 194 + yOff, 0);
         g.setClip(39 + xOff, 67 + yOff, 103, 13);
         g.a(this.coinImage, 39 + xOff, 67 + yOff, 20);
         g.setClip(39 + xOff, 88 + yOff, 103, 13);

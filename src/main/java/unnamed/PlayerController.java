@@ -41,7 +41,7 @@ public final class PlayerController {
   private void beginMove(int newState, int[] frames) {
         if (state == 0) {
             state = newState;
-            mover.setSequence(frames);
+            mover.setAnim(frames);
         }
     }
 
@@ -95,7 +95,7 @@ public final class PlayerController {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isNear(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isNear(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         result = true;
                     }
@@ -131,7 +131,7 @@ public final class PlayerController {
                 while (idx < host.world.npcList.npcs.length) {
                     // Side contact with an NPC also sets finished, so the move ends in this same
                     // update(). Vertical contact only blocks.
-                    if (MapScene.isRightOf(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isRightOf(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         finished = true;
                         result = true;
@@ -258,7 +258,7 @@ public final class PlayerController {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isAbove(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isAbove(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         result = true;
                     }
@@ -290,7 +290,7 @@ private boolean blockedRight() {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isLeftOf(host.hero.mover, host.world.npcList.npcs[idx].sprite) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isLeftOf(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         finished = true;
                         result = true;
@@ -304,7 +304,7 @@ private boolean blockedRight() {
 
     public final void setFrame(int x, int y, int frame) {
         mover.setPosition(x, y);
-        mover.setFrame(frame);
+        mover.setAnim(frame);
     }
 
     public final int getX() {
@@ -345,8 +345,8 @@ private boolean blockedRight() {
         }
     }
 
-    public final void paint(Graphics gfx) {
-        mover.draw(gfx);
+    public final void render(Graphics gfx) {
+        mover.render(gfx);
     }
 
     /**
@@ -380,13 +380,13 @@ private boolean blockedRight() {
      */
     public final void update() {
         if (blocked && state != 0) {
-            mover.setFrame(stopFrames[state - 1]);
+            mover.setAnim(stopFrames[state - 1]);
         }
         step();
         if (finished) {
             host.world.moveDir = 3;
             if (state != 0) {
-                mover.setFrame(stopFrames[state - 1]);
+                mover.setAnim(stopFrames[state - 1]);
             }
             finished = false;
             state = 0;

@@ -170,12 +170,12 @@ public final class RolePanel {
       // The bar width is role1Hp / (maxSecondary / 35), at most 35 px. For example, max 700 gives
       // a divisor of 20, so 350 HP gives 17 px. maxSecondary below 35 makes the divisor 0 and
       // throws.
-      g.setClip(role1OffsetX + 36, offsetY + 201, this.roleStats.role1Hp / (this.roleStats.maxSecondary / 35), 2);
+      g.setClip(role1OffsetX + 36, offsetY + 201, this.roleStats.currentMana / (this.roleStats.maxMana / 35), 2);
       g.setColor(16756398);
       g.fillRect(role1OffsetX + 36, offsetY + 201, 35, 1);
       g.setColor(16711680);
       g.fillRect(role1OffsetX + 36, offsetY + 202, 35, 1);
-      g.setClip(role1OffsetX + 36, offsetY + 213, this.roleStats.role1Mp / (this.roleStats.role1MaxMp / 35), 2);
+      g.setClip(role1OffsetX + 36, offsetY + 213, this.roleStats.maxIndex / (this.roleStats.maxGuard / 35), 2);
       g.setColor(8304895);
       g.fillRect(role1OffsetX + 36, offsetY + 213, 35, 1);
       g.setColor(1076187);
@@ -183,25 +183,25 @@ public final class RolePanel {
       // The full clip is restored so the numbers are not cut by the bar clip. drawNumber resets
       // the clip on its own afterwards.
       g.setClip(0, 0, 240, 320);
-      this.drawNumber(g, this.roleStats.role1Hp, role1OffsetX + 47, offsetY + 193, false);
-      this.drawNumber(g, this.roleStats.maxSecondary, role1OffsetX + 55, offsetY + 193, true);
-      this.drawNumber(g, this.roleStats.role1Mp, role1OffsetX + 47, offsetY + 205, false);
-      this.drawNumber(g, this.roleStats.role1MaxMp, role1OffsetX + 55, offsetY + 205, true);
+      this.drawNumber(g, this.roleStats.currentMana, role1OffsetX + 47, offsetY + 193, false);
+      this.drawNumber(g, this.roleStats.maxMana, role1OffsetX + 55, offsetY + 193, true);
+      this.drawNumber(g, this.roleStats.maxIndex, role1OffsetX + 47, offsetY + 205, false);
+      this.drawNumber(g, this.roleStats.maxGuard, role1OffsetX + 55, offsetY + 205, true);
       // This uses the same 35 px scaling as role1, so maxTertiary below 35 makes the divisor 0.
-      g.setClip(role2OffsetX + 105, offsetY + 201, this.roleStats.role2Hp / (this.roleStats.maxTertiary / 35), 2);
+      g.setClip(role2OffsetX + 105, offsetY + 201, this.roleStats.spirit / (this.roleStats.maxSpirit / 35), 2);
       g.setColor(16756398);
       g.fillRect(role2OffsetX + 105, offsetY + 201, 35, 1);
       g.setColor(16711680);
       g.fillRect(role2OffsetX + 105, offsetY + 202, 35, 1);
-      g.setClip(role2OffsetX + 105, offsetY + 213, this.roleStats.role2Mp / (this.roleStats.role2MaxMp / 35), 2);
+      g.setClip(role2OffsetX + 105, offsetY + 213, this.roleStats.currentIndex / (this.roleStats.index / 35), 2);
       g.setColor(8304895);
       g.fillRect(role2OffsetX + 105, offsetY + 213, 35, 1);
       g.setColor(1076187);
       g.fillRect(role2OffsetX + 105, offsetY + 214, 35, 1);
-      this.drawNumber(g, this.roleStats.role2Hp, role2OffsetX + 116, offsetY + 193, false);
-      this.drawNumber(g, this.roleStats.maxTertiary, role2OffsetX + 124, offsetY + 193, true);
-      this.drawNumber(g, this.roleStats.role2Mp, role2OffsetX + 116, offsetY + 205, false);
-      this.drawNumber(g, this.roleStats.role2MaxMp, role2OffsetX + 124, offsetY + 205, true);
+      this.drawNumber(g, this.roleStats.spirit, role2OffsetX + 116, offsetY + 193, false);
+      this.drawNumber(g, this.roleStats.maxSpirit, role2OffsetX + 124, offsetY + 193, true);
+      this.drawNumber(g, this.roleStats.currentIndex, role2OffsetX + 116, offsetY + 205, false);
+      this.drawNumber(g, this.roleStats.index, role2OffsetX + 124, offsetY + 205, true);
    }
 
    public final void drawBack(com.app.platform.ui.Graphics g) {
@@ -457,11 +457,11 @@ public final class RolePanel {
       // The gauge gains every (10 - statX) calls. With statX 4 it adds 2 every 6 calls, reaching
       // 35 after 18 steps (108 calls). statX of 9 or more makes it gain on every call, and a
       // defeated role gains nothing.
-      int threshold = 10 - this.roleStats.statX;
+      int threshold = 10 - this.roleStats.shakeStep;
       ++this.hpTick;
       if (this.hpTick >= threshold) {
          this.hpTick = 0;
-         if (this.roleStats.role1Hp > 0) {
+         if (this.roleStats.currentMana > 0) {
             if (battle.guardA != 0) {
                this.hpGain += 4;
             } else {
@@ -473,11 +473,11 @@ public final class RolePanel {
    }
 
    private void tickMpRegen() {
-      int threshold = 10 - this.roleStats.statY;
+      int threshold = 10 - this.roleStats.altShakeStep;
       ++this.mpTick;
       if (this.mpTick >= threshold) {
          this.mpTick = 0;
-         if (this.roleStats.role2Hp > 0) {
+         if (this.roleStats.spirit > 0) {
             if (battle.guardB != 0) {
                this.mpGain += 4;
             } else {
@@ -500,34 +500,34 @@ public final class RolePanel {
     * action's sprite.
     */
    public final void updateStates() {
-      if (this.roleStats.role1Hp <= 0) {
+      if (this.roleStats.currentMana <= 0) {
          if (this.role1State != 2) {
             battle.hitFlagA = 3;
             this.setRole1Defeated();
          }
-      } else if (this.roleStats.role1Hp < this.roleStats.maxSecondary / 3 && this.roleStats.role1Hp >= 0) {
+      } else if (this.roleStats.currentMana < this.roleStats.maxMana / 3 && this.roleStats.currentMana >= 0) {
          if (this.role1State != 1) {
             battle.hitFlagA = 2;
             this.setRole1Wounded();
          }
-      } else if (this.roleStats.role1Hp >= this.roleStats.maxSecondary / 3) {
+      } else if (this.roleStats.currentMana >= this.roleStats.maxMana / 3) {
          if (this.role1State != 0) {
             battle.hitFlagA = 0;
             this.setRole1Healthy();
          }
       }
 
-      if (this.roleStats.role2Hp <= 0) {
+      if (this.roleStats.spirit <= 0) {
          if (this.role2State != 2) {
             battle.hitFlagB = 3;
             this.setRole2Defeated();
          }
-      } else if (this.roleStats.role2Hp < this.roleStats.maxTertiary / 3 && this.roleStats.role2Hp >= 0) {
+      } else if (this.roleStats.spirit < this.roleStats.maxSpirit / 3 && this.roleStats.spirit >= 0) {
          if (this.role2State != 1) {
             battle.hitFlagB = 2;
             this.setRole2Wounded();
          }
-      } else if (this.roleStats.role2Hp >= this.roleStats.maxTertiary / 3) {
+      } else if (this.roleStats.spirit >= this.roleStats.maxSpirit / 3) {
          if (this.role2State != 0) {
             battle.hitFlagB = 0;
             this.setRole2Healthy();

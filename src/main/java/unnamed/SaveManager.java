@@ -37,23 +37,23 @@ public final class SaveManager {
       int i;
       // The number of flags is not stored, so eventFlags must be the same length when loading as
       // it was when saving.
-      for(i = 0; i < this.gameData.eventFlags.length; ++i) {
-        this.gameData.eventFlags[i] = in.readBoolean();
+      for(i = 0; i < this.gameData.flags.length; ++i) {
+        this.gameData.flags[i] = in.readBoolean();
       }
 
       // These go into the saved* fields, not the live map or hero. This lets the caller rebuild
       // the scene after loading.
-      this.gameData.savedMapId = in.readInt();
-      this.gameData.savedAreaId = in.readInt();
-      this.gameData.savedScrollX = in.readInt();
-      this.gameData.savedScrollY = in.readInt();
+      this.gameData.savedGold = in.readInt();
+      this.gameData.savedLevel = in.readInt();
+      this.gameData.savedRound = in.readInt();
+      this.gameData.savedTurn = in.readInt();
       // This field is one byte, matching writeByte in writeState. Every other field here is four
       // bytes.
-      this.gameData.savedLayer = in.readByte();
-      this.gameData.savedHeroX = in.readInt();
-      this.gameData.savedHeroY = in.readInt();
-      this.gameData.savedHeroFacing = in.readInt();
-      this.gameData.world.player.stepCount = in.readInt();
+      this.gameData.savedMode = in.readByte();
+      this.gameData.savedStage = in.readInt();
+      this.gameData.savedX = in.readInt();
+      this.gameData.savedY = in.readInt();
+      this.gameData.campaign.mainPanel.gauge = in.readInt();
       // A false value means no member positions follow, and savedMemberX/Y are left as they were.
       boolean hasMembers = in.readBoolean();
       if(hasMembers) {
@@ -80,27 +80,27 @@ public final class SaveManager {
     int index = 0;
 
     try {
-      for(int i = 0; i < this.gameData.eventFlags.length; ++i) {
-        out.writeBoolean(this.gameData.eventFlags[i]);
+      for(int i = 0; i < this.gameData.flags.length; ++i) {
+        out.writeBoolean(this.gameData.flags[i]);
       }
 
-      out.writeInt(this.gameData.map.mapId);
-      out.writeInt(this.gameData.map.areaId);
-      out.writeInt(this.gameData.map.scrollX);
-      out.writeInt(this.gameData.map.scrollY);
-      out.writeByte(this.gameData.map.layer);
-      out.writeInt(this.gameData.actors.hero.x);
-      out.writeInt(this.gameData.actors.hero.y);
-      out.writeInt(this.gameData.actors.hero.facing);
-      out.writeInt(this.gameData.world.player.stepCount);
+      out.writeInt(this.gameData.world.mapId);
+      out.writeInt(this.gameData.world.mapVariant);
+      out.writeInt(this.gameData.world.scrollX);
+      out.writeInt(this.gameData.world.scrollY);
+      out.writeByte(this.gameData.world.moveDir);
+      out.writeInt(this.gameData.hero.mover.x);
+      out.writeInt(this.gameData.hero.mover.y);
+      out.writeInt(this.gameData.hero.mover.frame);
+      out.writeInt(this.gameData.campaign.mainPanel.gauge);
       // The boolean marker lets the reader tell an absent troop apart from one with zero members.
-      if(this.gameData.map.troop != null) {
+      if(this.gameData.world.npcList != null) {
         out.writeBoolean(true);
-        out.writeInt(this.gameData.map.troop.members.length);
+        out.writeInt(this.gameData.world.npcList.npcs.length);
 
-        while(index < this.gameData.map.troop.members.length) {
-          out.writeInt(this.gameData.map.troop.members[index].sprite.x);
-          out.writeInt(this.gameData.map.troop.members[index].sprite.y);
+        while(index < this.gameData.world.npcList.npcs.length) {
+          out.writeInt(this.gameData.world.npcList.npcs[index].animator.x);
+          out.writeInt(this.gameData.world.npcList.npcs[index].animator.y);
           ++index;
         }
       } else {
@@ -117,31 +117,31 @@ public final class SaveManager {
    */
   private void readPlayer(DataInputStream in) {
     try {
-      this.gameData.world.player.money = in.readInt();
-      this.gameData.world.player.level = in.readInt();
-      this.gameData.world.player.experience = in.readInt();
-      this.gameData.world.player.nextExperience = in.readInt();
-      this.gameData.world.player.hp = in.readInt();
-      this.gameData.world.player.maxHp = in.readInt();
-      this.gameData.world.player.mp = in.readInt();
-      this.gameData.world.player.maxMp = in.readInt();
-      this.gameData.world.player.attack = in.readInt();
-      this.gameData.world.player.defense = in.readInt();
-      this.gameData.world.player.magicAttack = in.readInt();
-      this.gameData.world.player.magicDefense = in.readInt();
-      this.gameData.world.player.speed = in.readInt();
-      this.gameData.world.player.luck = in.readInt();
-      this.gameData.world.player.hitRate = in.readInt();
-      this.gameData.world.player.dodgeRate = in.readInt();
-      this.gameData.world.player.critRate = in.readInt();
-      this.gameData.world.player.attackBonus = in.readInt();
-      this.gameData.world.player.defenseBonus = in.readInt();
-      this.gameData.world.player.weapon = in.readInt();
-      this.gameData.world.player.armor = in.readInt();
-      this.gameData.world.player.helmet = in.readInt();
-      this.gameData.world.player.boots = in.readInt();
-      this.gameData.world.player.accessory = in.readInt();
-      this.gameData.world.player.skillPoints = in.readInt();
+      this.gameData.campaign.mainPanel.money = in.readInt();
+      this.gameData.campaign.mainPanel.levelA = in.readInt();
+      this.gameData.campaign.mainPanel.statU = in.readInt();
+      this.gameData.campaign.mainPanel.maxCurrent = in.readInt();
+      this.gameData.campaign.mainPanel.currentMana = in.readInt();
+      this.gameData.campaign.mainPanel.maxMana = in.readInt();
+      this.gameData.campaign.mainPanel.maxIndex = in.readInt();
+      this.gameData.campaign.mainPanel.maxGuard = in.readInt();
+      this.gameData.campaign.mainPanel.spriteX = in.readInt();
+      this.gameData.campaign.mainPanel.mana = in.readInt();
+      this.gameData.campaign.mainPanel.altEndFrame = in.readInt();
+      this.gameData.campaign.mainPanel.tileY = in.readInt();
+      this.gameData.campaign.mainPanel.shakeStep = in.readInt();
+      this.gameData.campaign.mainPanel.levelB = in.readInt();
+      this.gameData.campaign.mainPanel.currentValue = in.readInt();
+      this.gameData.campaign.mainPanel.maxValue = in.readInt();
+      this.gameData.campaign.mainPanel.spirit = in.readInt();
+      this.gameData.campaign.mainPanel.maxSpirit = in.readInt();
+      this.gameData.campaign.mainPanel.currentIndex = in.readInt();
+      this.gameData.campaign.mainPanel.index = in.readInt();
+      this.gameData.campaign.mainPanel.spriteY = in.readInt();
+      this.gameData.campaign.mainPanel.endFrame = in.readInt();
+      this.gameData.campaign.mainPanel.tileX = in.readInt();
+      this.gameData.campaign.mainPanel.frameIndex = in.readInt();
+      this.gameData.campaign.mainPanel.altShakeStep = in.readInt();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -149,31 +149,31 @@ public final class SaveManager {
 
   private void writePlayer(DataOutputStream out) {
     try {
-      out.writeInt(this.gameData.world.player.money);
-      out.writeInt(this.gameData.world.player.level);
-      out.writeInt(this.gameData.world.player.experience);
-      out.writeInt(this.gameData.world.player.nextExperience);
-      out.writeInt(this.gameData.world.player.hp);
-      out.writeInt(this.gameData.world.player.maxHp);
-      out.writeInt(this.gameData.world.player.mp);
-      out.writeInt(this.gameData.world.player.maxMp);
-      out.writeInt(this.gameData.world.player.attack);
-      out.writeInt(this.gameData.world.player.defense);
-      out.writeInt(this.gameData.world.player.magicAttack);
-      out.writeInt(this.gameData.world.player.magicDefense);
-      out.writeInt(this.gameData.world.player.speed);
-      out.writeInt(this.gameData.world.player.luck);
-      out.writeInt(this.gameData.world.player.hitRate);
-      out.writeInt(this.gameData.world.player.dodgeRate);
-      out.writeInt(this.gameData.world.player.critRate);
-      out.writeInt(this.gameData.world.player.attackBonus);
-      out.writeInt(this.gameData.world.player.defenseBonus);
-      out.writeInt(this.gameData.world.player.weapon);
-      out.writeInt(this.gameData.world.player.armor);
-      out.writeInt(this.gameData.world.player.helmet);
-      out.writeInt(this.gameData.world.player.boots);
-      out.writeInt(this.gameData.world.player.accessory);
-      out.writeInt(this.gameData.world.player.skillPoints);
+      out.writeInt(this.gameData.campaign.mainPanel.money);
+      out.writeInt(this.gameData.campaign.mainPanel.levelA);
+      out.writeInt(this.gameData.campaign.mainPanel.statU);
+      out.writeInt(this.gameData.campaign.mainPanel.maxCurrent);
+      out.writeInt(this.gameData.campaign.mainPanel.currentMana);
+      out.writeInt(this.gameData.campaign.mainPanel.maxMana);
+      out.writeInt(this.gameData.campaign.mainPanel.maxIndex);
+      out.writeInt(this.gameData.campaign.mainPanel.maxGuard);
+      out.writeInt(this.gameData.campaign.mainPanel.spriteX);
+      out.writeInt(this.gameData.campaign.mainPanel.mana);
+      out.writeInt(this.gameData.campaign.mainPanel.altEndFrame);
+      out.writeInt(this.gameData.campaign.mainPanel.tileY);
+      out.writeInt(this.gameData.campaign.mainPanel.shakeStep);
+      out.writeInt(this.gameData.campaign.mainPanel.levelB);
+      out.writeInt(this.gameData.campaign.mainPanel.currentValue);
+      out.writeInt(this.gameData.campaign.mainPanel.maxValue);
+      out.writeInt(this.gameData.campaign.mainPanel.spirit);
+      out.writeInt(this.gameData.campaign.mainPanel.maxSpirit);
+      out.writeInt(this.gameData.campaign.mainPanel.currentIndex);
+      out.writeInt(this.gameData.campaign.mainPanel.index);
+      out.writeInt(this.gameData.campaign.mainPanel.spriteY);
+      out.writeInt(this.gameData.campaign.mainPanel.endFrame);
+      out.writeInt(this.gameData.campaign.mainPanel.tileX);
+      out.writeInt(this.gameData.campaign.mainPanel.frameIndex);
+      out.writeInt(this.gameData.campaign.mainPanel.altShakeStep);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -191,17 +191,17 @@ public final class SaveManager {
       DataOutputStream dos = new DataOutputStream(bytes);
       dos.writeBoolean(this.gameData.doubleExp);
       dos.writeBoolean(this.gameData.doubleMoney);
-      dos.writeBoolean(this.gameData.autoRevive);
+      dos.writeBoolean(this.gameData.alwaysDrop);
       dos.writeBoolean(this.gameData.fullVersion);
-      dos.writeBoolean(this.gameData.extraBag);
-      dos.writeBoolean(this.gameData.fastTravel);
+      dos.writeBoolean(this.gameData.vibrateEnabled);
+      dos.writeBoolean(this.gameData.canSave);
       // paidCount is static, so this value is shared by every GameScreen instance.
-      dos.writeInt(GameScreen.paidCount);
-      dos.writeInt(this.gameData.giftMoney);
-      dos.writeBoolean(this.gameData.vipActive);
-      dos.writeBoolean(this.gameData.bonusPet);
-      dos.writeBoolean(this.gameData.bonusMount);
-      dos.writeBoolean(this.gameData.bonusWeapon);
+      dos.writeInt(GameScreen.pendingCount);
+      dos.writeInt(this.gameData.maxRounds);
+      dos.writeBoolean(this.gameData.canLoad);
+      dos.writeBoolean(this.gameData.canSkip);
+      dos.writeBoolean(this.gameData.hintEnabled);
+      dos.writeBoolean(this.gameData.soundEnabled);
       byte[] data = bytes.toByteArray();
       if(store.fA() == 0) {
         store.f(data, 0, data.length);
@@ -226,13 +226,13 @@ public final class SaveManager {
   private void readTable(DataInputStream in) {
     try {
       for(int i = 0; i < 4; ++i) {
-        this.gameData.world.roster.levels[i] = in.readInt();
-        this.gameData.world.roster.points[i] = in.readInt();
+        this.gameData.campaign.listPanel.equippedSlots[i] = in.readInt();
+        this.gameData.campaign.listPanel.backpackSlots[i] = in.readInt();
       }
 
-      this.gameData.world.quest.chapter = in.readInt();
-      this.gameData.world.quest.step = in.readInt();
-      this.gameData.world.tracker.progress = in.readInt();
+      this.gameData.campaign.skillPanel.collapsedCount = in.readInt();
+      this.gameData.campaign.skillPanel.expandedCount = in.readInt();
+      this.gameData.campaign.statePanel.offset = in.readInt();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -241,13 +241,13 @@ public final class SaveManager {
   private void writeTable(DataOutputStream out) {
     try {
       for(int i = 0; i < 4; ++i) {
-        out.writeInt(this.gameData.world.roster.levels[i]);
-        out.writeInt(this.gameData.world.roster.points[i]);
+        out.writeInt(this.gameData.campaign.listPanel.equippedSlots[i]);
+        out.writeInt(this.gameData.campaign.listPanel.backpackSlots[i]);
       }
 
-      out.writeInt(this.gameData.world.quest.chapter);
-      out.writeInt(this.gameData.world.quest.step);
-      out.writeInt(this.gameData.world.tracker.progress);
+      out.writeInt(this.gameData.campaign.skillPanel.collapsedCount);
+      out.writeInt(this.gameData.campaign.skillPanel.expandedCount);
+      out.writeInt(this.gameData.campaign.statePanel.offset);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -268,17 +268,17 @@ public final class SaveManager {
       case 0:
         GameMidlet.soundOn = true;
         GameMidlet.lastSoundName = null;
-        GameMidlet.lastSoundName = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.map.getPlaceName()).toString();
+        GameMidlet.lastSoundName = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.world.getTitle()).toString();
         break;
       case 1:
         GameMidlet.loaded = true;
         GameMidlet.pendingName = null;
-        GameMidlet.pendingName = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.map.getPlaceName()).toString();
+        GameMidlet.pendingName = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.world.getTitle()).toString();
         break;
       case 2:
         GameMidlet.pendingFlag = true;
         GameMidlet.currentMidi = null;
-        GameMidlet.currentMidi = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.map.getPlaceName()).toString();
+        GameMidlet.currentMidi = (new StringBuffer(String.valueOf(yy))).append("-").append(mo).append("-").append(dd).append("/").append(hh).append(":").append(mm).append("+地点:").append(this.gameData.world.getTitle()).toString();
 
       default:
         break;
@@ -330,8 +330,8 @@ public final class SaveManager {
       // Entries are filled from index 0, so the names and counts arrays must be at least
       // entryCount long.
       for(int i = 0; i < this.entryCount; ++i) {
-        this.gameData.world.bag.items.names[i] = in.readUTF();
-        this.gameData.world.bag.items.counts[i] = in.readInt();
+        this.gameData.campaign.battleState.board.itemNames[i] = in.readUTF();
+        this.gameData.campaign.battleState.board.itemQuantities[i] = in.readInt();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -348,7 +348,7 @@ public final class SaveManager {
     try {
       int i;
       for(i = 0; i < 36; ++i) {
-        if(this.gameData.world.bag.items.names[i] != null) {
+        if(this.gameData.campaign.battleState.board.itemNames[i] != null) {
           ++count;
         }
       }
@@ -356,8 +356,8 @@ public final class SaveManager {
       out.writeInt(count);
 
       for(i = 0; i < count; ++i) {
-        out.writeUTF(this.gameData.world.bag.items.names[i]);
-        out.writeInt(this.gameData.world.bag.items.counts[i]);
+        out.writeUTF(this.gameData.campaign.battleState.board.itemNames[i]);
+        out.writeInt(this.gameData.campaign.battleState.board.itemQuantities[i]);
       }
 
     } catch (IOException e) {
@@ -375,16 +375,16 @@ public final class SaveManager {
       DataOutputStream dos = new DataOutputStream(bytes);
       dos.writeBoolean(this.gameData.doubleExp);
       dos.writeBoolean(this.gameData.doubleMoney);
-      dos.writeBoolean(this.gameData.autoRevive);
+      dos.writeBoolean(this.gameData.alwaysDrop);
       dos.writeBoolean(this.gameData.fullVersion);
-      dos.writeBoolean(this.gameData.extraBag);
-      dos.writeBoolean(this.gameData.fastTravel);
-      dos.writeInt(GameScreen.paidCount);
-      dos.writeInt(this.gameData.giftMoney);
-      dos.writeBoolean(this.gameData.vipActive);
-      dos.writeBoolean(this.gameData.bonusPet);
-      dos.writeBoolean(this.gameData.bonusMount);
-      dos.writeBoolean(this.gameData.bonusWeapon);
+      dos.writeBoolean(this.gameData.vibrateEnabled);
+      dos.writeBoolean(this.gameData.canSave);
+      dos.writeInt(GameScreen.pendingCount);
+      dos.writeInt(this.gameData.maxRounds);
+      dos.writeBoolean(this.gameData.canLoad);
+      dos.writeBoolean(this.gameData.canSkip);
+      dos.writeBoolean(this.gameData.hintEnabled);
+      dos.writeBoolean(this.gameData.soundEnabled);
       byte[] data = bytes.toByteArray();
       if(store.fA() == 0) {
         store.f(data, 0, data.length);
@@ -413,16 +413,16 @@ public final class SaveManager {
         DataInputStream dis = new DataInputStream(bytes);
         this.gameData.doubleExp = dis.readBoolean();
         this.gameData.doubleMoney = dis.readBoolean();
-        this.gameData.autoRevive = dis.readBoolean();
+        this.gameData.alwaysDrop = dis.readBoolean();
         this.gameData.fullVersion = dis.readBoolean();
-        this.gameData.extraBag = dis.readBoolean();
-        this.gameData.fastTravel = dis.readBoolean();
-        GameScreen.paidCount = dis.readInt();
-        this.gameData.giftMoney = dis.readInt();
-        this.gameData.vipActive = dis.readBoolean();
-        this.gameData.bonusPet = dis.readBoolean();
-        this.gameData.bonusMount = dis.readBoolean();
-        this.gameData.bonusWeapon = dis.readBoolean();
+        this.gameData.vibrateEnabled = dis.readBoolean();
+        this.gameData.canSave = dis.readBoolean();
+        GameScreen.pendingCount = dis.readInt();
+        this.gameData.maxRounds = dis.readInt();
+        this.gameData.canLoad = dis.readBoolean();
+        this.gameData.canSkip = dis.readBoolean();
+        this.gameData.hintEnabled = dis.readBoolean();
+        this.gameData.soundEnabled = dis.readBoolean();
         bytes.close();
         dis.close();
       }

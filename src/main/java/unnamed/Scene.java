@@ -120,16 +120,16 @@ public abstract class Scene {
         // 50, the sprite stops at 49, and the call that returns true does not move it.
         boolean completed = false;
         if (!advancing) {
-            sprites[offsetX].setSequence(leftFrames);
+            sprites[offsetX].setAnim(leftFrames);
             sprites[offsetX].setPosition(startX, startY);
-            sprites[offsetX].setVisible(true);
+            sprites[offsetX].setActive(true);
             advancing = true;
         }
         if (sprites[offsetX].x > targetX) {
             sprites[offsetX].nextFrame();
             sprites[offsetX].move(-3, 0);
         } else {
-            sprites[offsetX].setFrame(defaultFrame);
+            sprites[offsetX].setAnim(defaultFrame);
             advancing = false;
             completed = true;
         }
@@ -143,7 +143,7 @@ public abstract class Scene {
         boolean completed = false;
 
         if (!returning) {
-            sprites[offsetX].setSequence(rightFrames);
+            sprites[offsetX].setAnim(rightFrames);
             returning = true;
         }
         if (sprites[offsetX].x < offsetY) {
@@ -156,7 +156,7 @@ public abstract class Scene {
 
             returning = false;
 
-            sprites[offsetX].setVisible(false);
+            sprites[offsetX].setActive(false);
 
             completed = true;
 
@@ -170,7 +170,7 @@ public abstract class Scene {
     public final boolean walkLeft(int offsetX, int offsetY) {
         boolean completed = false;
         if (!flipped) {
-            sprites[offsetX].setSequence(leftFrames);
+            sprites[offsetX].setAnim(leftFrames);
             flipped = true;
         }
         if (sprites[offsetX].x > offsetY) {
@@ -183,7 +183,7 @@ public abstract class Scene {
 
             flipped = false;
 
-            sprites[offsetX].setVisible(false);
+            sprites[offsetX].setActive(false);
 
             completed = true;
 
@@ -197,9 +197,9 @@ public abstract class Scene {
     public final boolean slideUp(int offsetX, int targetX, int defaultFrame, int startX, int startY) {
         boolean completed = false;
         if (!returning) {
-            sprites[offsetX].setSequence(rightFrames);
+            sprites[offsetX].setAnim(rightFrames);
             sprites[offsetX].setPosition(startX, startY);
-            sprites[offsetX].setVisible(true);
+            sprites[offsetX].setActive(true);
             returning = true;
         }
 
@@ -207,7 +207,7 @@ public abstract class Scene {
             sprites[offsetX].nextFrame();
             sprites[offsetX].move(3, 0);
         } else {
-            sprites[offsetX].setFrame(defaultFrame);
+            sprites[offsetX].setAnim(defaultFrame);
             returning = false;
             completed = true;
         }
@@ -222,22 +222,22 @@ public abstract class Scene {
 
     // 设置精灵
     public final void setupSprite(int index, int x, int y, int offset, boolean visible, int defaultFrame, int[] animation) {
-        sprites[index].setFrame(offset);
+        sprites[index].setAnim(offset);
         sprites[index].setPosition(x, y);
-        sprites[index].setVisible(visible);
+        sprites[index].setActive(visible);
         // 0 keeps the current sequence. The animation argument is used only for values outside
         // 0..4.
         if (defaultFrame == 1) {
-            sprites[index].setSequence(downFrames);
+            sprites[index].setAnim(downFrames);
         } else if (defaultFrame == 2) {
-            sprites[index].setSequence(upFrames);
+            sprites[index].setAnim(upFrames);
         } else if (defaultFrame == 3) {
-            sprites[index].setSequence(leftFrames);
+            sprites[index].setAnim(leftFrames);
         } else if (defaultFrame == 4) {
-            sprites[index].setSequence(rightFrames);
+            sprites[index].setAnim(rightFrames);
         } else if (defaultFrame == 0) {
         } else {
-            sprites[index].setSequence(animation);
+            sprites[index].setAnim(animation);
         }
     }
 

@@ -55,9 +55,9 @@ public final class ShopMenu extends UiScreen {
    }
 
    private void drawItemList(Graphics graphics) {
-      game.hud.drawSoftKey(graphics, 171, 244, 0);
-      game.hud.drawSoftKey(graphics, 40, 244, 7);
-      UiDrawer.drawPanel(graphics, game.images[0], 9, 115);
+      game.campaign.paintPreview(graphics, 171, 244, 0);
+      game.campaign.paintPreview(graphics, 40, 244, 7);
+      UiDrawer.drawLargePanel(graphics, game.campaign.images[0], 9, 115);
       drawSeparator(graphics, 35, 69);
       drawSeparator(graphics, 35, 149);
       // Each time the list changes, the scroll state is reset before the new list is chosen, so a
@@ -175,9 +175,9 @@ public final class ShopMenu extends UiScreen {
 
    private void drawAnimatedIcon(Graphics graphics, int x, int y) {
       if (this.animFrame >= 0 && this.animFrame < 2) {
-         graphics.a(game.images[3], x, y, 20);
+         graphics.a(game.campaign.images[3], x, y, 20);
       } else if (this.animFrame >= 2 && this.animFrame < 4) {
-         graphics.a(game.images[3], x + 2, y, 20);
+         graphics.a(game.campaign.images[3], x + 2, y, 20);
       }
 
       // The post-increment cycles 0..3. Frames 0-1 draw at x and frames 2-3 at x+2, giving a
@@ -252,7 +252,7 @@ public final class ShopMenu extends UiScreen {
    private void drawLeftLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // This is 75 + (row - scrollIndex)*(h+1), so the first visible row always sits at 75.
-         UiDrawer.drawString(lines[row], 36, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 20, graphics);
+         UiDrawer.drawText(lines[row], 36, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 20, graphics);
       }
 
    }
@@ -332,7 +332,7 @@ public final class ShopMenu extends UiScreen {
    private void drawRightLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // The x value 205 is the right edge of the list area, 35+170.
-         UiDrawer.drawString(lines[row], 205, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 24, graphics);
+         UiDrawer.drawText(lines[row], 205, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 24, graphics);
       }
 
    }
@@ -409,7 +409,7 @@ public final class ShopMenu extends UiScreen {
          offsetX = 0;
       }
 
-      UiDrawer.drawBackground(graphics, game.images[0]);
+      UiDrawer.drawBackground(graphics, game.campaign.images[0]);
       // actionStarted makes the panel open only once per entry. Both flags clear when it finishes,
       // so the next confirm reopens it.
       if (this.inSubPanel) {
@@ -427,16 +427,16 @@ public final class ShopMenu extends UiScreen {
       } else if (this.menuState != 0) {
          this.drawItemList(graphics);
       } else {
-         game.hud.drawTitle(graphics, 45 + offsetX, 5 + offsetY, 24);
+         game.campaign.paintWordRow(graphics, 45 + offsetX, 5 + offsetY, 24);
          // These images are drawn at negative offsets so that only the slice inside the clip
          // window appears.
          graphics.setClip(27 + offsetX, 4 + offsetY, 15, 15);
-         graphics.a(game.images[7], -738 + offsetX, 4 + offsetY, 20);
+         graphics.a(game.campaign.images[7], -738 + offsetX, 4 + offsetY, 20);
          graphics.setClip(104 + offsetX, 25 + offsetY, 25, 13);
-         graphics.a(game.images[10], 29 + offsetX, -53 + offsetY, 20);
+         graphics.a(game.campaign.images[10], 29 + offsetX, -53 + offsetY, 20);
          graphics.setClip(132 + offsetX, 28 + offsetY, 4, 8);
-         graphics.a(game.images[10], 66 + offsetX, -99 + offsetY, 20);
-         game.hud.drawNumber(game.images[6], graphics, game.hud.player.money, 139 + offsetX, 28 + offsetY, true);
+         graphics.a(game.campaign.images[10], 66 + offsetX, -99 + offsetY, 20);
+         game.campaign.drawNumber(game.campaign.images[6], graphics, game.campaign.mainPanel.money, 139 + offsetX, 28 + offsetY, true);
          graphics.setClip(0, 0, 240, 320);
          drawSeparator(graphics, 3 + offsetX, 19 + offsetY);
          drawSeparator(graphics, 3 + offsetX, 40 + offsetY);
@@ -445,9 +445,9 @@ public final class ShopMenu extends UiScreen {
          drawSeparator(graphics, 3 + offsetX, 103 + offsetY);
          drawSeparator(graphics, 3 + offsetX, 124 + offsetY);
          drawSeparator(graphics, 3 + offsetX, 145 + offsetY);
-         game.hud.drawCaption(graphics, offsetX + 88, 24 + offsetY, 12);
-         game.hud.drawSoftKey(graphics, offsetX + 139, 194 + offsetY, 0);
-         game.hud.drawSoftKey(graphics, offsetX + 8, offsetY + 194, 7);
+         game.campaign.paintIconRow(graphics, offsetX + 88, 24 + offsetY, 12);
+         game.campaign.paintPreview(graphics, offsetX + 139, 194 + offsetY, 0);
+         game.campaign.paintPreview(graphics, offsetX + 8, offsetY + 194, 7);
          // Each clip shows one 13-pixel band of the label strip. For the third row, the clip is at
          // y 88 and the image at 62, so the band starting 26 px into the image is shown. The right
          // column draws at 52 under a clip at 101, so it shows image x 49 onward.
@@ -481,7 +481,7 @@ public final class ShopMenu extends UiScreen {
       } else {
          switch(key) {
             case -7:
-               game.exitRequested = true;
+               game.needsInit = true;
                break;
             case -6:
             case -5:

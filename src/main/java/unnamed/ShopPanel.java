@@ -18,8 +18,8 @@ public final class ShopPanel extends TextDialog {
 	 */
 	private boolean checkAvailable() {
 		if (!screen.game2.canLoad) {
-			screen.exitRequested = true;
-			screen.redrawRequested = true;
+			screen.inSubMenu = true;
+			screen.isBoss = true;
 			return true;
 		}
 		return false;
@@ -86,7 +86,7 @@ public final class ShopPanel extends TextDialog {
 		case 3:
 			if (screen.game2.hero.getX() >= 162 && screen.game2.hero.getX() <= 183
 					&& screen.game2.hero.getY() <= 84
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 0;
 				return true;
 			}
@@ -94,7 +94,7 @@ public final class ShopPanel extends TextDialog {
 		case 4:
 			if (screen.game2.hero.getY() >= 162 && screen.game2.hero.getY() <= 171
 					&& screen.game2.hero.getX() >= 159
-					&& screen.game2.hero.mover.direction == 16) {
+					&& screen.game2.hero.mover.frame == 16) {
 				optionIndex = 3;
 				return true;
 			}
@@ -102,29 +102,29 @@ public final class ShopPanel extends TextDialog {
 		case 5:
 			if (screen.game2.hero.getX() >= 51 && screen.game2.hero.getX() <= 69
 					&& screen.game2.hero.getY() <= 69
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 7;
 				return true;
 			}
 			// These compare mapOffsetX instead of the player's x, so they depend on how far the
 			// map has scrolled.
-			if (screen.mapOffsetX >= -30 && screen.mapOffsetX <= -9
+			if (screen.scrollX >= -30 && screen.scrollX <= -9
 					&& screen.game2.hero.getY() <= 69
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 8;
 				return true;
 			}
-			if (screen.mapOffsetX >= -81 && screen.mapOffsetX <= -48
+			if (screen.scrollX >= -81 && screen.scrollX <= -48
 					&& screen.game2.hero.getY() <= 186
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 6;
 				return true;
 			}
-			if (screen.mapOffsetX == -111
+			if (screen.scrollX == -111
 					&& screen.game2.hero.getX() >= 135
 					&& screen.game2.hero.getX() <= 156
 					&& screen.game2.hero.getY() <= 69
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 5;
 				return true;
 			}
@@ -133,7 +133,7 @@ public final class ShopPanel extends TextDialog {
 			if (screen.game2.hero.getX() >= 108 && screen.game2.hero.getX() <= 120
 					&& screen.game2.hero.getY() <= 102
 					&& screen.game2.hero.getY() >= 99
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 12;
 				return true;
 			}
@@ -142,24 +142,24 @@ public final class ShopPanel extends TextDialog {
 			if (screen.game2.hero.getX() >= 18 && screen.game2.hero.getX() <= 42
 					&& screen.game2.hero.getY() <= 90
 					&& screen.game2.hero.getY() >= 87
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 9;
 				return true;
 			}
-			if (screen.mapOffsetX == -111
+			if (screen.scrollX == -111
 					&& screen.game2.hero.getX() >= 81
 					&& screen.game2.hero.getX() <= 105
 					&& screen.game2.hero.getY() <= 99
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 10;
 				return true;
 			}
-			if (screen.mapOffsetX == -111
+			if (screen.scrollX == -111
 					&& screen.game2.hero.getX() >= 153
 					&& screen.game2.hero.getX() <= 174
 					&& screen.game2.hero.getY() >= 105
 					&& screen.game2.hero.getY() <= 108
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 11;
 				return true;
 			}
@@ -167,7 +167,7 @@ public final class ShopPanel extends TextDialog {
 		case 10:
 			if (screen.game2.hero.getX() >= 45 && screen.game2.hero.getX() <= 69
 					&& screen.game2.hero.getY() <= 81
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 15;
 				return true;
 			}
@@ -176,7 +176,7 @@ public final class ShopPanel extends TextDialog {
 			if (screen.game2.hero.getX() >= 63 && screen.game2.hero.getX() <= 87
 					&& screen.game2.hero.getY() <= 75
 					&& screen.game2.hero.getY() >= 72
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 13;
 				return true;
 			}
@@ -184,13 +184,13 @@ public final class ShopPanel extends TextDialog {
 		case 12:
 			if (screen.game2.hero.getX() >= 54 && screen.game2.hero.getX() <= 69
 					&& screen.game2.hero.getY() <= 84
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 18;
 				return true;
 			}
 			if (screen.game2.hero.getX() >= 147 && screen.game2.hero.getX() <= 165
 					&& screen.game2.hero.getY() <= 78
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 19;
 				return true;
 			}
@@ -198,7 +198,7 @@ public final class ShopPanel extends TextDialog {
 		case 14:
 			if (screen.game2.hero.getX() >= 78 && screen.game2.hero.getX() <= 93
 					&& screen.game2.hero.getY() <= 144
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 14;
 				return true;
 			}
@@ -206,13 +206,13 @@ public final class ShopPanel extends TextDialog {
 		case 16:
 			if (screen.game2.hero.getX() >= 30 && screen.game2.hero.getX() <= 54
 					&& screen.game2.hero.getY() <= 63
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 16;
 				return true;
 			}
 			if (screen.game2.hero.getX() >= 72 && screen.game2.hero.getX() <= 81
-					&& screen.game2.hero.getY() <= 63 && screen.mapOffsetX >= -9
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.getY() <= 63 && screen.scrollX >= -9
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 17;
 				return true;
 			}
@@ -222,11 +222,11 @@ public final class ShopPanel extends TextDialog {
 			// direction.
 			if (screen.game2.hero.getX() >= 54 && screen.game2.hero.getX() <= 66
 					&& screen.game2.hero.getY() <= 174
-					&& screen.game2.hero.mover.direction == 6
+					&& screen.game2.hero.mover.frame == 6
 					|| screen.game2.hero.getY() >= 159
 					&& screen.game2.hero.getY() <= 168
 					&& screen.game2.hero.getX() <= 69
-					&& screen.game2.hero.mover.direction == 11) {
+					&& screen.game2.hero.mover.frame == 11) {
 				optionIndex = 2;
 				return true;
 			}
@@ -234,7 +234,7 @@ public final class ShopPanel extends TextDialog {
 		case 141:
 			if (screen.game2.hero.getX() >= 57 && screen.game2.hero.getX() <= 66
 					&& screen.game2.hero.getY() <= 114
-					&& screen.game2.hero.mover.direction == 6) {
+					&& screen.game2.hero.mover.frame == 6) {
 				optionIndex = 4;
 				return true;
 			}
@@ -243,11 +243,11 @@ public final class ShopPanel extends TextDialog {
 		case 555:
 			if (screen.game2.hero.getX() >= 69 && screen.game2.hero.getX() <= 78
 					&& screen.game2.hero.getY() <= 180
-					&& screen.game2.hero.mover.direction == 6
+					&& screen.game2.hero.mover.frame == 6
 					|| screen.game2.hero.getY() >= 165
 					&& screen.game2.hero.getY() <= 174
 					&& screen.game2.hero.getX() <= 84
-					&& screen.game2.hero.mover.direction == 11) {
+					&& screen.game2.hero.mover.frame == 11) {
 				optionIndex = 1;
 				return true;
 			}

@@ -212,71 +212,71 @@ public final class SmsPurchaseScreen {
         int i;
         switch (selectedIndex) {
             case 0: // 5000银两
-                this.game.campaign.party.silver += 5000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 5000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 1: // 12000银两
-                this.game.campaign.party.silver += 12000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 12000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 2: // 双倍经验+双倍银两+绝对掉落
-                this.game.flagFc = true;
-                this.game.flagFe = true;
-                this.game.flagFd = true;
+                this.game.doubleExp = true;
+                this.game.alwaysDrop = true;
+                this.game.doubleMoney = true;
                 this.openNextScreen();
                 break;
             case 3: // 双倍经验
-                this.game.flagFc = true;
+                this.game.doubleExp = true;
                 this.openNextScreen();
                 break;
             case 4: // 绝对掉落 + 2000银两
-                this.game.flagFe = true;
-                this.game.campaign.party.silver += 2000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.alwaysDrop = true;
+                this.game.campaign.mainPanel.money += 2000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 this.openNextScreen();
                 break;
             case 5: // 双倍银两
-                this.game.flagFd = true;
+                this.game.doubleMoney = true;
                 this.openNextScreen();
                 break;
             case 6: // 全体等级升3级
                 for (i = 0; i < 3; ++i) {
-                    if (this.game.campaign.party.leadLevel < 30) {
-                        this.game.campaign.levelUp(1);
+                    if (this.game.campaign.mainPanel.levelA < 30) {
+                        this.game.campaign.onAction(1);
                     }
 
-                    if (this.game.campaign.party.partnerLevel < 30) {
-                        this.game.campaign.levelUp(2);
+                    if (this.game.campaign.mainPanel.levelB < 30) {
+                        this.game.campaign.onAction(2);
                     }
                 }
 
-                if (this.game.campaign.party.leadLevel >= 5) {
+                if (this.game.campaign.mainPanel.levelA >= 5) {
                     this.game.campaign.unlockLeadSkill(2);
                 }
 
-                if (this.game.campaign.party.leadLevel >= 13) {
+                if (this.game.campaign.mainPanel.levelA >= 13) {
                     this.game.campaign.unlockLeadSkill(3);
                 }
 
-                if (this.game.campaign.party.leadLevel >= 23) {
+                if (this.game.campaign.mainPanel.levelA >= 23) {
                     this.game.campaign.unlockLeadSkill(4);
                 }
 
-                if (this.game.campaign.party.partnerLevel >= 5) {
+                if (this.game.campaign.mainPanel.levelB >= 5) {
                     this.game.campaign.unlockPartnerSkill(2);
                 }
 
-                if (this.game.campaign.party.partnerLevel >= 13) {
+                if (this.game.campaign.mainPanel.levelB >= 13) {
                     this.game.campaign.unlockPartnerSkill(3);
                 }
 
-                if (this.game.campaign.party.partnerLevel >= 23) {
+                if (this.game.campaign.mainPanel.levelB >= 23) {
                     this.game.campaign.unlockPartnerSkill(4);
                 }
                 break;
@@ -389,18 +389,18 @@ public final class SmsPurchaseScreen {
                 for (i = 0; i < 4; ++i) {
                     this.game.campaign.addItem("飞火石");
                 }
-                this.game.campaign.party.silver += 1000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 1000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 28: // 大八卦石包 + 1000银两
                 for (i = 0; i < 4; ++i) {
                     this.game.campaign.addItem("八卦石");
                 }
-                this.game.campaign.party.silver += 1000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 1000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 29: // 中级灵石包 + 2500银两
@@ -408,9 +408,9 @@ public final class SmsPurchaseScreen {
                     this.game.campaign.addItem("飞火石");
                     this.game.campaign.addItem("八卦石");
                 }
-                this.game.campaign.party.silver += 2500;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 2500;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 30: // 高级灵石包 + 5000银两
@@ -418,9 +418,9 @@ public final class SmsPurchaseScreen {
                     this.game.campaign.addItem("飞火石");
                     this.game.campaign.addItem("八卦石");
                 }
-                this.game.campaign.party.silver += 5000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 5000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
                 break;
             case 31: // 雷鸣石
@@ -456,53 +456,53 @@ public final class SmsPurchaseScreen {
                 openNextScreen();
                 break;
             case 38: // 复活
-                this.game.dialog.playIntroScene();
+                this.game.dialog.reviveAll();
                 break;
             case 39: // 火药机
                 this.game.soundEnabled = true;
                 openNextScreen();
                 break;
             case 40: // 法术（激活全员法术）+ 2000银两
-                this.game.campaign.party.silver += 2000;
-                if (this.game .campaign.party.silver > 99999) {
-                    this.game .campaign.party.silver = 99999;
+                this.game.campaign.mainPanel.money += 2000;
+                if (this.game .campaign.mainPanel.money > 99999) {
+                    this.game .campaign.mainPanel.money = 99999;
                 }
                 this.game .vibrateEnabled = true;
                 openNextScreen();
                 break;
             case 41: // 开锁技能 + 2000银两
-                this.game .campaign.party.silver += 2000;
-                if (this.game .campaign.party.silver > 99999) {
-                    this.game .campaign.party.silver = 99999;
+                this.game .campaign.mainPanel.money += 2000;
+                if (this.game .campaign.mainPanel.money > 99999) {
+                    this.game .campaign.mainPanel.money = 99999;
                 }
                 this.game .canLoad = true;
                 openNextScreen();
                 break;
             case 42: // 正版（激活完整版+额外奖励）+ 2000银两
-                this.game .canQuit = true;
+                this.game .fullVersion = true;
                 for (i = 0; i < 3; ++i) {
                     this.game .campaign.addItem("再生散");
                     this.game .campaign.addItem("仙人酒");
                 }
-                this.game .campaign.party.silver += 2000;
-                if (this.game .campaign.party.silver > 99999) {
-                    this.game .campaign.party.silver = 99999;
+                this.game .campaign.mainPanel.money += 2000;
+                if (this.game .campaign.mainPanel.money > 99999) {
+                    this.game .campaign.mainPanel.money = 99999;
                 }
                 this.openNextScreen();
                 break;
             case 43: // 存档位置（解锁+奖励）+ 2000银两
-                this.game .campaign.party.silver += 2000;
-                if (this.game .campaign.party.silver > 99999) {
-                    this.game .campaign.party.silver = 99999;
+                this.game .campaign.mainPanel.money += 2000;
+                if (this.game .campaign.mainPanel.money > 99999) {
+                    this.game .campaign.mainPanel.money = 99999;
                 }
 
                 this.game .canSkip = true;
                 openNextScreen();
                 break;
             case 44: // 无限存档（激活无限存档）+ 2000银两
-                this.game .campaign.party.silver += 2000;
-                if (this.game.campaign.party.silver > 99999) {
-                    this.game.campaign.party.silver = 99999;
+                this.game .campaign.mainPanel.money += 2000;
+                if (this.game.campaign.mainPanel.money > 99999) {
+                    this.game.campaign.mainPanel.money = 99999;
                 }
 
                 this.game.hintEnabled = true;
@@ -557,32 +557,32 @@ public final class SmsPurchaseScreen {
         switch (this.selectedIndex) {
             case 0:
             case 1:
-                if (this.game.campaign.party.silver == 99999) {
+                if (this.game.campaign.mainPanel.money == 99999) {
                     return result;
                 }
                 break;
             case 2:
-                if (this.game.flagFe && this.game.flagFc && this.game.flagFd) {
+                if (this.game.alwaysDrop && this.game.doubleExp && this.game.doubleMoney) {
                     return result;
                 }
                 break;
             case 3:
-                if (this.game.flagFc) {
+                if (this.game.doubleExp) {
                     return result;
                 }
                 break;
             case 4:
-                if (this.game.flagFe) {
+                if (this.game.alwaysDrop) {
                     return result;
                 }
                 break;
             case 5:
-                if (this.game.flagFd) {
+                if (this.game.doubleMoney) {
                     return result;
                 }
                 break;
             case 6:
-                if (this.game.campaign.party.leadLevel >= 30 && this.game.campaign.party.partnerLevel >= 30) {
+                if (this.game.campaign.mainPanel.levelA >= 30 && this.game.campaign.mainPanel.levelB >= 30) {
                     return result;
                 }
         }

@@ -43,11 +43,11 @@ public final class SpriteAnimator {
 			sequenceIndex = 0; 
 		}
 		
-		this.setFrame(sequence[sequenceIndex++]);
+		this.setAnim(sequence[sequenceIndex++]);
 	}
 
 	// Draws the current frame of the sprite sheet
-	public final void draw(Graphics g) {
+	public final void render(Graphics g) {
 		// Clip to the frame so only the current frame of the sheet shows
 		if (visible) {
 			g.setClip(x, y, frameWidth, frameHeight);
@@ -60,13 +60,13 @@ public final class SpriteAnimator {
 	}
 	
 	// Called to specify if the sprite should be drawn.
-	public final void setVisible(boolean b) {
+	public final void setActive(boolean b) {
 		if (!b) 	visible = false;
 		else 		visible = true;
 	}
 	
 	// Chooses which frame of the sprite sheet to draw (counted from 1)
-	public final void setFrame(int index) {
+	public final void setAnim(int index) {
 		// The index is clamped to the last frame. Numbering starts at 1: with 5 columns, index 7
 		// gives row 1, column 1. An index of 0 or below sets frame but leaves row and column
 		// unchanged.
@@ -82,7 +82,7 @@ public final class SpriteAnimator {
 	}
 	
 	// Call to create a sequence of images, making an animation
-	public final void setSequence(int[] animationSequence) {
+	public final void setAnim(int[] animationSequence) {
 		sequence = null;
 		sequenceIndex = 0;
 		

@@ -11,30 +11,30 @@ public final class StatusPanel {
    public GameUi owner;
    public int currentValue;
    public int maxValue;
-   public int valueO;
-   public int maxTertiary;
-   public int valueS;
-   public int valueO2;
-   public int statS;
-   public int valueL;
-   public int valueN;
-   public int valueH;
-   public int statY;
-   public int valueD;
+   public int spirit;
+   public int maxSpirit;
+   public int currentIndex;
+   public int index;
+   public int spriteY;
+   public int endFrame;
+   public int tileX;
+   public int frameIndex;
+   public int altShakeStep;
+   public int levelB;
    public int maxCurrent;
-   public int valueHh;
-   public int maxSecondary;
-   public int valueDB;
-   public int valueR;
-   public int statP;
-   public int statT;
-   public int valueM;
-   public int valueCh;
-   public int statX;
+   public int currentMana;
+   public int maxMana;
+   public int maxIndex;
+   public int maxGuard;
+   public int spriteX;
+   public int mana;
+   public int altEndFrame;
+   public int tileY;
+   public int shakeStep;
    public int statU;
-   public int statR;
-   public int valueS2;
-   public int gaugeWidth = 36;
+   public int levelA;
+   public int money;
+   public int gauge = 36;
    public boolean altView;
 
 
@@ -42,7 +42,7 @@ public final class StatusPanel {
       this.owner = owner;
    }
 
-   public final void forwardKey(int key) {
+   public final void levelUp(int key) {
       this.owner.onAction(key);
    }
 
@@ -143,18 +143,18 @@ public final class StatusPanel {
          g.setClip(7 + offsetX, 25 + offsetY, 50, 60);
          g.a(this.owner.images[10], 7 + offsetX, 25 + offsetY, 20);
          g.setClip(0, 0, 240, 320);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueD, 143 + offsetX, 29 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.levelB, 143 + offsetX, 29 + offsetY, true);
          this.owner.drawNumber(this.owner.images[6], g, this.currentValue, 124 + offsetX, 60 + offsetY, false);
          this.owner.drawNumber(this.owner.images[6], g, this.maxValue, 136 + offsetX, 60 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueO, 124 + offsetX, 76 + offsetY, false);
-         this.owner.drawNumber(this.owner.images[6], g, this.maxTertiary, 136 + offsetX, 76 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueS, 124 + offsetX, 92 + offsetY, false);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueO2, 136 + offsetX, 92 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.statS, 66 + offsetX, 114 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueL, 66 + offsetX, 132 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueN, 66 + offsetX, 150 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueH, 66 + offsetX, 168 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.statY, 66 + offsetX, 186 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.spirit, 124 + offsetX, 76 + offsetY, false);
+         this.owner.drawNumber(this.owner.images[6], g, this.maxSpirit, 136 + offsetX, 76 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.currentIndex, 124 + offsetX, 92 + offsetY, false);
+         this.owner.drawNumber(this.owner.images[6], g, this.index, 136 + offsetX, 92 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.spriteY, 66 + offsetX, 114 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.endFrame, 66 + offsetX, 132 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.tileX, 66 + offsetX, 150 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.frameIndex, 66 + offsetX, 168 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.altShakeStep, 66 + offsetX, 186 + offsetY, true);
          // gauge bar, one line per shade
          g.setClip(85 + offsetX, 48 + offsetY, 76, 6);
          g.setColor(15131371);
@@ -178,18 +178,18 @@ public final class StatusPanel {
          // Same 50x60 window as the alternate view, but taken from 60 px higher in images[10].
          g.a(this.owner.images[10], 7 + offsetX, offsetY - 35, 20);
          g.setClip(0, 0, 240, 320);
-         this.owner.drawNumber(this.owner.images[6], g, this.statR, 143 + offsetX, 29 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.levelA, 143 + offsetX, 29 + offsetY, true);
          this.owner.drawNumber(this.owner.images[6], g, this.statU, 124 + offsetX, 60 + offsetY, false);
          this.owner.drawNumber(this.owner.images[6], g, this.maxCurrent, 136 + offsetX, 60 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueHh, 124 + offsetX, 76 + offsetY, false);
-         this.owner.drawNumber(this.owner.images[6], g, this.maxSecondary, 136 + offsetX, 76 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueDB, 124 + offsetX, 92 + offsetY, false);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueR, 136 + offsetX, 92 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.statP, 66 + offsetX, 114 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.statT, 66 + offsetX, 132 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueM, 66 + offsetX, 150 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.valueCh, 66 + offsetX, 168 + offsetY, true);
-         this.owner.drawNumber(this.owner.images[6], g, this.statX, 66 + offsetX, 186 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.currentMana, 124 + offsetX, 76 + offsetY, false);
+         this.owner.drawNumber(this.owner.images[6], g, this.maxMana, 136 + offsetX, 76 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.maxIndex, 124 + offsetX, 92 + offsetY, false);
+         this.owner.drawNumber(this.owner.images[6], g, this.maxGuard, 136 + offsetX, 92 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.spriteX, 66 + offsetX, 114 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.mana, 66 + offsetX, 132 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.altEndFrame, 66 + offsetX, 150 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.tileY, 66 + offsetX, 168 + offsetY, true);
+         this.owner.drawNumber(this.owner.images[6], g, this.shakeStep, 66 + offsetX, 186 + offsetY, true);
          // gauge bar, one line per shade
          g.setClip(85 + offsetX, 48 + offsetY, 76, 6);
          g.setColor(15131371);
@@ -230,7 +230,7 @@ public final class StatusPanel {
     * Mode 0 or 2 gives 1.5 times the stat, rounded down. Any other mode doubles it. For example, a
     * stat value of 7 gives 3 + 7 = 10, or 14.
     */
-   public final int scaledStat(int stat, int mode) {
+   public final int skillDamage(int stat, int mode) {
       int value;
       if(mode == 0 || mode == 2) {
          // one and a half times the stat
@@ -248,9 +248,9 @@ public final class StatusPanel {
    public final int statValue(int stat) {
       int value = 0;
       if(stat == 1) {
-         value = this.statP;
+         value = this.spriteX;
       } else if(stat == 2) {
-         value = this.statS;
+         value = this.spriteY;
       }
 
       return value;

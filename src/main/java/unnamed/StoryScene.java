@@ -52,7 +52,7 @@ public final class StoryScene extends Scene {
    */
   public StoryScene(int stageIndex, MainScene context) {
     super(stageIndex);
-    context.state.refresh();
+    context.campaign.nextStage();
     this.context = context;
     setupStage(stageIndex);
     enterStage(stageIndex);
@@ -871,7 +871,7 @@ public final class StoryScene extends Scene {
           gfx.setColor(0);
           gfx.fillRect(0, 0, 240, 320);
           if (drawText(gfx, "\u767d\u9e64\u65bd\u6cd5\uff0c\u4e09\u4eba\u79bb\u5f00\u3002", this.context.chImage)) {
-            this.context.progress.save(10, 3);
+            this.context.world.setPosition(10, 3);
             clearAll();
             // Keep this order: clearAll, then the new stage number, then setupStage and enterStage
             // for it, then counter 0 so the new stage starts at its first step. setActive(false)
@@ -1020,7 +1020,7 @@ public final class StoryScene extends Scene {
         gfx.setColor(0);
         gfx.fillRect(0, 0, 240, 320);
         if (drawText(gfx, "\u738b\u8f85\u7199\u968f\u5c0f\u9e64\u51fa\u95e8\u3002", this.context.chImage)) {
-          this.context.progress.save(2, 2);
+          this.context.world.setPosition(2, 2);
           clearAll();
           this.stage = 2;
           setupStage(this.stage);
@@ -1097,7 +1097,7 @@ public final class StoryScene extends Scene {
           // y=90. It then follows for 17 frames and ends at y=141, while the sprite stops exactly
           // on 168. The hero is switched on at its first move only.
           if (this.sprites[0].y > 117) {
-            if (!this.context.hero.mover.active) {
+            if (!this.context.hero.mover.visible) {
               this.context.hero.mover.setActive(true);
             }
             this.context.hero.mover.nextFrame();
@@ -1408,9 +1408,9 @@ public final class StoryScene extends Scene {
         // Ends only when offset lands exactly on 0. It must therefore enter as 0 or as a negative
         // multiple of 3; from -111 it takes 37 frames. Any other value passes 0 and never stops.
         // progress.bgLayer moves by the same 3 px.
-        if (this.context.progress.offset != 0) {
-          this.context.progress.offset += 3;
-          this.context.progress.bgLayer.move(3, 0);
+        if (this.context.world.scrollX != 0) {
+          this.context.world.scrollX += 3;
+          this.context.world.mapSprites.move(3, 0);
           this.context.hero.mover.nextFrame();
           return;
         } else {
@@ -1994,7 +1994,7 @@ public final class StoryScene extends Scene {
         gfx.setColor(0);
         gfx.fillRect(0, 0, 240, 320);
         if (drawText(gfx, "\u5c0f\u9e64\u8ffd\u51fa\u95e8\u53bb\u2026", this.context.chImage)) {
-          this.context.progress.save(1, 6);
+          this.context.world.setPosition(1, 6);
           clearAll();
           this.stage = 12;
           setupStage(this.stage);
@@ -2024,7 +2024,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 1:
-          this.context.progress.bgLayer.render(gfx);
+          this.context.world.mapSprites.draw(gfx);
           if (this.sprites[0].y < 64) {
             this.sprites[0].nextFrame();
             this.sprites[0].move(0, 3);
@@ -2237,7 +2237,7 @@ public final class StoryScene extends Scene {
             // if paint is called before the scene is left.
             this.counter = 8;
             this.context.sceneDone = true;
-            this.context.state.statePanel.count++;
+            this.context.campaign.statePanel.offset++;
             return;
           }
           return;
@@ -2320,7 +2320,7 @@ public final class StoryScene extends Scene {
         gfx.setColor(0);
         gfx.fillRect(0, 0, 240, 320);
         if (drawText(gfx, "\u4e24\u4eba\u5c06\u5c0f\u5b69\u5e26\u56de\u2026", this.context.chImage)) {
-          this.context.progress.save(6, 3);
+          this.context.world.setPosition(6, 3);
           clearAll();
           this.stage = 16;
           setupStage(this.stage);
@@ -2447,17 +2447,17 @@ public final class StoryScene extends Scene {
     // From step 14 the 14-wide clip at offset+256, with the call at offset+240, shows images[2]
     // from 16 px in. Before that, the 16-wide clip at offset+255 shows it from its left edge.
     if (this.counter >= 14) {
-      gfx.setClip(this.context.progress.offset + 256, 114, 14, 30);
-      gfx.a(this.images[2], this.context.progress.offset + 240, 114, 20);
+      gfx.setClip(this.context.world.scrollX + 256, 114, 14, 30);
+      gfx.a(this.images[2], this.context.world.scrollX + 240, 114, 20);
     } else {
-      gfx.setClip(this.context.progress.offset + 255, 114, 16, 30);
-      gfx.a(this.images[2], this.context.progress.offset + 255, 114, 20);
+      gfx.setClip(this.context.world.scrollX + 255, 114, 16, 30);
+      gfx.a(this.images[2], this.context.world.scrollX + 255, 114, 20);
     }
     this.sprites[1].render(gfx);
-    gfx.setClip(this.context.progress.offset + 237, 166, 23, 30);
-    gfx.a(this.images[3], this.context.progress.offset + 214, 166, 20);
-    gfx.setClip(this.context.progress.offset + 273, 166, 23, 30);
-    gfx.a(this.images[3], this.context.progress.offset + 250, 166, 20);
+    gfx.setClip(this.context.world.scrollX + 237, 166, 23, 30);
+    gfx.a(this.images[3], this.context.world.scrollX + 214, 166, 20);
+    gfx.setClip(this.context.world.scrollX + 273, 166, 23, 30);
+    gfx.a(this.images[3], this.context.world.scrollX + 250, 166, 20);
     gfx.setClip(0, 0, 240, 320);
     switch (this.counter) {
       case 0:
@@ -2470,9 +2470,9 @@ public final class StoryScene extends Scene {
         // offset, progress.bgLayer, all four sprites and the hero move by the same -3. This keeps
         // them aligned with the props above, whose clip and x both add offset. From an offset of 0
         // this stops at -111 after 37 frames.
-        if (this.context.progress.offset > -111) {
-          this.context.progress.offset -= 3;
-          this.context.progress.bgLayer.move(-3, 0);
+        if (this.context.world.scrollX > -111) {
+          this.context.world.scrollX -= 3;
+          this.context.world.mapSprites.move(-3, 0);
           this.sprites[0].move(-3, 0);
           this.sprites[1].move(-3, 0);
           this.sprites[2].move(-3, 0);
@@ -2514,7 +2514,7 @@ public final class StoryScene extends Scene {
         this.sprites[1].nextFrame();
         // 11 is the last index of the 12-entry frame list setupStage 18 gives sprites[1]. Change
         // both together.
-        if (this.sprites[1].frame == 11) {
+        if (this.sprites[1].sequenceIndex == 11) {
           this.counter = 6;
           this.sprites[1].setAnim(1);
           this.sprites[4].setActive(true);
@@ -2529,13 +2529,13 @@ public final class StoryScene extends Scene {
         this.sprites[5].render(gfx);
         // 7 is the last index of the 8-entry dragonFrames list shared by sprites[4] and [5] in
         // setupStage 18.
-        if (this.sprites[4].frame == 7) {
+        if (this.sprites[4].sequenceIndex == 7) {
           this.sprites[2].setActive(false);
           this.sprites[3].setActive(false);
           this.sprites[4].setActive(false);
           this.sprites[5].setActive(false);
           this.counter = 7;
-          this.context.state.statePanel.count++;
+          this.context.campaign.statePanel.offset++;
           this.context.events.waiting = false;
           return;
         }
@@ -2575,7 +2575,7 @@ public final class StoryScene extends Scene {
           this.context.hero.mover.move(3, 0);
           this.sprites[0].nextFrame();
           this.sprites[0].move(3, 0);
-          this.context.progress.bgLayer.render(gfx);
+          this.context.world.mapSprites.draw(gfx);
           return;
         } else {
           this.sprites[0].setAnim(16);
@@ -2613,11 +2613,11 @@ public final class StoryScene extends Scene {
   private void playCampAftermath(Graphics gfx) {
     // Same switch of images[1] as in stage 18, here from step 6.
     if (this.counter >= 6) {
-      gfx.setClip(this.context.progress.offset + 256, 114, 14, 30);
-      gfx.a(this.images[1], this.context.progress.offset + 240, 114, 20);
+      gfx.setClip(this.context.world.scrollX + 256, 114, 14, 30);
+      gfx.a(this.images[1], this.context.world.scrollX + 240, 114, 20);
     } else {
-      gfx.setClip(this.context.progress.offset + 255, 114, 16, 30);
-      gfx.a(this.images[1], this.context.progress.offset + 255, 114, 20);
+      gfx.setClip(this.context.world.scrollX + 255, 114, 16, 30);
+      gfx.a(this.images[1], this.context.world.scrollX + 255, 114, 20);
     }
     gfx.setClip(0, 0, 240, 320);
     for (int i = 0; i < this.sprites.length; i++) {
@@ -2658,7 +2658,7 @@ public final class StoryScene extends Scene {
             this.sprites[i].nextFrame();
             this.sprites[i].move(3, 0);
           }
-          this.context.progress.bgLayer.render(gfx);
+          this.context.world.mapSprites.draw(gfx);
           return;
         } else {
           this.sprites[1].setAnim(16);
@@ -2691,7 +2691,7 @@ public final class StoryScene extends Scene {
         gfx.setColor(0);
         gfx.fillRect(0, 0, 240, 320);
         if (drawText(gfx, "\u58eb\u5175\u4eec\u5c06\u5c38\u4f53\u6e05\u7406\u2026", this.context.chImage)) {
-          this.context.progress.save(7, 4);
+          this.context.world.setPosition(7, 4);
           clearAll();
           this.stage = 20;
           setupStage(this.stage);
@@ -2779,10 +2779,10 @@ public final class StoryScene extends Scene {
       // offset and shakeOffset swing by one pixel each frame. Step 3 uses the same pendingIndex as
       // its timer: 21 frames if it enters at 0.
       if (++this.pendingIndex % 2 == 0) {
-        this.context.progress.offset--;
+        this.context.world.scrollX--;
         this.shakeOffset = -1;
       } else {
-        this.context.progress.offset++;
+        this.context.world.scrollX++;
         this.shakeOffset = 1;
       }
     }
@@ -2834,13 +2834,13 @@ public final class StoryScene extends Scene {
       case 7:
         this.sprites[0].nextFrame();
         // 23 is the last index of the 24-entry frame list setupStage 21 gives sprites[0].
-        if (this.sprites[0].frame == 23) {
+        if (this.sprites[0].sequenceIndex == 23) {
           this.counter = 8;
           this.context.events.waiting = false;
           this.shakeOffset = 0;
           // offset is set to a fixed 32 instead of being restored, so any drift left by an odd
           // number of swings is dropped. shakeOffset and pendingIndex go back to 0 with it.
-          this.context.progress.offset = 32;
+          this.context.world.scrollX = 32;
           this.pendingIndex = 0;
           return;
         }
@@ -3214,7 +3214,7 @@ public final class StoryScene extends Scene {
       case 12:
         if (drawText(gfx, "\u63d0\u793a\uff1a\u56de\u6cb3\u897f\u9547\u5e9f\u5c4b\u79d8\u9053\u3002", this.context.chImage)) {
           this.context.sceneDone = true;
-          this.context.state.statePanel.count++;
+          this.context.campaign.statePanel.offset++;
           return;
         }
         return;
@@ -3230,9 +3230,9 @@ public final class StoryScene extends Scene {
       case 0:
         // Same rule as in stage 6: offset must enter as 0 or as a negative multiple of 3, or this
         // step never ends.
-        if (this.context.progress.offset != 0) {
-          this.context.progress.offset += 3;
-          this.context.progress.bgLayer.move(3, 0);
+        if (this.context.world.scrollX != 0) {
+          this.context.world.scrollX += 3;
+          this.context.world.mapSprites.move(3, 0);
           this.context.hero.mover.nextFrame();
           return;
         } else {
@@ -3293,7 +3293,7 @@ public final class StoryScene extends Scene {
     this.sprites[1].render(gfx);
     this.sprites[2].nextFrame();
     this.sprites[3].nextFrame();
-    this.context.progress.bgLayer.render(gfx);
+    this.context.world.mapSprites.draw(gfx);
     switch (this.counter) {
       case 0:
         this.pendingIndex++;
@@ -3506,13 +3506,13 @@ public final class StoryScene extends Scene {
     if (this.counter >= 1) {
       this.pendingIndex++;
       if (this.pendingIndex % 2 == 0) {
-        this.context.progress.offset += 2;
+        this.context.world.scrollX += 2;
         this.shakeOffset = 2;
         this.sprites[0].move(2, 0);
         this.sprites[1].move(2, 0);
         this.context.hero.mover.move(2, 0);
       } else {
-        this.context.progress.offset -= 2;
+        this.context.world.scrollX -= 2;
         this.shakeOffset = -2;
         this.sprites[0].move(-2, 0);
         this.sprites[1].move(-2, 0);
@@ -3579,7 +3579,7 @@ public final class StoryScene extends Scene {
         gfx.setColor(0);
         gfx.fillRect(0, 0, 240, 320);
         if (drawText(gfx, "\u4e09\u4eba\u5306\u5fd9\u9003\u51fa\u9f99\u7a9f\u2026", this.context.chImage)) {
-          this.context.progress.save(10, 4);
+          this.context.world.setPosition(10, 4);
           clearAll();
           this.stage = 33;
           setupStage(this.stage);

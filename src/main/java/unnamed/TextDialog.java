@@ -92,7 +92,7 @@ public abstract class TextDialog {
    public abstract boolean isFinished();
 
    public final void drawMessage(Graphics graphics) {
-      graphics.a(owner.game.talkImage, 0, 130, 20);
+      graphics.a(owner.game.chImage, 0, 130, 20);
       graphics.setColor(0);
       this.drawPage(this.message, GameMidlet.soundBank, graphics);
    }
@@ -111,7 +111,7 @@ public abstract class TextDialog {
    public final void setFoundItems(String containerName, String itemName, int count) {
       // Adds the item count times before the message is built, so a count of 0 adds nothing.
       for(int index = 0; index < count; ++index) {
-         this.owner.game.campaign.battleState.inventory.addItem(itemName);
+         this.owner.game.campaign.battleState.board.addItem(itemName);
       }
 
       this.message = null;

@@ -17,7 +17,7 @@ public final class TextPanel {
 	public final void render(Graphics g) {
 		// Taken from the owner title on first render only; later changes are not seen.
 		if (text == null) {
-			text = new StringBuffer(owner.getTitle());
+			text = new StringBuffer(owner.getTitle() != null ? owner.getTitle() : "");
 		}
 		int offsetX = 0;
 		int offsetY = 0;

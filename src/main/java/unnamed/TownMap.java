@@ -31,12 +31,12 @@ public final class TownMap extends MapScene {
 
     private void drawArch(Graphics g) {
         g.setClip(this.scrollX + 285, 142, 17, 34);
-        if (this.game2.quest.getStage() != 12) {
+        if (this.game2.campaign.getStage() != 12) {
             this.drawNpc(g, 1, 285, 142);
         }
         g.setClip(this.scrollX + 265 + 1, 143, 16, 33);
         this.drawNpc(g, 0, 246, 143);
-        if (this.game2.quest.getStage() >= 15) {
+        if (this.game2.campaign.getStage() >= 15) {
             g.setClip(this.scrollX + 248 - 1, 143, 17, 33);
             this.drawNpc(g, 0, 177, 143);
         }
@@ -64,25 +64,25 @@ public final class TownMap extends MapScene {
             			// Map 2 position 1 lands at y 276, and map 2 sends the hero back here only
             			// at y >= 282. The arrival point is therefore outside the return zone.
             			this.setPosition(2, 1);
-            			if(this.game2.quest.getStage() == 9) {
+            			if(this.game2.campaign.getStage() == 9) {
                             	// Every music change is followed by GameMidlet.setupVolume(); keep
                             	// the two calls together.
                             	this.game2.midlet.playMusic("rq", true); GameMidlet.setupVolume();
             				}
             		}else if(this.game2.hero.getX() >= 15 && this.game2.hero.getX() <= 27 && this.game2.hero.getY() <= '`' && this.game2.hero.state == 1) {
-            			if(this.game2.quest.getStage() == 1) {
+            			if(this.game2.campaign.getStage() == 1) {
             				this.showMessage("\u63d0\u793a\uff1a\u73b0\u5728\u5e94\u8be5\u53bb\u836f\u94fa\u3002");
             			}else{
             				this.setPosition(4, 1);
             			}
             		}else if(this.game2.hero.getX() <= 0 && this.game2.hero.getY() >= '?' && this.game2.hero.getY() <= '\242' && this.game2.hero.state == 3) {
-            			if(this.game2.quest.getStage() == 1) {
+            			if(this.game2.campaign.getStage() == 1) {
             				this.showMessage("\u63d0\u793a\uff1a\u73b0\u5728\u5e94\u8be5\u53bb\u836f\u94fa\u3002");
-            			}else if(this.game2.quest.getStage() == 2) {
+            			}else if(this.game2.campaign.getStage() == 2) {
             				this.showMessage("\u63d0\u793a\uff1a\u5148\u5728\u57ce\u9547\u4e2d\u63a2\u7d22\u3002");
-            			}else if(this.game2.quest.getStage() == 4) {
+            			}else if(this.game2.campaign.getStage() == 4) {
             				this.showMessage("\u63d0\u793a\uff1a\u53bb\u79d8\u9053\u63a2\u7d22\u3002");
-            			}else if(this.game2.quest.getStage() == 8) {
+            			}else if(this.game2.campaign.getStage() == 8) {
             				this.showMessage("\u63d0\u793a\uff1a\u5148\u56de\u5e9c\u53bb\u6c47\u62a5\u5427\u3002");
             			}else{
             				this.setPosition(6, 1);
@@ -91,7 +91,7 @@ public final class TownMap extends MapScene {
             		}else if(this.scrollX <= -39 && this.scrollX >= -51 && this.game2.hero.getY() <= 'i' && this.game2.hero.state == 1) {
             			this.setPosition(55, 1);
             		}else if(this.scrollX >= -105 && this.scrollX <= -93 && this.game2.hero.getY() <= 'l' && this.game2.hero.state == 1) {
-            			if(this.game2.quest.getStage() == 1) {
+            			if(this.game2.campaign.getStage() == 1) {
             				this.showMessage("\u63d0\u793a\uff1a\u73b0\u5728\u5e94\u8be5\u53bb\u836f\u94fa\u3002");
             			}else{
             				this.setPosition(555, 1);
@@ -123,13 +123,13 @@ public final class TownMap extends MapScene {
             		// These stage checks run on every frame while scrollX > -78. They are not
             		// chained to the exit test below, so a stage change and an exit can both
             		// happen in one frame.
-            		if(this.scrollX > -78 && this.game2.quest.getStage() == 4) {
+            		if(this.scrollX > -78 && this.game2.campaign.getStage() == 4) {
             			// transitionPending is raised before gotoStage, so it is already set while
             			// the stage changes.
-            			this.game2.hero.transitionPending = true;
+            			this.game2.hero.finished = true;
             			this.game2.gotoStage(6);
-                    		} else if(this.scrollX > -78 && this.game2.quest.getStage() == 26) {
-                        		this.game2.hero.transitionPending = true;
+                    		} else if(this.scrollX > -78 && this.game2.campaign.getStage() == 26) {
+                        		this.game2.hero.finished = true;
                         		this.game2.gotoStage(27);
                                 }
                     
@@ -157,9 +157,9 @@ public final class TownMap extends MapScene {
             		if(this.game2.hero.getY() >= 108 && this.game2.hero.getY() <= 168 && this.game2.hero.getX() >= 219 && this.game2.hero.state == 4) {
             			// Integer average of levelMin and levelMax. Values 6 and 7 give 13 / 2 = 6
             			// and are refused; 6 and 8 give 7 and pass.
-            			if((this.game2.quest.stats.levelMin + this.game2.quest.stats.levelMax) / 2 >= 7) {
+            			if((this.game2.campaign.mainPanel.levelA + this.game2.campaign.mainPanel.levelB) / 2 >= 7) {
             				this.setPosition(7, 1);
-            				if(this.game2.quest.getStage() == 16) {
+            				if(this.game2.campaign.getStage() == 16) {
                     			this.game2.midlet.playMusic("rq", true); GameMidlet.setupVolume();
             				}
             			}else{
@@ -175,9 +175,9 @@ public final class TownMap extends MapScene {
             		if(this.game2.hero.getX() <= 3 && this.game2.hero.getY() >= 84 && this.game2.hero.getY() <= 147 && this.game2.hero.state == 3) {
             			// Stages 15 and 20 block this exit with a hint; all other stages go on to
             			// map 10.
-            			if(this.game2.quest.getStage() == 15) {
+            			if(this.game2.campaign.getStage() == 15) {
             				this.showMessage("\u63d0\u793a\uff1a\u519b\u8425\u4e0d\u5728\u8fd9\u4e2a\u65b9\u5411\u3002");
-            			}else if(this.game2.quest.getStage() == 20) {
+            			}else if(this.game2.campaign.getStage() == 20) {
             				this.showMessage("\u63d0\u793a\uff1a\u5d07\u660e\u89c2\u4e0d\u5728\u8fd9\u4e2a\u65b9\u5411\u3002");
             			}else{
             				this.setPosition(10, 1);
@@ -194,14 +194,14 @@ public final class TownMap extends MapScene {
             	    if(this.game2.hero.getX() >= 141 && this.game2.hero.getX() <= 162 && this.game2.hero.getY() <= '\212' && this.game2.hero.state == 1 || this.game2.hero.getX() >= 141 && this.game2.hero.getX() <= 162 && this.game2.hero.getY() <= '\212' && this.game2.hero.state == 4) {
             		// Stage 26 is refused and stages from 28 on are level-gated. Every other stage
             		// enters directly.
-            		if(this.game2.quest.getStage() == 26) {
+            		if(this.game2.campaign.getStage() == 26) {
             				this.showMessage("\u63d0\u793a\uff1a\u73b0\u5728\u4e0d\u80fd\u8fdb\u53bb\u3002");
-            		}else if(this.game2.quest.getStage() >= 28) {
+            		}else if(this.game2.campaign.getStage() >= 28) {
             				// Same integer average with threshold 15, so 14 and 15 give 14 and are
             				// refused. From stage 32 on, with the level met, neither a move nor a
             				// message happens.
-            				if((this.game2.quest.stats.levelMin + this.game2.quest.stats.levelMax) / 2 >= 15) {
-            					if(this.game2.quest.getStage() < 32) {
+            				if((this.game2.campaign.mainPanel.levelA + this.game2.campaign.mainPanel.levelB) / 2 >= 15) {
+            					if(this.game2.campaign.getStage() < 32) {
             						this.setPosition(16, 1);
             						this.game2.midlet.playMusic("dx", true); GameMidlet.setupVolume();
             					}
@@ -215,7 +215,7 @@ public final class TownMap extends MapScene {
             		}else if(this.game2.hero.getX() >= 222 && this.game2.hero.state == 4) {
             			// At stage 26 this exit opens the sub-menu instead of leaving, unless
             			// canQuit is set.
-            			if(this.game2.quest.getStage() == 26 && !this.game2.canQuit) {
+            			if(this.game2.campaign.getStage() == 26 && !this.game2.fullVersion) {
             				this.inSubMenu = true;
             				this.isBoss = false;
             			}else{
@@ -225,11 +225,11 @@ public final class TownMap extends MapScene {
                 break;
             	case 11:
             		if(this.game2.hero.getX() >= 117 && this.game2.hero.getX() <= 150 && this.game2.hero.getY() <= 3 && this.game2.hero.state == 1) {
-            			if(this.game2.quest.getStage() == 15) {
+            			if(this.game2.campaign.getStage() == 15) {
             				this.showMessage("\u63d0\u793a\uff1a\u519b\u8425\u4e0d\u5728\u8fd9\u4e2a\u65b9\u5411\u3002");
-            			}else if(this.game2.quest.getStage() >= 32) {
+            			}else if(this.game2.campaign.getStage() >= 32) {
             				this.setPosition(13, 1);
-            				if(this.game2.quest.getStage() == 33) {
+            				if(this.game2.campaign.getStage() == 33) {
                     			this.game2.midlet.playMusic("rq", true); GameMidlet.setupVolume();
             				}
             			}else{
@@ -272,11 +272,11 @@ public final class TownMap extends MapScene {
                         
                         // Checked after the exit tests on every frame, whatever hero.state is.
                         // Same order as map 5: the flag first, then the stage change.
-                        if(this.scrollX == -111 && this.game2.quest.getStage() == 23) {
-                    		this.game2.hero.transitionPending = true;
+                        if(this.scrollX == -111 && this.game2.campaign.getStage() == 23) {
+                    		this.game2.hero.finished = true;
                     		this.game2.gotoStage(24);
-                    	} else if(this.scrollX == -111 && this.game2.quest.getStage() == 28) {
-                    		this.game2.hero.transitionPending = true;
+                    	} else if(this.scrollX == -111 && this.game2.campaign.getStage() == 28) {
+                    		this.game2.hero.finished = true;
                     		this.game2.gotoStage(29);	
                     	}
                 break;
@@ -343,7 +343,7 @@ public final class TownMap extends MapScene {
             	case 3:
             		// setPosition loads this NPC only when the stage is not 0. The null check
             		// keeps it from being drawn when it was not loaded.
-            		if(this.game2.quest.getStage() != 0 && this.npcImages != null) {
+            		if(this.game2.campaign.getStage() != 0 && this.npcImages != null) {
             			// Below y 123 the NPC is drawn first and the objects cover it; otherwise
             			// the NPC is drawn over the objects.
             			if(this.game2.hero.getY() > 123) {
@@ -363,24 +363,24 @@ public final class TownMap extends MapScene {
                 break;
             	case 4:
             		// Matches setPosition, which loads this NPC only while the stage is below 7.
-            		if(this.game2.quest.getStage() < 7) {
+            		if(this.game2.campaign.getStage() < 7) {
             			this.drawNpc(g, 0, 26, 106);
             		}
             		this.paintObjects(g);
                 break;
             	case 5:
             		this.paintObjects(g);
-            		if(this.game2.quest.getStage() >= 4 && this.game2.quest.getStage() <= 6) {
+            		if(this.game2.campaign.getStage() >= 4 && this.game2.campaign.getStage() <= 6) {
             			this.drawNpc(g, 0, 56, 60);
-            		}else if(this.game2.quest.getStage() == 26 || this.game2.quest.getStage() == 27) {
+            		}else if(this.game2.campaign.getStage() == 26 || this.game2.campaign.getStage() == 27) {
             			this.drawNpc(g, 0, 31, 82);
             			this.drawNpc(g, 0, 85, 82);
             		}
             		
-            		if(this.game2.quest.getStage() >= 4 && this.game2.quest.getStage() <= 6) {
+            		if(this.game2.campaign.getStage() >= 4 && this.game2.campaign.getStage() <= 6) {
             			this.drawAnimFrame(1, 0, 30, 53, 16, 27, g, 4);
             			this.drawAnimFrame(1, 1, 130, 64, 16, 27, g, 4);
-            		}else if(this.game2.quest.getStage() == 26 || this.game2.quest.getStage() == 27) {
+            		}else if(this.game2.campaign.getStage() == 26 || this.game2.campaign.getStage() == 27) {
             	       this.drawAnimFrame(1, 0, 30, 53, 16, 27, g, 4);
             	    	   this.drawAnimFrame(1, 1, 130, 64, 16, 27, g, 4);
             	    	}else{
@@ -436,7 +436,7 @@ public final class TownMap extends MapScene {
             	case 7:
             		// From stage 20 this map uses a different layout. Before that, NPCs are added
             		// cumulatively at stages 17, 18 and 19.
-            		if(this.game2.quest.getStage() < 20) {
+            		if(this.game2.campaign.getStage() < 20) {
             			g.setClip(this.scrollX + 33, 93, 29, 31);
             			this.drawNpc(g, 0, -5, 93);
             			g.setClip(this.scrollX + 72, 93, 29, 31);
@@ -451,7 +451,7 @@ public final class TownMap extends MapScene {
             			this.drawNpc(g, 0, 171, 59);
             			g.setClip(this.scrollX + 156, 116, 38, 22);
             			this.drawNpc(g, 0, 156, 102);
-            			if(this.game2.quest.getStage() >= 17) {
+            			if(this.game2.campaign.getStage() >= 17) {
             				g.setClip(this.scrollX + 71, 169, 26, 34);
             				this.drawNpc(g, 0, -28, 111);
             				g.setClip(this.scrollX + 88, 152, 33, 26);
@@ -460,14 +460,14 @@ public final class TownMap extends MapScene {
             				this.drawNpc(g, 0, 56, 151);
             			}
             			
-            			if(this.game2.quest.getStage() >= 18) {
+            			if(this.game2.campaign.getStage() >= 18) {
             				g.setClip(this.scrollX + 225, 125, 28, 30);
             				this.drawNpc(g, 0, 154, 63);
             				g.setClip(this.scrollX + 272, 125, 28, 30);
             				this.drawNpc(g, 0, 229, 63);
             			}
             			
-            			if(this.game2.quest.getStage() >= 19) {
+            			if(this.game2.campaign.getStage() >= 19) {
             				g.setClip(this.scrollX + 227, 182, 27, 27);
             				this.drawNpc(g, 0, 189, 151);
             				g.setClip(this.scrollX + 273, 182, 26, 26);
@@ -526,24 +526,24 @@ public final class TownMap extends MapScene {
             	    this.paintObjects(g);
             	break;
             	case 9:
-            		if(this.game2.quest.getStage() != 14) {
+            		if(this.game2.campaign.getStage() != 14) {
             			this.paintObjects(g);
             		}
                 break;
             	case 10:
-            		if(this.game2.quest.getStage() >= 32) {
+            		if(this.game2.campaign.getStage() >= 32) {
             			this.drawNpc(g, 0, 137, 111);
             		}
             		this.paintObjects(g);
                 break;
             	case 12:
-            		if(this.game2.quest.getStage() == 31 && this.game2.quest.getStage() == 32) {
+            		if(this.game2.campaign.getStage() == 31 && this.game2.campaign.getStage() == 32) {
             			break;
             		}
             		this.paintObjects(g);
                 break;
                 case 16:
-            		if(this.game2.quest.getStage() != 24) {
+            		if(this.game2.campaign.getStage() != 24) {
             			this.paintObjects(g);
             		}
                 break;
@@ -557,7 +557,7 @@ public final class TownMap extends MapScene {
             this.paintBattle(g);
          }
 
-        if(!this.game2.inBattle) {
+        if(!this.game2.inBattleMenu) {
             g.a(this.m1Image, 0, 320, 36);
         }
 
@@ -566,7 +566,7 @@ public final class TownMap extends MapScene {
         }
 
         if(this.delegating) {
-        	this.keyHandler.a(g);
+        	this.keyHandler.draw(g);
         }
 
         // Painted last so the message appears over everything else.
@@ -653,15 +653,15 @@ public final class TownMap extends MapScene {
         	case 1:
                     // Besides this scene's mapId, each zone also requires hero.currentMap.mapId to
                     // hold a given value.
-                    if(this.game2.hero.getX() >= 156 && this.game2.hero.getX() <= 159 && this.scrollX == -111 && this.game2.hero.getY() >= 123 && this.game2.hero.getY() <= 129 && this.game2.hero.currentMap.mapId == 11) {
+                    if(this.game2.hero.getX() >= 156 && this.game2.hero.getX() <= 159 && this.scrollX == -111 && this.game2.hero.getY() >= 123 && this.game2.hero.getY() <= 129 && this.game2.hero.mover.frame == 11) {
                     	this.forwardKey(1);
-            	    } else if(this.game2.hero.getX() >= 195 && this.game2.hero.getX() <= 198 && this.scrollX == -111 && this.game2.hero.getY() <= 129 && this.game2.hero.currentMap.mapId == 16) {
+            	    } else if(this.game2.hero.getX() >= 195 && this.game2.hero.getX() <= 198 && this.scrollX == -111 && this.game2.hero.getY() <= 129 && this.game2.hero.mover.frame == 16) {
                     	this.forwardKey(1);
-            	    } else if(this.scrollX == -111 && this.game2.hero.getY() >= 132 && this.game2.hero.getY() <= 138 && this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 108 && this.game2.hero.currentMap.mapId == 6) {
+            	    } else if(this.scrollX == -111 && this.game2.hero.getY() >= 132 && this.game2.hero.getY() <= 138 && this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 108 && this.game2.hero.mover.frame == 6) {
             		this.forwardKey(2);
-                    } else if(this.scrollX >= -87 && this.scrollX <= -63 && this.game2.hero.getY() >= 111 && this.game2.hero.getY() <= 114 && this.game2.hero.currentMap.mapId == 6) {
+                    } else if(this.scrollX >= -87 && this.scrollX <= -63 && this.game2.hero.getY() >= 111 && this.game2.hero.getY() <= 114 && this.game2.hero.mover.frame == 6) {
             		this.forwardKey(3);
-                    } else if(this.scrollX >= -105 && this.scrollX <= -81 && this.game2.hero.getY() >= 180 && this.game2.hero.getY() <= 186 && this.game2.hero.currentMap.mapId == 1) {
+                    } else if(this.scrollX >= -105 && this.scrollX <= -81 && this.game2.hero.getY() >= 180 && this.game2.hero.getY() <= 186 && this.game2.hero.mover.frame == 1) {
             		this.forwardKey(4);
                     	} else if(this.collidesWithNpc(0)) {
             		this.forwardKey(5);
@@ -672,31 +672,31 @@ public final class TownMap extends MapScene {
                         }
                 break;
             	case 3:
-            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 123 && this.game2.hero.getY() >= 135 && this.game2.hero.getY() <= 141 && this.game2.hero.currentMap.mapId == 6) {
+            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 123 && this.game2.hero.getY() >= 135 && this.game2.hero.getY() <= 141 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(21);
             		}
                 break;
             	case 4:
             		// Only up to stage 4. The parentheses make the stage check apply to both
             		// zones.
-            		if(this.game2.quest.getStage() <= 4 && (this.game2.hero.getX() >= 57 && this.game2.hero.getX() <= 81 && this.game2.hero.getY() >= 162 && this.game2.hero.getY() <= 168 && this.game2.hero.currentMap.mapId == 6 || this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 90 && this.game2.hero.getY() >= 141 && this.game2.hero.getY() <= 159 && this.game2.hero.currentMap.mapId == 11)) {
+            		if(this.game2.campaign.getStage() <= 4 && (this.game2.hero.getX() >= 57 && this.game2.hero.getX() <= 81 && this.game2.hero.getY() >= 162 && this.game2.hero.getY() <= 168 && this.game2.hero.mover.frame == 6 || this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 90 && this.game2.hero.getY() >= 141 && this.game2.hero.getY() <= 159 && this.game2.hero.mover.frame == 11)) {
             			this.forwardKey(22);
             		}
                 break;
             	case 6:
-            		if(this.scrollX == -111 && this.game2.hero.getX() >= 165 && this.game2.hero.getX() <= 186 && this.game2.hero.getY() >= 150 && this.game2.hero.getY() <= 153 && this.game2.hero.currentMap.mapId == 6) {
+            		if(this.scrollX == -111 && this.game2.hero.getX() >= 165 && this.game2.hero.getX() <= 186 && this.game2.hero.getY() >= 150 && this.game2.hero.getY() <= 153 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(7);
-            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 147 && this.game2.hero.getX() <= 162 && this.game2.hero.getY() >= 150 && this.game2.hero.getY() <= 153 && this.game2.hero.currentMap.mapId == 6) {
+            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 147 && this.game2.hero.getX() <= 162 && this.game2.hero.getY() >= 150 && this.game2.hero.getY() <= 153 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(8);
-            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 177 && this.game2.hero.getY() >= 183 && this.game2.hero.currentMap.mapId == 1) {
+            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 177 && this.game2.hero.getY() >= 183 && this.game2.hero.mover.frame == 1) {
             			this.forwardKey(7);
-            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 120 && this.game2.hero.getX() <= 138 && this.game2.hero.getY() >= 123 && this.game2.hero.getY() <= 159 && this.game2.hero.currentMap.mapId == 6 && this.game2.quest.getStage() >= 15) {
+            		}else if(this.scrollX == -111 && this.game2.hero.getX() >= 120 && this.game2.hero.getX() <= 138 && this.game2.hero.getY() >= 123 && this.game2.hero.getY() <= 159 && this.game2.hero.mover.frame == 6 && this.game2.campaign.getStage() >= 15) {
             			this.forwardKey(10);
-            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 81 && this.game2.hero.getX() <= 93 && this.game2.hero.getY() >= 99 && this.game2.hero.getY() <= 102 && this.game2.hero.currentMap.mapId == 6) {
+            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 81 && this.game2.hero.getX() <= 93 && this.game2.hero.getY() >= 99 && this.game2.hero.getY() <= 102 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(12);
-            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 93 && this.game2.hero.getX() <= 108 && this.game2.hero.getY() >= 96 && this.game2.hero.getY() <= 102 && this.game2.hero.currentMap.mapId == 6) {
+            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 93 && this.game2.hero.getX() <= 108 && this.game2.hero.getY() >= 96 && this.game2.hero.getY() <= 102 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(13);
-            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 111 && this.game2.hero.getX() <= 132 && this.game2.hero.getY() >= 99 && this.game2.hero.getY() <= 102 && this.game2.hero.currentMap.mapId == 6) {
+            	    }else if(this.scrollX == -111 && this.game2.hero.getX() >= 111 && this.game2.hero.getX() <= 132 && this.game2.hero.getY() >= 99 && this.game2.hero.getY() <= 102 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(11);
             	    }else if(this.collidesWithNpc(0)) {
             			this.forwardKey(14);
@@ -704,16 +704,16 @@ public final class TownMap extends MapScene {
                 break;
             	case 7:
             		// Nothing on this map responds here before stage 20.
-            		if(this.game2.quest.getStage() >= 20) {
-            			if(this.scrollX == 0 && this.game2.hero.getX() >= 78 && this.game2.hero.getX() <= 81 && this.game2.hero.getY() >= 114 && this.game2.hero.getY() <= 126 && this.game2.hero.currentMap.mapId == 16) {
+            		if(this.game2.campaign.getStage() >= 20) {
+            			if(this.scrollX == 0 && this.game2.hero.getX() >= 78 && this.game2.hero.getX() <= 81 && this.game2.hero.getY() >= 114 && this.game2.hero.getY() <= 126 && this.game2.hero.mover.frame == 16) {
             				this.forwardKey(17);
-            			}else if(this.scrollX >= -15 && this.scrollX <= -12 && this.game2.hero.getY() >= 183 && this.game2.hero.getY() <= 198 && this.game2.hero.currentMap.mapId == 16) {
+            			}else if(this.scrollX >= -15 && this.scrollX <= -12 && this.game2.hero.getY() >= 183 && this.game2.hero.getY() <= 198 && this.game2.hero.mover.frame == 16) {
             				this.forwardKey(17);
-            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 93 && this.game2.hero.getY() >= 102 && this.game2.hero.getY() <= 105 && this.game2.hero.currentMap.mapId == 6) {
+            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 84 && this.game2.hero.getX() <= 93 && this.game2.hero.getY() >= 102 && this.game2.hero.getY() <= 105 && this.game2.hero.mover.frame == 6) {
             				this.forwardKey(16);
-            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 120 && this.game2.hero.getY() >= 120 && this.game2.hero.getY() <= 123 && this.game2.hero.currentMap.mapId == 6) {
+            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 120 && this.game2.hero.getY() >= 120 && this.game2.hero.getY() <= 123 && this.game2.hero.mover.frame == 6) {
             				this.forwardKey(15);
-            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 129 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() >= 102 && this.game2.hero.getY() <= 105 && this.game2.hero.currentMap.mapId == 6) {
+            			}else if(this.scrollX == -111 && this.game2.hero.getX() >= 129 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() >= 102 && this.game2.hero.getY() <= 105 && this.game2.hero.mover.frame == 6) {
             				this.forwardKey(16);
             			}else if(this.collidesWithNpc(0)) {
             				this.forwardKey(18);
@@ -723,12 +723,12 @@ public final class TownMap extends MapScene {
             		}
                 break;
             	case 55:
-            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() <= 147 && this.game2.hero.currentMap.mapId == 6) {
+            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() <= 147 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(19);
             		}
                 break;
             	case 555:
-            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() <= 147 && this.game2.hero.currentMap.mapId == 6) {
+            		if(this.game2.hero.getX() >= 99 && this.game2.hero.getX() <= 135 && this.game2.hero.getY() <= 147 && this.game2.hero.mover.frame == 6) {
             			this.forwardKey(20);
             		}
                 break;
@@ -747,7 +747,7 @@ public final class TownMap extends MapScene {
         // method, after the map, NPCs and handlers for the destination are set up.
         this.exitRequested = true;
         this.release();
-        this.game2.hero.idle = true;
+        this.game2.hero.finished = true;
         // Every exit test in update needs hero.state 1 to 4, so setting it to 0 stops the hero
         // leaving again on arrival. Map 4 position 1 lands at (111, 228), which is already inside
         // map 4's own exit zone (x 105..120, y >= 228).
@@ -769,7 +769,7 @@ public final class TownMap extends MapScene {
             			this.setupMap(174, 132, 1, -111, 0, true, 1, 0);
             		}else if(position == 3) {
             			this.setupMap(3, 135, 16, 0, 0, true, 1, 0);
-            			if(this.game2.quest.getStage() == 35) {
+            			if(this.game2.campaign.getStage() == 35) {
             				this.game2.gotoStage(37);
             			}
             		}else if(position == 4) {
@@ -778,7 +778,7 @@ public final class TownMap extends MapScene {
             			this.setupMap(87, 114, 1, -96, 0, true, 1, 0);
             		}else if(position == 6) {
             			this.setupMap(177, 153, 1, -111, 0, true, 1, 0);
-            			if(this.game2.quest.getStage() == 10) {
+            			if(this.game2.campaign.getStage() == 10) {
             				this.game2.gotoStage(12);
             			}
             		}
@@ -790,7 +790,7 @@ public final class TownMap extends MapScene {
             	case 2:
                     if(position == 1) {
                 		this.setupMap(111, 276, 6, 0, 0, false, 3, 1);
-                		if(this.game2.quest.getStage() == 8) {
+                		if(this.game2.campaign.getStage() == 8) {
                     			this.game2.gotoStage(10);
                 		}
 
@@ -814,7 +814,7 @@ public final class TownMap extends MapScene {
                 		this.setupMap(111, 225, 6, 32, 50, true, 3, 2);
                     }
                     // Matches paintScene, which draws this NPC only when the stage is not 0.
-                    if(this.game2.quest.getStage() != 0) {
+                    if(this.game2.campaign.getStage() != 0) {
                         this.loadNpcs(new String[]{"wzc"}, 0);
                     }
                     
@@ -824,28 +824,28 @@ public final class TownMap extends MapScene {
             	case 4:
                     if(position == 1) {
                 		this.setupMap(111, 228, 6, 32, 50, false, 3, 3);
-                    		if(this.game2.quest.getStage() == 2) {
+                    		if(this.game2.campaign.getStage() == 2) {
                     			this.game2.gotoStage(4);
                     		}
                     }else if(position == 2) {
                 		this.setupMap(168, 150, 1, 32, 50, false, 3, 3);
-                        	if(this.game2.quest.getStage() == 7) {
+                        	if(this.game2.campaign.getStage() == 7) {
                         		this.game2.gotoStage(9);
                         	}
                     }else if(position == 3) {
                 		this.setupMap(93, 144, 16, 32, 50, false, 3, 3);
-                        	if(this.game2.quest.getStage() == 3) {
+                        	if(this.game2.campaign.getStage() == 3) {
                         		this.game2.gotoStage(5);
                         	}
                     }
                     
-                    if(this.game2.quest.getStage() < 7) {
+                    if(this.game2.campaign.getStage() < 7) {
                 		this.loadNpcs(new String[]{"fb"}, 0);
                     }
                     
                     this.dialog = new ShopPanel(this, this.mapId, true);
                     // The dialogue handler is created only at stage 4.
-                    if(this.game2.quest.getStage() == 4) {
+                    if(this.game2.campaign.getStage() == 4) {
                 		this.keyHandler = new DialogueScene(4, this);
                     }
                 break;
@@ -854,22 +854,22 @@ public final class TownMap extends MapScene {
                 		this.setupMap(186, 276, 6, -111, 0, true, 1, 4);
                     }else if(position == 2) {
                 		this.setupMap(81, 129, 6, 0, 0, true, 1, 4);
-                   		if(this.game2.quest.getStage() == 5) {
+                   		if(this.game2.campaign.getStage() == 5) {
                    			this.game2.gotoStage(7);
-                   		}else if(this.game2.quest.getStage() == 6) {
+                   		}else if(this.game2.campaign.getStage() == 6) {
                    			this.game2.gotoStage(8);
                        		}
                     }else if(position == 3) {
                 		this.setupMap(72, 135, 6, 0, 0, true, 1, 4);
-                        	if(this.game2.quest.getStage() == 27) {
+                        	if(this.game2.campaign.getStage() == 27) {
                         		this.game2.gotoStage(28);
                         	}
                     }
                     
                     // kc is loaded for stages 4..6 and 26; otherwise only hy is loaded.
-                    if(this.game2.quest.getStage() >= 4 && this.game2.quest.getStage() <= 6) {
+                    if(this.game2.campaign.getStage() >= 4 && this.game2.campaign.getStage() <= 6) {
                 		this.loadNpcs(new String[]{"kc", "hy"}, 2);
-                    }else if(this.game2.quest.getStage() == 26) {
+                    }else if(this.game2.campaign.getStage() == 26) {
                 		this.loadNpcs(new String[]{"kc", "hy"}, 2);
                     }else{
                 		this.loadNpcs(new String[]{"hy"}, 2);
@@ -880,7 +880,7 @@ public final class TownMap extends MapScene {
             	case 6:
                         if(position == 1) {
                 		this.setupMap(186, 162, 11, -111, 0, true, 1, 5);
-                        	if(this.game2.quest.getStage() == 11) {
+                        	if(this.game2.campaign.getStage() == 11) {
                         		this.game2.gotoStage(13);
                         	}
                     	}else if(position == 2) {
@@ -896,7 +896,7 @@ public final class TownMap extends MapScene {
             	case 7:
                     if(position == 1) {
                 		this.setupMap(6, 174, 16, 0, 0, true, 1, 6);
-                        	if(this.game2.quest.getStage() == 15) {
+                        	if(this.game2.campaign.getStage() == 15) {
                         		this.game2.gotoStage(17);
                         	}
                     }else if(position == 2) {
@@ -909,19 +909,19 @@ public final class TownMap extends MapScene {
                        		this.game2.gotoStage(19);
                     }else if(position == 4) {
                 		this.setupMap(96, 135, 6, -111, 0, true, 1, 6);
-                        	if(this.game2.quest.getStage() == 19) {
+                        	if(this.game2.campaign.getStage() == 19) {
                         		this.game2.gotoStage(20);
                         	}
                     }
                     
                     // The NPC set and StageLayout switch at stage 20, the same boundary that
                     // paintScene and onBack use for this map.
-                    if(this.game2.quest.getStage() < 20) {
+                    if(this.game2.campaign.getStage() < 20) {
                 		this.loadNpcs(new String[]{"st", "hy"}, 1);
                     }else{
                 		this.loadNpcs(new String[]{"tz", "ws", "hy"}, 1);
                     }
-                    if(this.game2.quest.getStage() >= 20) {
+                    if(this.game2.campaign.getStage() >= 20) {
                         this.npcList = new StageLayout(this);
                     }
                     this.keyHandler = new DialogueScene(7, this);
@@ -940,7 +940,7 @@ public final class TownMap extends MapScene {
             	case 9:
                     if(position == 1) {
                 		this.setupMap(81, 279, 6, -60, 0, true, 1, 7);
-                        	if(this.game2.quest.getStage() == 13) {
+                        	if(this.game2.campaign.getStage() == 13) {
                         		this.game2.gotoStage(14);
                         	}
                     }else if(position == 2) {
@@ -957,7 +957,7 @@ public final class TownMap extends MapScene {
             	case 10:
                     if(position == 1) {
                 		this.setupMap(213, 204, 11, 0, 0, true, 3, 7);
-                        	if(this.game2.quest.getStage() == 22) {
+                        	if(this.game2.campaign.getStage() == 22) {
                         		this.game2.gotoStage(23);
                         	}
                     }else if(position == 2) {
@@ -969,7 +969,7 @@ public final class TownMap extends MapScene {
                     }
                     this.dialog = new ShopPanel(this, this.mapId, true);
                     // Matches paintScene, which draws this NPC from stage 32 on.
-                    if(this.game2.quest.getStage() >= 32) {
+                    if(this.game2.campaign.getStage() >= 32) {
                 		this.loadNpcs(new String[]{"st1"}, 1);
                     }
                 break;
@@ -985,7 +985,7 @@ public final class TownMap extends MapScene {
             	case 12:
                     if(position == 1) {
                 		this.setupMap(114, 276, 6, 0, 0, false, 3, 9);
-                        	if(this.game2.quest.getStage() == 30) {
+                        	if(this.game2.campaign.getStage() == 30) {
                         		this.game2.gotoStage(31);
                         	}
                     }else if(position == 2) {
@@ -1000,15 +1000,15 @@ public final class TownMap extends MapScene {
                 		this.setupMap(108, 282, 6, 0, 0, true, 3, 7);
                     }else if(position == 2) {
                 		this.setupMap(111, 183, 6, 0, 0, true, 3, 7);
-                        	if(this.game2.quest.getStage() == 33) {
+                        	if(this.game2.campaign.getStage() == 33) {
                         		this.game2.gotoStage(35);
-                        	}else if(this.game2.quest.getStage() == 34) {
+                        	}else if(this.game2.campaign.getStage() == 34) {
                         		this.game2.gotoStage(36);
                         	}
                     }
                         
                     // Runs after the position checks, for any arrival position.
-                    if(this.game2.quest.getStage() == 32) {
+                    if(this.game2.campaign.getStage() == 32) {
                 		this.game2.gotoStage(34);
                     }
 
@@ -1033,7 +1033,7 @@ public final class TownMap extends MapScene {
                         	this.game2.gotoStage(25);
                     }else if(position == 4) {
                 		this.setupMap(159, 108, 6, -111, 0, true, 1, 9);
-                       		if(this.game2.quest.getStage() == 29) {
+                       		if(this.game2.campaign.getStage() == 29) {
                        			this.game2.gotoStage(30);
                        		}
                     }
@@ -1044,7 +1044,7 @@ public final class TownMap extends MapScene {
                 		this.setupMap(111, 213, 6, 32, 50, false, 3, 10);
                     }
                    
-                    if(this.game2.quest.getStage() == 1) {
+                    if(this.game2.campaign.getStage() == 1) {
                 		this.game2.gotoStage(3);
                     }
                         
@@ -1054,12 +1054,12 @@ public final class TownMap extends MapScene {
             	case 141:
             		if(position == 1) {
             			this.setupMap(111, 225, 6, 32, 50, false, 3, 8);
-            			if(this.game2.quest.getStage() == 20) {
+            			if(this.game2.campaign.getStage() == 20) {
             				this.game2.gotoStage(21);
             			}
             		}else if(position == 2) {
             			this.setupMap(99, 159, 6, 32, 50, false, 3, 8);
-            			if(this.game2.quest.getStage() == 21) {
+            			if(this.game2.campaign.getStage() == 21) {
             				this.game2.gotoStage(22);
             			}
             		}

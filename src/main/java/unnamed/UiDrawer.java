@@ -160,7 +160,7 @@ public final class UiDrawer {
     /**
      * Three by four tiles from (75, 85), with corners at x 75 and 143 and at y 85 and 182.
      */
-    public static void drawGridBackground(Graphics g, Image bg) {
+    public static void drawPanel(Graphics g, Image bg) {
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 3; col++) {
                 drawTile(g, bg, 43 + 32 + col * 30, 35 + 50 + row * 30);
@@ -191,7 +191,7 @@ public final class UiDrawer {
      * Offsets are relative to the menu panel origin (32, 50). The last column starts at 80 rather
      * than 90, so the area is 110 by 80.
      */
-    public static void drawGridA(Graphics g, Image bg, int x, int y) {
+    public static void drawHeaderFrame(Graphics g, Image bg, int x, int y) {
         int startX = x + 32;
         int startY = y + 50;
         for (int row = 0; row < 2; row++) {
@@ -210,7 +210,7 @@ public final class UiDrawer {
     /**
      * Same pattern as drawGridA, but 114 by 87.
      */
-    public static void drawGridB(Graphics g, Image bg, int x, int y) {
+    public static void drawListFrame(Graphics g, Image bg, int x, int y) {
         int startX = x + 32;
         int startY = y + 50;
         for (int row = 0; row < 2; row++) {

@@ -23,9 +23,9 @@ public final class UpgradeDialog {
 
    private void addReward(int itemIndex) {
       // Example: index 3 pays 3000/2 = 1500. The total is capped at 99999.
-      this.owner.campaign.mainPanel.gold += this.costTable[itemIndex] / 2;
-      if (this.owner.campaign.mainPanel.gold >= 99999) {
-         this.owner.campaign.mainPanel.gold = 99999;
+      this.owner.campaign.mainPanel.money += this.costTable[itemIndex] / 2;
+      if (this.owner.campaign.mainPanel.money >= 99999) {
+         this.owner.campaign.mainPanel.money = 99999;
       }
 
    }
@@ -97,7 +97,7 @@ public final class UpgradeDialog {
       g.drawImage(this.owner.campaign.images[10], offsetX + 66, offsetY - 99, 20);
       g.setClip(0, 0, 240, 320);
       this.owner.campaign.paintIconRow(g, offsetX + 88, offsetY + 24, 12);
-      this.owner.campaign.drawNumber(this.owner.campaign.images[6], g, this.owner.campaign.mainPanel.gold, 139 + offsetX, offsetY + 28, true);
+      this.owner.campaign.drawNumber(this.owner.campaign.images[6], g, this.owner.campaign.mainPanel.money, 139 + offsetX, offsetY + 28, true);
       this.owner.campaign.battleState.board.paint(g, this.owner.campaign.images[7], this.owner.campaign.images[8], this.owner.campaign.images[9]);
       // Shown for four draws, counted the same way as in InventoryScreen.
       if (this.flashing) {

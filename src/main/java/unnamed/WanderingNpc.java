@@ -10,7 +10,7 @@ public final class WanderingNpc {
 			
 	public SpriteAnimator animator;
 	
-	public p sprite;
+	public Image sprite;
 	
 	public boolean active;
 	
@@ -48,7 +48,7 @@ public final class WanderingNpc {
 		this.active = active;
 				
 		try {
-			sprite = p.au("/npc/" + image + ".png");
+			sprite = Image.au("/npc/" + image + ".png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public final class WanderingNpc {
 		
 		if (animator.x < leftBound + map.scrollX) result = true;
 		
-		if (MapScene.isRightOf(animator, map.game.player.sprite))
+		if (MapScene.isRightOf(animator, map.game.hero.mover))
 			result = true;
 		
 		return result;
@@ -109,7 +109,7 @@ public final class WanderingNpc {
 		
 		if (animator.y + animator.frameHeight > bottomBound + map.scrollY) result = true;
 		
-		if (MapScene.isAbove(animator, map.game.player.sprite))
+		if (MapScene.isAbove(animator, map.game.hero.mover))
 			result = true;
 		
 		return result;
@@ -129,19 +129,19 @@ public final class WanderingNpc {
 		if (direction == 1) {
 			if (isBlockedUp()) choosing = false;
 			
-			animator.setSequence(upFrames);
+			animator.setAnim(upFrames);
 		} else if (direction == 2) {
 			if (isBlockedDown()) choosing = false;
 			
-			animator.setSequence(downFrames);
+			animator.setAnim(downFrames);
 		} else if (direction == 3) {
 			if (isBlockedLeft()) choosing = false;
 			
-			animator.setSequence(leftFrames);
+			animator.setAnim(leftFrames);
 		}  else if (direction == 4) {
 			if (isBlockedRight()) choosing = false;
 			
-			animator.setSequence(rightFrames);
+			animator.setAnim(rightFrames);
 		}
 	}
 	
@@ -149,10 +149,10 @@ public final class WanderingNpc {
 		if (following) {
 			// A following NPC never moves. It only takes the opposite idle facing to the player's:
 			// up 6 gives down 1, and left 11 gives right 16.
-			if (map.game.player.sprite.frame == 6) animator.setFrame(1);
-			if (map.game.player.sprite.frame == 1)  animator.setFrame(6);
-			if (map.game.player.sprite.frame == 11) animator.setFrame(16);
-			if (map.game.player.sprite.frame == 16) animator.setFrame(11);
+			if (map.game.hero.mover.frame == 6) animator.setAnim(1);
+			if (map.game.hero.mover.frame == 1)  animator.setAnim(6);
+			if (map.game.hero.mover.frame == 11) animator.setAnim(16);
+			if (map.game.hero.mover.frame == 16) animator.setAnim(11);
 		}
 		else if (moveTimer-- <= 0) {
 			setIdleFrame();
@@ -187,16 +187,16 @@ public final class WanderingNpc {
 	private void setIdleFrame() {
 		switch (direction) {
 		case 1: 
-			animator.setFrame(6);
+			animator.setAnim(6);
 			break;
 		case 2:
-			animator.setFrame(1);
+			animator.setAnim(1);
 			break;
 		case 3:
-			animator.setFrame(11);
+			animator.setAnim(11);
 			break;
 		case 4:
-			animator.setFrame(16);
+			animator.setAnim(16);
 			break;
 		}
 	}
@@ -221,7 +221,7 @@ public final class WanderingNpc {
 		
 		if (animator.y < topBound + map.scrollY) result = true;
 		
-		if (MapScene.isNear(animator, map.game.player.sprite))
+		if (MapScene.isNear(animator, map.game.hero.mover))
 			result = true;
 		
 		return result;
@@ -244,7 +244,7 @@ public final class WanderingNpc {
 		
 		if (animator.x + animator.frameWidth > rightBound + map.scrollX) result = true;
 		
-		if (MapScene.isLeftOf(animator, map.game.player.sprite))
+		if (MapScene.isLeftOf(animator, map.game.hero.mover))
 			result = true;
 		
 		return result;
