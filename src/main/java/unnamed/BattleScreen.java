@@ -834,7 +834,7 @@ public abstract class BattleScreen {
 	 * Returns a fighter-slot coordinate from the table for slot 0, 1 or 2; axis 0 picks x. Level 2
 	 * adds x +18 and y +75, +65 or +83 by slot, as setMeleeTargets does. Any other slot gives 0.
 	 */
-	public static int pickFighterValue(int slot, int axis, int index, int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public static int pickFighterBase(int slot, int axis, int index, int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		int value = 0;
 		switch(slot) {
 		case 0:
@@ -1628,7 +1628,7 @@ public abstract class BattleScreen {
 						}
 
 						if(this.reviveFlag) {
-							this.ui.reviveRole(1);
+							this.ui.clearHit(1);
 						}
 					} else {
 						this.gameState.mainPanel.spirit += this.healAmount;
@@ -1637,7 +1637,7 @@ public abstract class BattleScreen {
 						}
 
 						if(this.reviveFlag) {
-							this.ui.reviveRole(2);
+							this.ui.clearHit(2);
 						}
 					}
 
@@ -2246,7 +2246,7 @@ public abstract class BattleScreen {
 	 * Level 2 shifts hero A anchors by (47, 64) and hero B by (47, 82). Every anchor setter below
 	 * uses the same pair, and fighter-slot tables use x +18 with y +75, +65 or +83.
 	 */
-	public final void setHudPositions(int hudX1, int hudY1, int hudX2, int hudY2) {
+	public final void setHudRect(int hudX1, int hudY1, int hudX2, int hudY2) {
 		if(GameMidlet.level == 2) {
 			this.hudX1 = hudX1 + 47;
 			this.hudY1 = hudY1 + 64;
@@ -2288,7 +2288,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void loadBackgroundImage(String name) {
+	public final void loadFightImage(String name) {
 		try {
 			this.backgroundImage = Image.createImage(new StringBuffer("/fight/").append(name).append(".png").toString());
 		} catch (IOException e) {
@@ -2296,7 +2296,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setRoleAPositions(int[] xs, int[] ys, String name1) {
+	public final void setSideOneNames(int[] xs, int[] ys, String name1) {
 		this.ui.role1X = new int[xs.length];
 		this.ui.role1Y = new int[ys.length];
 		if(GameMidlet.level == 2) {
@@ -2320,7 +2320,7 @@ public abstract class BattleScreen {
 		this.name1 = name1;
 	}
 
-	public final void setRoleAFrames(int[] idsA, int[] idsB, int[] idsC, int[] idsD, int[] idsE) {
+	public final void setGuardTables(int[] idsA, int[] idsB, int[] idsC, int[] idsD, int[] idsE) {
 		this.idsA = new int[idsA.length];
 		this.idsB = new int[idsB.length];
 		this.idsC = new int[idsC.length];
@@ -2347,7 +2347,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setMeleeTargets(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public final void setHitTables(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		this.ui.meleeX1 = new int[xs1.length];
 		this.ui.meleeY1 = new int[ys1.length];
 		if(GameMidlet.level == 2) {
@@ -2396,7 +2396,7 @@ public abstract class BattleScreen {
 	 * itemNames and skillCosts are indexed by itemMenu.getSelected(), so prices needs at least as
 	 * many entries as names.
 	 */
-	public final void setupShop(String[] names, String[] details, int[] prices, int[] icons) {
+	public final void setItemList(String[] names, String[] details, int[] prices, int[] icons) {
 		this.itemNames = new String[names.length];
 		this.skillCosts = new int[prices.length];
 		for(int i = 0; i < this.itemNames.length; ++i) {
@@ -2471,7 +2471,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void rollEnemyHit() {
+	public final void rollAttackType() {
 		// nextInt can be negative, so the remainder lies in -9..9. Math.abs folds it so each of
 		// 0..9 comes up about one time in ten.
 		int roll = Math.abs(this.game.random.nextInt() % 10);
@@ -2595,18 +2595,18 @@ public abstract class BattleScreen {
 	 * effects.
 	 */
 	public final void reviveAll() {
-		this.ui.buffImageA = null;
-		this.ui.buffImageB = null;
+		this.ui.hpEffect = null;
+		this.ui.mpEffect = null;
 		this.game.campaign.mainPanel.currentMana = this.game.campaign.mainPanel.maxMana;
 		this.game.campaign.mainPanel.maxIndex = this.game.campaign.mainPanel.maxGuard;
 		this.game.campaign.mainPanel.spirit = this.game.campaign.mainPanel.maxSpirit;
 		this.game.campaign.mainPanel.currentIndex = this.game.campaign.mainPanel.index;
 		this.game.campaign.addItem("玲珑丹");
 		this.game.campaign.addItem("玲珑丹");
-		this.ui.statusTurnsB = 0;
-		this.ui.statusB = 0;
-		this.ui.statusTurnsA = 0;
-		this.ui.statusA = 0;
+		this.ui.mpHoldFrames = 0;
+		this.ui.mpHitValue = 0;
+		this.ui.hpHoldFrames = 0;
+		this.ui.hpHitValue = 0;
 		this.ui.resetRoles();
 	}
 
@@ -2641,7 +2641,7 @@ public abstract class BattleScreen {
 
 	public abstract boolean isInvulnerable();
 
-	public abstract int meleeXAt(int group, int axis, int index);
+	public abstract int calcAttack(int group, int axis, int index);
 
 	public abstract void initHeroB();
 
@@ -2754,7 +2754,7 @@ public abstract class BattleScreen {
 		g.setClip(0, 0, 240, 320);
 	}
 
-	public final void playSound(String name) {
+	public final void showMessage(String name) {
 		this.game.midlet.playMusic(name, true);
 	}
 
@@ -2765,7 +2765,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setRoleBPositions(int[] xs, int[] ys, String name2) {
+	public final void setSideTwoNames(int[] xs, int[] ys, String name2) {
 		this.ui.role2X = new int[xs.length];
 		this.ui.role2Y = new int[ys.length];
 		if(GameMidlet.level == 2) {
@@ -2789,7 +2789,7 @@ public abstract class BattleScreen {
 		this.name2 = name2;
 	}
 
-	public final void setRoleBFrames(int[] idsF, int[] idsG, int[] idsH, int[] idsI, int[] idsJ) {
+	public final void setItemMenuTables(int[] idsF, int[] idsG, int[] idsH, int[] idsI, int[] idsJ) {
 		this.idsF = new int[idsF.length];
 		this.idsG = new int[idsG.length];
 		this.idsH = new int[idsH.length];
@@ -2816,7 +2816,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setCastTargets(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public final void setHitTablesB(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		this.ui.castX1 = new int[xs1.length];
 		this.ui.castY1 = new int[ys1.length];
 		if(GameMidlet.level == 2) {
@@ -2943,7 +2943,7 @@ public abstract class BattleScreen {
 		return affordable;
 	}
 
-	public abstract int meleeYAt(int group, int axis, int index);
+	public abstract int calcDefense(int group, int axis, int index);
 
 	public abstract void initItemIds();
 
@@ -3014,14 +3014,14 @@ public abstract class BattleScreen {
 			}
 
 			if(this.side == 1) {
-				--this.ui.statusTurnsA;
-				if(this.ui.statusTurnsA < 0) {
-					this.ui.statusA = 0;
+				--this.ui.hpHoldFrames;
+				if(this.ui.hpHoldFrames < 0) {
+					this.ui.hpHitValue = 0;
 				}
 			} else {
-				--this.ui.statusTurnsB;
-				if(this.ui.statusTurnsB < 0) {
-					this.ui.statusB = 0;
+				--this.ui.mpHoldFrames;
+				if(this.ui.mpHoldFrames < 0) {
+					this.ui.mpHitValue = 0;
 				}
 			}
 
@@ -3040,7 +3040,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setMeleeTargetsB(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public final void setItemTables(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		this.ui.meleeBX1 = new int[xs1.length];
 		this.ui.meleeBY1 = new int[ys1.length];
 		if(GameMidlet.level == 2) {
@@ -3092,7 +3092,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int castXAt(int group, int axis, int index);
+	public abstract int calcHit(int group, int axis, int index);
 
 	/**
 	 * The index is kept in rollIndex for dropName. An empty array throws ArithmeticException from
@@ -3123,7 +3123,7 @@ public abstract class BattleScreen {
 		this.panelFlag = panelFlag;
 	}
 
-	public final void setRoleAAnchors(int skillXa, int skillYa, int guardXa, int guardYa, int effectXa, int effectYa, int effectXc, int effectYc) {
+	public final void setOffsets(int skillXa, int skillYa, int guardXa, int guardYa, int effectXa, int effectYa, int effectXc, int effectYc) {
 		if(GameMidlet.level == 2) {
 			this.skillXa = skillXa + 47;
 			this.skillYa = skillYa + 64;
@@ -3221,14 +3221,14 @@ public abstract class BattleScreen {
 	/**
 	 * Exactly five ids are kept, so a shorter array throws.
 	 */
-	public final void setEscapeIds(int[] ids) {
+	public final void setExitIds(int[] ids) {
 		this.escapeIds = new int[5];
 		for(int i = 0; i < this.escapeIds.length; ++i) {
 			this.escapeIds[i] = ids[i];
 		}
 	}
 
-	public final void setCastTargetsB(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public final void setSkillTables(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		this.ui.castBX1 = new int[xs1.length];
 		this.ui.castBY1 = new int[ys1.length];
 		if(GameMidlet.level == 2) {
@@ -3273,7 +3273,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int castYAt(int group, int axis, int index);
+	public abstract int calcCrit(int group, int axis, int index);
 
 	public abstract void initHeroAFrames();
 
@@ -3346,10 +3346,10 @@ public abstract class BattleScreen {
 			this.fighters[0].draw(g);
 		} else if(this.fighters.length == 2) {
 			if(this.fighters[0].active) {
-				if(this.fighters[0].returning) {
+				if(this.fighters[0].hasOverlay) {
 					this.fighters[0].draw(g);
 					this.fighters[1].draw(g);
-				} else if(this.fighters[0].layer == 1) {
+				} else if(this.fighters[0].facing == 1) {
 					this.fighters[0].draw(g);
 					this.fighters[1].draw(g);
 				} else {
@@ -3365,21 +3365,21 @@ public abstract class BattleScreen {
 			}
 		} else if(this.fighters.length == 3) {
 			if(this.fighters[0].active) {
-				if(!this.fighters[0].returning && this.fighters[0].layer != 1) {
+				if(!this.fighters[0].hasOverlay && this.fighters[0].facing != 1) {
 					this.fighters[1].draw(g);
 					this.fighters[2].draw(g);
 					this.fighters[0].draw(g);
 					return;
 				}
 			} else if(this.fighters[1].active) {
-				if(!this.fighters[1].returning && this.fighters[1].layer != 1) {
+				if(!this.fighters[1].hasOverlay && this.fighters[1].facing != 1) {
 					this.fighters[0].draw(g);
 					this.fighters[2].draw(g);
 					this.fighters[1].draw(g);
 					return;
 				}
-			} else if(this.fighters[2].active && !this.fighters[2].returning) {
-				if(this.fighters[2].layer == 1) {
+			} else if(this.fighters[2].active && !this.fighters[2].hasOverlay) {
+				if(this.fighters[2].facing == 1) {
 					this.fighters[1].draw(g);
 					this.fighters[2].draw(g);
 					this.fighters[0].draw(g);
@@ -3398,7 +3398,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setSpecialIds(int[] ids) {
+	public final void setPauseIds(int[] ids) {
 		this.specialIds = new int[ids.length];
 		for(int i = 0; i < this.specialIds.length; ++i) {
 			this.specialIds[i] = ids[i];
@@ -3409,7 +3409,7 @@ public abstract class BattleScreen {
 	 * Every fighter gets the same tables. The fill loop runs over xs1.length, so all six arrays
 	 * need at least that many entries. createFighters must run first.
 	 */
-	public final void setFighterCursors(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
+	public final void setFighterTables(int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		for(int fighter = 0; fighter < this.fighters.length; ++fighter) {
 			this.fighters[fighter].cursorX1 = new int[xs1.length];
 			this.fighters[fighter].cursorY1 = new int[ys1.length];
@@ -3445,13 +3445,13 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int meleeBXAt(int group, int axis, int index);
+	public abstract int calcSkill(int group, int axis, int index);
 
 	public abstract void initHeroBFrames();
 
 	public abstract void initFighterCursors(int scene);
 
-	public final void setItemAnchors(int menuX1, int menuY1, int menuX2, int menuY2, int menuW, int menuH, int menuSpanW, int menuSpanH) {
+	public final void setFlashIds(int menuX1, int menuY1, int menuX2, int menuY2, int menuW, int menuH, int menuSpanW, int menuSpanH) {
 		if(GameMidlet.level == 2) {
 			this.menuX1 = menuX1 + 47;
 			this.menuY1 = menuY1 + 64;
@@ -3645,14 +3645,14 @@ public abstract class BattleScreen {
 	/**
 	 * Exactly twelve values are kept; applySkillItem reads indexes 0 to 11.
 	 */
-	public final void setHitValues(int[] values) {
+	public final void setTickValues(int[] values) {
 		this.hitValues = new int[12];
 		for(int i = 0; i < this.hitValues.length; ++i) {
 			this.hitValues[i] = values[i];
 		}
 	}
 
-	public abstract int meleeBYAt(int group, int axis, int index);
+	public abstract int calcHeal(int group, int axis, int index);
 
 	public abstract void initMeleeTargetsB();
 
@@ -3813,12 +3813,12 @@ public abstract class BattleScreen {
 						break;
 					case -1:
 						if(this.side == 1) {
-							if(this.ui.statusA == 2) {
+							if(this.ui.hpHitValue == 2) {
 								this.drawMenuTitle(g, 7);
 							} else {
 								this.drawMenuTitle(g, 8);
 							}
-						} else if(this.ui.statusB == 2) {
+						} else if(this.ui.mpHitValue == 2) {
 							this.drawMenuTitle(g, 7);
 						} else {
 							this.drawMenuTitle(g, 8);
@@ -3829,14 +3829,14 @@ public abstract class BattleScreen {
 						// statusA or statusB is cleared only once its count goes below zero.
 						if(this.hitTick > 15) {
 							if(this.side == 1) {
-								--this.ui.statusTurnsA;
-								if(this.ui.statusTurnsA < 0) {
-									this.ui.statusA = 0;
+								--this.ui.hpHoldFrames;
+								if(this.ui.hpHoldFrames < 0) {
+									this.ui.hpHitValue = 0;
 								}
 							} else {
-								--this.ui.statusTurnsB;
-								if(this.ui.statusTurnsB < 0) {
-									this.ui.statusB = 0;
+								--this.ui.mpHoldFrames;
+								if(this.ui.mpHoldFrames < 0) {
+									this.ui.mpHitValue = 0;
 								}
 							}
 
@@ -4016,30 +4016,30 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void setLevelCosts(int[] costs) {
+	public final void setIconIds(int[] costs) {
 		this.levelCosts = new int[costs.length];
 		for(int i = 0; i < this.levelCosts.length; ++i) {
 			this.levelCosts[i] = costs[i];
 		}
 	}
 
-	public abstract int castBXAt(int group, int axis, int index);
+	public abstract int calcRole2Attack(int group, int axis, int index);
 
 	public abstract void initCastTargets();
 
-	public abstract int castBYAt(int group, int axis, int index);
+	public abstract int calcRange(int group, int axis, int index);
 
 	public abstract String skillDescription(int skill);
 
 	public abstract void initCastTargetsB();
 
-	public abstract int cursorXAt(int group, int axis, int index);
+	public abstract int calcPower(int group, int axis, int index);
 
 	public abstract String dropName(int roll);
 
 	public abstract void initCounterIds();
 
-	public abstract int cursorYAt(int group, int axis, int index);
+	public abstract int calcSpeed(int group, int axis, int index);
 
 	public abstract void initEscapeIds();
 

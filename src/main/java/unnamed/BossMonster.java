@@ -39,20 +39,20 @@ public final class BossMonster extends BattleScreen
                 {
                     // Math.abs of the remainder keeps the index in 0..ai.length-1 even when
                     // nextInt() is negative. Duplicate picks are possible.
-                    fighters[j] = new MonsterSpawner(this, ai[Math.abs(gameCtx.random.nextInt() % ai.length)], j + 1);
+                    fighters[j] = new MonsterSpawner(this, ai[Math.abs(game.random.nextInt() % ai.length)], j + 1);
                 }
 
             } else
             {
                 // A pair of fighters takes slots 2 and 3 rather than 1 and 2.
-                fighters[0] = new MonsterSpawner(this, ai[Math.abs(gameCtx.random.nextInt() % ai.length)], 2);
-                fighters[1] = new MonsterSpawner(this, ai[Math.abs(gameCtx.random.nextInt() % ai.length)], 3);
+                fighters[0] = new MonsterSpawner(this, ai[Math.abs(game.random.nextInt() % ai.length)], 2);
+                fighters[1] = new MonsterSpawner(this, ai[Math.abs(game.random.nextInt() % ai.length)], 3);
             }
         }
     }
 
     @Override
-    public final void prepareFight()
+    public final void initHeroA()
     {
         setSideOneNames(new int[] {
             152, 152, 0, 152, 152, 146, 152, 144, 108
@@ -67,7 +67,7 @@ public final class BossMonster extends BattleScreen
      * else.
      */
     @Override
-    public final void drawContent(com.app.platform.ui.Graphics graphics)
+    public final void drawUltimate(com.app.platform.ui.Graphics graphics)
     {
         // scrolling background strips
         int i = 0;
@@ -101,18 +101,18 @@ public final class BossMonster extends BattleScreen
         // so fighters[0] overlaps fighters[1] and fighters[2] overlaps both.
         if (fighters.length == 1)
         {
-            fighters[0].render(graphics);
+            fighters[0].draw(graphics);
         } else
         if (fighters.length == 2)
         {
-            fighters[1].render(graphics);
-            fighters[0].render(graphics);
+            fighters[1].draw(graphics);
+            fighters[0].draw(graphics);
         } else
         if (fighters.length == 3)
         {
-            fighters[1].render(graphics);
-            fighters[0].render(graphics);
-            fighters[2].render(graphics);
+            fighters[1].draw(graphics);
+            fighters[0].draw(graphics);
+            fighters[2].draw(graphics);
         }
         // The wrap check runs before the move, so a wrapped sprite is first drawn at 140 - 28 =
         // 112.
@@ -137,27 +137,27 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final boolean isFightWon()
+    public final boolean ultimateDone()
     {
         return transitionNextA.posX < -180;
     }
 
     @Override
-    public final boolean isFightLost()
+    public final boolean reviveUltimateDone()
     {
         return false;
     }
 
     @Override
-    public final void initSprites()
+    public final void initItemLabels()
     {
-        setCodeNames(new String[] {
+        setItemLabels(new String[] {
             "眩晕", "封印", "中毒", "领悟<弧月斩>", "领悟<天冰刃>", "领悟<诛仙雷>", "领悟<爆炎龙>", "领悟<绝天流>", "领悟<荒龙舞>"
         });
     }
 
     @Override
-    public final void initLayout()
+    public final void initLevelCosts()
     {
         setIconIds(new int[] {
             5, 13, 23
@@ -165,7 +165,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void initStats()
+    public final void initShop()
     {
         // Names, descriptions, prices and ids are parallel by index; each description repeats its
         // name and price. The ids 44 to 50 are the same as those passed to setSkillIds in
@@ -182,7 +182,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void initFighters()
+    public final void finishSetup()
     {
         setFighterTables(new int[] {
             69, 68, 89, 58, 54, 80, 68, 69, 71, 71, 67, 89, 90, 76
@@ -205,13 +205,13 @@ public final class BossMonster extends BattleScreen
     @Override
     public final boolean canEscape()
     {
-        return gameCtx.campaign.getStage() == 24;
+        return game.campaign.getStage() == 24;
     }
 
     @Override
-    public final boolean isFrozen()
+    public final boolean isInvulnerable()
     {
-        return gameCtx.campaign.getStage() == 0;
+        return game.campaign.getStage() == 0;
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void refreshStats()
+    public final void initHeroB()
     {
         setSideTwoNames(new int[] {
             148, 148, 135, 145, 148, 150, 138, 145, 148, 95
@@ -265,7 +265,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void beginSkill()
+    public final void initGuardPositions()
     {
         setOffsets(136, 35, 126, 35, 141, 36, 162, 45);
     }
@@ -274,7 +274,7 @@ public final class BossMonster extends BattleScreen
      * Any id not listed falls back to "sz".
      */
     @Override
-    public final void playEffect(int i)
+    public final void selectScene(int i)
     {
         switch (i)
         {
@@ -319,7 +319,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void beginItem()
+    public final void initMeleeTargetsB()
     {
         setItemTables(new int[] {
             49, 49, 55, 44, 35, 39, 37, 47, 47, 49, 47, 48, 58, 47
@@ -342,14 +342,14 @@ public final class BossMonster extends BattleScreen
      * gets 1 to 3 fighters drawn at random from a three-id pool chosen by i.
      */
     @Override
-    public final void onItemUse(int i)
+    public final void createFighters(int i)
     {
         int j = 3;
         boolean flag = true;
         // Random count in 1..3; the abs keeps negative nextInt() values in range.
-        int k = Math.abs(gameCtx.random.nextInt() % 3) + 1;
+        int k = Math.abs(game.random.nextInt() % 3) + 1;
         // The stage list here must match the cases of both switches in the else branch.
-        if (gameCtx.campaign.getStage() != 3 && gameCtx.campaign.getStage() != 5 && gameCtx.campaign.getStage() != 6 && gameCtx.campaign.getStage() != 9 && gameCtx.campaign.getStage() != 14 && gameCtx.campaign.getStage() != 16 && gameCtx.campaign.getStage() != 18 && gameCtx.campaign.getStage() != 21 && gameCtx.campaign.getStage() != 24 && gameCtx.campaign.getStage() != 27 && gameCtx.campaign.getStage() != 29 && gameCtx.campaign.getStage() != 31 && gameCtx.campaign.getStage() != 33 && gameCtx.campaign.getStage() != 34)
+        if (game.campaign.getStage() != 3 && game.campaign.getStage() != 5 && game.campaign.getStage() != 6 && game.campaign.getStage() != 9 && game.campaign.getStage() != 14 && game.campaign.getStage() != 16 && game.campaign.getStage() != 18 && game.campaign.getStage() != 21 && game.campaign.getStage() != 24 && game.campaign.getStage() != 27 && game.campaign.getStage() != 29 && game.campaign.getStage() != 31 && game.campaign.getStage() != 33 && game.campaign.getStage() != 34)
         {
             // skillIds2 is replaced on each call, so nothing from an earlier fight carries over.
             // lastDamage is only set in some branches and otherwise keeps its earlier value.
@@ -367,7 +367,7 @@ public final class BossMonster extends BattleScreen
 
             case 16:
                 // Pool 16 hits harder from stage 26 on: 130 instead of 50.
-                if (gameCtx.campaign.getStage() >= 26)
+                if (game.campaign.getStage() >= 26)
                 {
                     lastDamage = 130;
                 } else
@@ -397,7 +397,7 @@ public final class BossMonster extends BattleScreen
             // First pass sizes the line-up. The one-id stages get a single fighter. Stages 21 and
             // 27 get two fighters from the same single id. Stages 16 and 18 keep j = 3 and flag =
             // true, so each of their three ids goes to its own slot.
-            switch (gameCtx.campaign.getStage())
+            switch (game.campaign.getStage())
             {
             case 3:
             case 5:
@@ -430,7 +430,7 @@ public final class BossMonster extends BattleScreen
             }
             // Second pass fills the ids sized above. Only stages 16 and 18 write three entries,
             // which matches the arrays of length 3 made for them.
-            switch (gameCtx.campaign.getStage())
+            switch (game.campaign.getStage())
             {
             case 3:
                 skillIds2[0] = 0;
@@ -529,7 +529,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void finishAttack()
+    public final void initMeleeTargets()
     {
         setHitTables(new int[] {
             51, 52, 51, 40, 37, 44, 35, 47, 48, 50, 50, 45, 58, 46
@@ -566,7 +566,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void finishItem()
+    public final void initCastTargets()
     {
         setHitTablesB(new int[] {
             46, 49, 51, 37, 36, 36, 34, 47, 48, 48, 43, 49, 55, 47
@@ -587,7 +587,7 @@ public final class BossMonster extends BattleScreen
      * Any id not listed falls back to "dxzd".
      */
     @Override
-    public final void onFinish(int i)
+    public final void initFighterCursors(int i)
     {
         switch (i)
         {
@@ -630,7 +630,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void finishGuard()
+    public final void initHeroAFrames()
     {
         setGuardTables(new int[] {
             5, 11
@@ -646,7 +646,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcBuff(int i, int j, int k)
+    public final int calcRole2Attack(int i, int j, int k)
     {
         int i1 = pickFighterBase(i, k, j, new int[] {
             49, 52, 57, 42, 35, 40, 37, 51, 46, 48, 48, 50, 60, 48
@@ -665,7 +665,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void finishSkill()
+    public final void initCastTargetsB()
     {
         setSkillTables(new int[] {
             48, 49, 57, 40, 35, 43, 34, 49, 46, 50, 44, 48, 55, 47
@@ -708,22 +708,22 @@ public final class BossMonster extends BattleScreen
      * eight strings are built on every call.
      */
     @Override
-    public final String nameOf(int i)
+    public final String skillDescription(int i)
     {
         return (new String[] {
-            (new StringBuffer("真气消耗：")).append(calcSkillWidth(1)).append("；单体攻击；以疾风迅火之势快速挥刀，以强力的刀气重创敌人。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcSkillWidth(2)).append("；单体攻击；迅速接近敌人，在敌人猝不可防之时挥刀重斩。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcSkillWidth(3)).append("；群体攻击；发出凌冽的寒气使敌人受到冰刃攻击。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcSkillWidth(4)).append("；群体攻击；驱动风雷五行之术，召唤天地怒雷殛灭一切敌人。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcItemWidth(1)).append("；单体攻击；心念五行天雷之咒，唤出天雷攻击敌人。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcItemWidth(2)).append("；单体攻击；心念五行火焰之咒，召唤地火灼烧敌人。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcItemWidth(3)).append("；群体攻击；心念五行水流之咒，召唤浪潮冲击敌人。").toString(),
-            (new StringBuffer("真气消耗：")).append(calcItemWidth(4)).append("；群体攻击；心念五行狂风之咒，召唤龙卷之威，席卷地面一切生灵。").toString()
+            (new StringBuffer("真气消耗：")).append(skillCostA(1)).append("；单体攻击；以疾风迅火之势快速挥刀，以强力的刀气重创敌人。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostA(2)).append("；单体攻击；迅速接近敌人，在敌人猝不可防之时挥刀重斩。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostA(3)).append("；群体攻击；发出凌冽的寒气使敌人受到冰刃攻击。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostA(4)).append("；群体攻击；驱动风雷五行之术，召唤天地怒雷殛灭一切敌人。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostB(1)).append("；单体攻击；心念五行天雷之咒，唤出天雷攻击敌人。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostB(2)).append("；单体攻击；心念五行火焰之咒，召唤地火灼烧敌人。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostB(3)).append("；群体攻击；心念五行水流之咒，召唤浪潮冲击敌人。").toString(),
+            (new StringBuffer("真气消耗：")).append(skillCostB(4)).append("；群体攻击；心念五行狂风之咒，召唤龙卷之威，席卷地面一切生灵。").toString()
         })[i];
     }
 
     @Override
-    public final void startItemMenu()
+    public final void initHeroBFrames()
     {
         setItemMenuTables(new int[] {
             12, 20, 15, 15, 14
@@ -762,7 +762,7 @@ public final class BossMonster extends BattleScreen
      * as case 5.
      */
     @Override
-    public final String titleOf(int i)
+    public final String dropName(int i)
     {
         String s;
         switch (i)
@@ -798,9 +798,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void reloadItems()
+    public final void initSkillPositions()
     {
-        setEscapeIds(138, 94, 128, 94, 143, 98, 162, 99);
+        setRoleBAnchors(138, 94, 128, 94, 143, 98, 162, 99);
     }
 
     @Override
@@ -823,25 +823,25 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void resetMenus()
+    public final void initEffectPositions()
     {
-        setSpecialIds(143, 107, 141, 166, 17);
+        setItemEffectPosition(143, 107, 141, 166, 17);
     }
 
     @Override
-    public final void rewardItem()
+    public final void loadExtraImages()
     {
         setFlashIds(146, 73, 147, 137, 15, 15, 1, 14);
     }
 
     @Override
-    public final void advanceMenu()
+    public final void initHudPositions()
     {
         setHudRect(128, 34, 128, 93);
     }
 
     @Override
-    public final void endRound()
+    public final void initItemIds()
     {
         setSkillIds(new int[] {
             44, 45, 46, 47, 48, 49, 50
@@ -849,7 +849,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void onEnter()
+    public final void initCounterIds()
     {
         setCounterIds(new int[] {
             32, 33, 34, 36, 43, 35, 37
@@ -857,7 +857,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void onExit()
+    public final void initEscapeIds()
     {
         setExitIds(new int[] {
             38, 39, 40, 41, 42
@@ -865,7 +865,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void onTick()
+    public final void initHitValues()
     {
         setTickValues(new int[] {
             180, 50, 350, 130, 500, 250, 1500, 1200, 1000, 2500, 
@@ -874,7 +874,7 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void onPause()
+    public final void initSpecialIds()
     {
         setPauseIds(new int[] {
             1
@@ -882,9 +882,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final void onResume()
+    public final void initResultTexts()
     {
-        setItemLabels(new String[] {
+        setResultTexts(new String[] {
             "霸气惊天，威武夺人", "突火成炎，炽焰照天", "<火药机>"
         });
     }
@@ -894,7 +894,7 @@ public final class BossMonster extends BattleScreen
      * the entry slide. transitionNextB starts at 168 and drifts left, wrapping in drawContent.
      */
     @Override
-    public final void beginResult()
+    public final void startUltimate()
     {
         try
         {

@@ -8,11 +8,11 @@ import main.GameMidlet;
  */
 public abstract class Monster {
 
-  public int tileX;
-  public int tileY;
-  public int spriteX;
+  public int posX;
+  public int posY;
+  public int centerX;
   public boolean shaking;
-  public int spriteY;
+  public int centerY;
   public int shakeStep;
   private int delay;
   private boolean hasDelay;
@@ -28,8 +28,8 @@ public abstract class Monster {
   public String overlayName;
   public boolean hasOverlay;
   public EffectSprite overlaySprite;
-  public int[] frameDelaysA;
-  public int[] frameDelaysB;
+  public int[] cursorX1;
+  public int[] cursorY1;
   public int facing;
   public int savedX;
   public int savedY;
@@ -49,10 +49,10 @@ public abstract class Monster {
   public int[] overlayRightX;
   public int[] overlayRightY;
   public boolean overlayActive;
-  public int[] frameOffsetsA;
-  public int[] frameOffsetsB;
-  public int[] frameOffsetsC;
-  public int[] frameOffsetsD;
+  public int[] cursorX2;
+  public int[] cursorY2;
+  public int[] cursorX3;
+  public int[] cursorY3;
 
   /**
    * The order matters. initPosition calls sprite.setPosition, so initStats must already have
@@ -86,10 +86,10 @@ public abstract class Monster {
 
   private void initPosition(int paramInt)
   {
-    this.tileX = this.world.calcPower(paramInt, this.index, 0);
-    this.tileY = this.world.calcPower(paramInt, this.index, 1);
-    this.spriteX = this.world.calcSpeed(paramInt, this.index, 0);
-    this.spriteY = this.world.calcSpeed(paramInt, this.index, 1);
+    this.posX = this.world.calcPower(paramInt, this.index, 0);
+    this.posY = this.world.calcPower(paramInt, this.index, 1);
+    this.centerX = this.world.calcSpeed(paramInt, this.index, 0);
+    this.centerY = this.world.calcSpeed(paramInt, this.index, 1);
     this.sprite.setPosition(this.world.calcRange(paramInt, this.index, 0), this.world.calcRange(paramInt, this.index, 1));
   }
 
@@ -198,7 +198,7 @@ public abstract class Monster {
     this.altEndFrame = paramInt8;
   }
 
-  public final void configureBasic(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt6, boolean paramBoolean2)
+  public final void configure(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt6, boolean paramBoolean2)
   {
     this.hp = paramInt1;
     this.speed = paramInt2;
@@ -216,7 +216,7 @@ public abstract class Monster {
    * Shake runs before the update, so the shifted position is drawn this frame. The overlay is
    * painted before the body, so the body is drawn over it.
    */
-  public final void paint(com.app.platform.ui.Graphics paramTarget)
+  public final void draw(com.app.platform.ui.Graphics paramTarget)
   {
     if (this.shaking)
       shake();
@@ -420,13 +420,13 @@ public abstract class Monster {
     if (this.facing == 1)
     {
       if (this.world.hitKind != 2)
-        this.world.ui.attackPending = true;
+        this.world.ui.role1Shake = true;
       this.world.attackType = 1;
     }
     else
     {
       if (this.world.hitKind != 2)
-        this.world.ui.menuReady = true;
+        this.world.ui.role2Shake = true;
       this.world.attackType = 2;
     }
   }

@@ -5,12 +5,12 @@ import java.io.IOException;
 import main.GameMidlet;
 
 public final class RolePanel {
-   public int effectOffsetY;
+   public int shakeDelta;
    public com.app.platform.ui.Image hpEffect;
    public com.app.platform.ui.Image mpEffect;
    public boolean poseVisible;
-   public boolean effectVisible;
-   public boolean showSkillFx;
+   public boolean effectStarted;
+   public boolean itemEffectActive;
    /**
     * Decremented once per full action gauge in checkActions, not once per frame.
     */
@@ -64,83 +64,83 @@ public final class RolePanel {
 
    private void drawPose(com.app.platform.ui.Graphics g, int[] fxXs, int[] fxYs, int side) {
       // The fighter's slot picks which entry of the given coordinate pair to use.
-      this.effectSprite.setPosition(fxXs[battle.fighters[side].slot], fxYs[battle.fighters[side].slot]);
+      this.effectSprite.setPosition(fxXs[battle.fighters[side].index], fxYs[battle.fighters[side].index]);
       this.effectSprite.draw(g);
    }
 
-   public final void drawRole1Layer(com.app.platform.ui.Graphics g) {
+   public final void drawHitUpper(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
-               this.drawPose(g, this.fx2X, this.fx2Y, 1);
+               this.drawPose(g, this.meleeX2, this.meleeY2, 1);
             } else {
-               this.drawPose(g, this.fx5X, this.fx5Y, 1);
+               this.drawPose(g, this.castX2, this.castY2, 1);
             }
          } else if (battle.subIndex == 2) {
-            this.drawPose(g, this.fx9X, this.fx9Y, 1);
+            this.drawPose(g, this.meleeBX2, this.meleeBY2, 1);
          } else {
-            this.drawPose(g, this.fx7X, this.fx7Y, 1);
+            this.drawPose(g, this.castBX2, this.castBY2, 1);
          }
       }
    }
 
-   public final void drawRole2Layer(com.app.platform.ui.Graphics g) {
+   public final void drawHitLower(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
                // With only two fighters there is no index 2, so fighter 1 is used instead.
                if (battle.fighters.length == 2) {
-                  this.drawPose(g, this.fx3X, this.fx3Y, 1);
+                  this.drawPose(g, this.meleeX3, this.meleeY3, 1);
                } else {
-                  this.drawPose(g, this.fx3X, this.fx3Y, 2);
+                  this.drawPose(g, this.meleeX3, this.meleeY3, 2);
                }
             } else if (battle.fighters.length == 2) {
-               this.drawPose(g, this.fx6X, this.fx6Y, 1);
+               this.drawPose(g, this.castX3, this.castY3, 1);
             } else {
-               this.drawPose(g, this.fx6X, this.fx6Y, 2);
+               this.drawPose(g, this.castX3, this.castY3, 2);
             }
          } else if (battle.subIndex == 2) {
             if (battle.fighters.length == 2) {
-               this.drawPose(g, this.fx10X, this.fx10Y, 1);
+               this.drawPose(g, this.meleeBX3, this.meleeBY3, 1);
             } else {
-               this.drawPose(g, this.fx10X, this.fx10Y, 2);
+               this.drawPose(g, this.meleeBX3, this.meleeBY3, 2);
             }
          } else if (battle.fighters.length == 2) {
-            this.drawPose(g, this.role1PoseX, this.role1PoseY, 1);
+            this.drawPose(g, this.castBX3, this.castBY3, 1);
          } else {
-            this.drawPose(g, this.role1PoseX, this.role1PoseY, 2);
+            this.drawPose(g, this.castBX3, this.castBY3, 2);
          }
       }
    }
 
-   public final void drawFront(com.app.platform.ui.Graphics g) {
+   public final void drawHitCenter(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
-               this.drawPose(g, this.fx1X, this.fx1Y, 0);
+               this.drawPose(g, this.meleeX1, this.meleeY1, 0);
             } else {
-               this.drawPose(g, this.fx4X, this.fx4Y, 0);
+               this.drawPose(g, this.castX1, this.castY1, 0);
             }
          } else if (battle.subIndex == 2) {
-            this.drawPose(g, this.fx8X, this.fx8Y, 0);
+            this.drawPose(g, this.meleeBX1, this.meleeBY1, 0);
          } else {
-            this.drawPose(g, this.fx11X, this.fx11Y, 0);
+            this.drawPose(g, this.castBX1, this.castBY1, 0);
          }
       }
    }
 
    // Draws both roles' action gauges, HP and MP bars with their numbers.
-   public final void drawStatus(com.app.platform.ui.Graphics g) {
+   public final void drawHud(com.app.platform.ui.Graphics g) {
       int role2OffsetX;
       int role1OffsetX;
       int offsetY;
       // Screen mode 2 shifts the two panels right by different amounts and moves them down. Mode 1
       // lifts them 12 px.
-      if (GameMidlet.screenMode == 1) {
+      if (GameMidlet.level == 1) {
          role2OffsetX = 0;
          role1OffsetX = 0;
          offsetY = -12;
-      } else if (GameMidlet.screenMode == 2) {
+      } else if (GameMidlet.level == 2) {
          role2OffsetX = 38;
          role1OffsetX = 17;
          offsetY = 94;
@@ -204,14 +204,14 @@ public final class RolePanel {
       this.drawNumber(g, this.roleStats.index, role2OffsetX + 124, offsetY + 205, true);
    }
 
-   public final void drawBack(com.app.platform.ui.Graphics g) {
+   public final void drawRoles(com.app.platform.ui.Graphics g) {
       // The defeat images are drawn first so the live sprites and effects paint over them.
       if (this.hpEffect != null) {
-         g.drawImage(this.hpEffect, this.role1X[8], this.role1Y[8] + this.effectOffsetY, 20);
+         g.drawImage(this.hpEffect, this.role1X[8], this.role1Y[8] + this.shakeDelta, 20);
       }
 
       if (this.mpEffect != null) {
-         g.drawImage(this.mpEffect, this.role2X[9], this.role2Y[9] + this.effectOffsetY, 20);
+         g.drawImage(this.mpEffect, this.role2X[9], this.role2Y[9] + this.shakeDelta, 20);
       }
 
       if (this.role1Sprite != null) {
@@ -232,7 +232,7 @@ public final class RolePanel {
          this.role2Sprite.draw(g);
       }
 
-      if (this.showSkillFx) {
+      if (this.itemEffectActive) {
          // The frame advances once but is painted at both menu positions, skipping any role in
          // state 2.
          this.effectSprite.nextFrame();
@@ -247,7 +247,7 @@ public final class RolePanel {
          }
       }
 
-      if (this.effectVisible) {
+      if (this.effectStarted) {
          // If showSkillFx is also set, the effect advances twice in the same call.
          this.effectSprite.nextFrame();
          this.effectSprite.draw(g);
@@ -336,30 +336,30 @@ public final class RolePanel {
     */
    public int[] role1X;
    public int[] role1Y;
-   public int[] fx1X;
-   public int[] fx1Y;
-   public int[] fx2X;
-   public int[] fx2Y;
-   public int[] fx3X;
-   public int[] fx3Y;
-   public int[] fx4X;
-   public int[] fx4Y;
-   public int[] fx5X;
-   public int[] fx5Y;
-   public int[] fx6X;
-   public int[] fx6Y;
-   public int[] fx7X;
-   public int[] fx7Y;
-   public int[] fx8X;
-   public int[] fx8Y;
-   public int[] fx9X;
-   public int[] fx9Y;
-   public int[] fx10X;
-   public int[] fx10Y;
-   public int[] fx11X;
-   public int[] fx11Y;
-   public int[] role1PoseX;
-   public int[] role1PoseY;
+   public int[] meleeX1;
+   public int[] meleeY1;
+   public int[] meleeX2;
+   public int[] meleeY2;
+   public int[] meleeX3;
+   public int[] meleeY3;
+   public int[] castX1;
+   public int[] castY1;
+   public int[] castX2;
+   public int[] castY2;
+   public int[] castX3;
+   public int[] castY3;
+   public int[] castBX2;
+   public int[] castBY2;
+   public int[] meleeBX1;
+   public int[] meleeBY1;
+   public int[] meleeBX2;
+   public int[] meleeBY2;
+   public int[] meleeBX3;
+   public int[] meleeBY3;
+   public int[] castBX1;
+   public int[] castBY1;
+   public int[] castBX3;
+   public int[] castBY3;
    public BattleScreen battle;
    public StatusPanel roleStats;
 
@@ -499,7 +499,7 @@ public final class RolePanel {
     * every frame. States 3 and 4 also differ, so calling this during an action replaces that
     * action's sprite.
     */
-   public final void updateStates() {
+   public final void resetRoles() {
       if (this.roleStats.currentMana <= 0) {
          if (this.role1State != 2) {
             battle.hitFlagA = 3;
@@ -554,7 +554,7 @@ public final class RolePanel {
     * Role1 is checked first. If both gauges are full in the same call, only role1 acts, and
     * role2's gauge stays at 35 or more until the next call.
     */
-   public final void checkActions() {
+   public final void endRound() {
       this.tickHpRegen();
       this.tickMpRegen();
       if (this.hpGain >= 35) {
@@ -632,12 +632,12 @@ public final class RolePanel {
 
    }
 
-   public final void clearEffect() {
+   public final void stopEffect() {
       // The visibility flags are reset only when a sprite existed.
       if (this.effectSprite != null) {
          this.effectSprite.image = null;
          this.effectSprite = null;
-         this.effectVisible = false;
+         this.effectStarted = false;
          this.poseVisible = false;
       }
 
@@ -656,7 +656,7 @@ public final class RolePanel {
       this.effectSprite = new EffectSprite(new StringBuffer("/sprite/").append(name).append(".sprite").toString(), new StringBuffer("/img/").append(name).append(".png").toString());
    }
 
-   public final void updateEffect() {
+   public final void updateFrames() {
       // effectSprite must be loaded whenever poseVisible is set, or this throws.
       if (this.poseVisible) {
          this.effectSprite.nextFrame();
@@ -699,7 +699,7 @@ public final class RolePanel {
     * clearHit leaves a value of 4 in place, so the explicit assignments below are what set both
     * slots to 4 with a hold of 3.
     */
-   public final void resetHitState() {
+   public final void applySpecialItem() {
       this.clearHit(1);
       this.clearHit(2);
       this.hpHitValue = 4;
@@ -860,7 +860,7 @@ public final class RolePanel {
       this.role1Sprite.setPosition(this.role1X[4], this.role1Y[4]);
    }
 
-   public final void role1Counter() {
+   public final void role1UseItem() {
       if (this.role1Sprite != null) {
          this.role1Sprite.image = null;
          this.role1Sprite = null;
@@ -871,7 +871,7 @@ public final class RolePanel {
       this.role1Sprite.setPosition(this.role1X[5], this.role1Y[5]);
    }
 
-   public final void role2Counter() {
+   public final void role2UseItem() {
       if (this.role2Sprite != null) {
          this.role2Sprite.image = null;
          this.role2Sprite = null;
@@ -883,7 +883,7 @@ public final class RolePanel {
    }
 
    // Switches every role that is still standing to its "sl" animation.
-   public final void role1Special() {
+   public final void victory() {
       if (this.role1State != 2) {
          this.role1State = 4;
          if (this.role1Sprite != null) {
@@ -913,7 +913,7 @@ public final class RolePanel {
    /**
     * Only an empty slot accepts a value, so the first hit wins until it is cleared.
     */
-   public final void addHitValue(int type, int value) {
+   public final void playAnim(int type, int value) {
       if (type == 1) {
          if (this.hpHitValue == 0) {
             this.hpHitValue = value;
