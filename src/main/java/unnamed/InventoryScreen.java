@@ -317,7 +317,7 @@ public final class InventoryScreen {
             this.tryCombine("飞火石", "无双戒", null);
             break;
          case 3:
-            this.tryCombine("八卦石", "磐紋玉", null);
+            this.tryCombine("八卦石", "磐纹玉", null);
             break;
          case 4:
             this.tryCombine("雷鸣石", "嗜血珠", "太虚丹");

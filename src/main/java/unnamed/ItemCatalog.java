@@ -9,7 +9,7 @@ public final class ItemCatalog extends MenuScreen2 {
     @Override
     public final void loadModeOne() {
         // Names and prices are parallel arrays, so the nth price belongs to the nth name.
-        setItems(new String[]{"行军散", "灵归散", "窃仙草", "仙人酒", "飞火石", "八卦石", "无双戒", "磐紋玉"}, new int[]{800, 1000, 1200, 1800, 3000, 3000, 5000, 5000});
+        setItems(new String[]{"行军散", "灵归散", "窃仙草", "仙人酒", "飞火石", "八卦石", "无双戒", "磐纹玉"}, new int[]{800, 1000, 1200, 1800, 3000, 3000, 5000, 5000});
         // Within each description, '/' separates display lines and '*' ends the entry. The first
         // segment repeats the item name in angle brackets. Entries follow the same order as the
         // names.

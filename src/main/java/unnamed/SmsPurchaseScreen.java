@@ -427,7 +427,7 @@ public final class SmsPurchaseScreen {
                 this.game.campaign.addItem("雷鸣石");
                 break;
             case 32: // 噬血珠
-                this.game.campaign.addItem("噬血珠");
+                this.game.campaign.addItem("嗜血珠");
                 break;
             case 33: // 大雷鸣石（4个）
                 for (i = 0; i < 4; ++i) {
@@ -436,19 +436,19 @@ public final class SmsPurchaseScreen {
                 break;
             case 34: // 大噬血珠（4个）
                 for (i = 0; i < 4; ++i) {
-                    this.game.campaign.addItem("噬血珠");
+                    this.game.campaign.addItem("嗜血珠");
                 }
                 break;
             case 35: // 精品灵石包
                 for (i = 0; i < 2; ++i) {
                     this.game.campaign.addItem("雷鸣石");
-                    this.game.campaign.addItem("噬血珠");
+                    this.game.campaign.addItem("嗜血珠");
                 }
                 break;
             case 36: // 超级灵石包
                 for (i = 0; i < 4; ++i) {
                     this.game.campaign.addItem("雷鸣石");
-                    this.game.campaign.addItem("噬血珠");
+                    this.game.campaign.addItem("嗜血珠");
                 }
                 break;
             case 37: // 乾坤鼎

@@ -97,6 +97,58 @@ final class Phone implements AutoCloseable {
 		await("the new game's map", 30000, () -> game() != null && game().running && game().world != null);
 	}
 
+	/**
+	 * A new game, the prologue skipped (soft2), then the first story scene ended as its own end
+	 * does (sceneDone), until the hero stands on the map with input free.
+	 */
+	void toMap() {
+		newGame();
+		GameScreen g = game();
+		await("the prologue", 10000, () -> g.introMode);
+		press(SOFT2);
+		await("story scene 1", 10000, () -> g.overlay != null);
+		g.sceneDone = true;
+		await("the map", 10000, () -> g.overlay == null && !g.inputBlocked && g.hero != null && g.hero.state == 0);
+		play(200);
+	}
+
+	/**
+	 * Stops the game loop, waits for its thread to end, makes the change with no frame running,
+	 * then starts the loop again as the game does (GameScreen.resume).
+	 */
+	void paused(Runnable change) {
+		GameScreen g = game();
+		g.running = false;
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : e.getValue()) {
+				if (frame.getClassName().equals(GameScreen.class.getName()) && frame.getMethodName().equals("run")) {
+					try {
+						e.getKey().join(10000);
+					} catch (InterruptedException x) {
+						throw new AssertionError(x);
+					}
+					if (e.getKey().isAlive()) {
+						fail("the game loop did not stop");
+					}
+				}
+			}
+		}
+		change.run();
+		g.resume();
+	}
+
+	/** Whether the game loop (GameScreen.run) is still going: a frame that throws ends it. */
+	boolean loopAlive() {
+		for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : frames) {
+				if (frame.getClassName().equals(GameScreen.class.getName()) && frame.getMethodName().equals("run")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Override
 	public void close() {
 		if (menu() != null) {
