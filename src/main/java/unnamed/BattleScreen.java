@@ -390,7 +390,7 @@ public abstract class BattleScreen {
 				}
 
 				// Skills 0 and 1 hit one fighter and go to target picking. Skills 2 and 3 hit
-				// every fighter; they pay and start at once, but only while game.soundEnabled is
+				// every fighter; they pay and start at once, but only while game.vibrateEnabled is
 				// set. Otherwise message box 40 opens.
 				if(this.subIndex < 2) {
 					this.subState = 6;
@@ -1378,7 +1378,7 @@ public abstract class BattleScreen {
 		}
 
 		if(this.gameState.battleState.board.findSelectedIndex() == this.specialIds[0]) {
-			// Outside stage 6, the first special item needs game.specialUnlocked; without it
+			// Outside stage 6, the first special item needs game.soundEnabled; without it
 			// message box 39 opens. With it, a gauge below 36 shows message 7 only.
 			if(!this.game.soundEnabled && this.game.campaign.getStage() != 6) {
 				this.transType = 2;
@@ -2475,7 +2475,9 @@ public abstract class BattleScreen {
 		// nextInt can be negative, so the remainder lies in -9..9. Math.abs folds it so each of
 		// 0..9 comes up about one time in ten.
 		int roll = Math.abs(this.game.random.nextInt() % 10);
-		if(this.side == 1) {
+		// side is 0 on enemy turns; the attacking monster sets attackType to the hero it faces
+		// before this roll, so each hero's own dodge boost (boostA or boostB) is consulted.
+		if(this.attackType == 1) {
 			if(this.boostA != 0) {
 				--this.boostA;
 				// With boostA active, the miss window widens to rolls 0 and 1 (2 in 10), and the

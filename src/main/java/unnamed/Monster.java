@@ -108,6 +108,7 @@ public abstract class Monster {
         this.savedX = this.sprite.posX;
         this.savedY = this.sprite.posY;
         chooseFacing();
+        this.world.attackType = (byte) this.facing;
         this.world.rollAttackType();
         notifyFacing();
       }
@@ -133,6 +134,7 @@ public abstract class Monster {
           this.overlaySprite.setPosition(this.overlayLeftX[this.frameIndex], this.overlayLeftY[this.frameIndex]);
         else
           this.overlaySprite.setPosition(this.overlayRightX[this.frameIndex], this.overlayRightY[this.frameIndex]);
+        this.world.attackType = (byte) this.facing;
         this.world.rollAttackType();
       }
       // The overlay starts drawing once the body reaches endFrame. The attack ends when the

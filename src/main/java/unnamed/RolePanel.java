@@ -70,16 +70,19 @@ public final class RolePanel {
 
    public final void drawHitUpper(com.app.platform.ui.Graphics g) {
       if (this.poseVisible) {
+         // The upper slot holds fighter 1 of three, but fighter 0 of a pair (drawScene draws it
+         // just before this).
+         int upper = battle.fighters.length == 2 ? 0 : 1;
          if (battle.side == 1) {
             if (battle.subIndex == 2) {
-               this.drawPose(g, this.meleeX2, this.meleeY2, 1);
+               this.drawPose(g, this.meleeX2, this.meleeY2, upper);
             } else {
-               this.drawPose(g, this.castX2, this.castY2, 1);
+               this.drawPose(g, this.castX2, this.castY2, upper);
             }
          } else if (battle.subIndex == 2) {
-            this.drawPose(g, this.meleeBX2, this.meleeBY2, 1);
+            this.drawPose(g, this.meleeBX2, this.meleeBY2, upper);
          } else {
-            this.drawPose(g, this.castBX2, this.castBY2, 1);
+            this.drawPose(g, this.castBX2, this.castBY2, upper);
          }
       }
    }
