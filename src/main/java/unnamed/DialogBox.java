@@ -5,7 +5,7 @@ import java.io.IOException;
 import main.GameMidlet;
 
 /**
- * finished starts true, so render and onKey do nothing until it is cleared.
+ * waiting starts true, so render and onKey do nothing until it is cleared.
  */
 public abstract class DialogBox {
     public int textY = 174;
@@ -22,7 +22,7 @@ public abstract class DialogBox {
     private int lineLimit = 0;
 
     public boolean idle = true;
-    public boolean finished = true;
+    public boolean waiting = true;
 
     public com.app.platform.ui.Image headImage;
     private int[] keys;
@@ -44,7 +44,7 @@ public abstract class DialogBox {
     private int animCode;
     private int animParam;
     private int effectCode;
-    public boolean waiting;
+    private boolean triggered;
 
     /**
      * y picks the sheet row and animFrame the 16-pixel column, shown through a 16x16 clip at (x,
@@ -163,9 +163,9 @@ public abstract class DialogBox {
     }
 
     public final void onKey(int key) {
-        if (!finished && idle && (key == -5 || key == 53)) {
-            if (waiting)
-                waiting = false;
+        if (!waiting && idle && (key == -5 || key == 53)) {
+            if (triggered)
+                triggered = false;
             // A full page moves the cursor past the drawn characters and restarts the reveal
             // there; otherwise the reveal jumps 35 characters ahead.
             if (pageEnd) {
@@ -182,21 +182,21 @@ public abstract class DialogBox {
                 pageEnd = false;
             } else {
                 lineLimit += 35;
-                waiting = true;
+                triggered = true;
             }
         }
     }
 
     public final void render(com.app.platform.ui.Graphics g) {
-        if (!finished) {
-            if (!waiting)
+        if (!waiting) {
+            if (!triggered)
                 for (int i = 0; i < triggerPositions.length; i++)
-                    if (cursor == triggerPositions[i] && !waiting) {
+                    if (cursor == triggerPositions[i] && !triggered) {
                         animCode = effects[i];
                         animParam = effectParams[i];
                         effectCode = extraData[i];
                         idle = false;
-                        waiting = true;
+                        triggered = true;
                     }
 
             if (idle) {
@@ -277,7 +277,7 @@ public abstract class DialogBox {
         boolean b = true;
         // Marks the dialog finished only when the cursor sits exactly at n.
         if (cursor == n) {
-            finished = true;
+            waiting = true;
         } else
             b = false;
         return b;

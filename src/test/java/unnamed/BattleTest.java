@@ -799,7 +799,7 @@ public class BattleTest {
 			assertTrue(b.rewardPending);
 			assertFalse("no revive offer", b.transitioning);
 			phone.press(Phone.FIRE);
-			phone.await("the map", 10000, () -> game.dialog == null && game.world != null);
+			phone.await("the map", 10000, () -> game.dialog == null && game.world != null && game.world.mapImage != null && !game.hero.finished);
 			assertEquals(16, game.world.mapId);
 			assertEquals(p.maxMana, p.currentMana);
 			assertEquals(p.maxSpirit, p.spirit);
