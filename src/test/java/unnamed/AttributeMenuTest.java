@@ -30,12 +30,6 @@ public class AttributeMenuTest {
 		if (phone != null) {
 			phone.close();
 		}
-		com.a.a.c.d.sendSucceeds = false;
-		com.a.a.c.d.sent.clear();
-		GameScreen.pendingCount = 0;
-		MenuScreen.musicIndex = 0;
-		MenuScreen.musicPlaying = false;
-		MenuScreen.slotSelected = false;
 	}
 
 	/** A new game on the map, then soft1: the attribute menu. */

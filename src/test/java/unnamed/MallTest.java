@@ -28,9 +28,6 @@ public class MallTest {
 		if (phone != null) {
 			phone.close();
 		}
-		com.a.a.c.d.sendSucceeds = false;
-		com.a.a.c.d.sent.clear();
-		GameScreen.pendingCount = 0;
 	}
 
 	/** A new game on the map, then soft2: the mall's main page. */

@@ -159,6 +159,14 @@ final class Phone implements AutoCloseable {
 		}
 		play(100);
 		controller.pause().stop().destroy();
+		// statics outlive the test in the shared sandbox: the SMS test switch, the paid count,
+		// the music choice
+		com.a.a.c.d.sendSucceeds = false;
+		com.a.a.c.d.sent.clear();
+		GameScreen.pendingCount = 0;
+		MenuScreen.musicIndex = 0;
+		MenuScreen.musicPlaying = false;
+		MenuScreen.slotSelected = false;
 	}
 
 	static Object get(Object owner, String field) {
