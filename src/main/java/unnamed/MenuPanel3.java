@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The collision grid of the town maps; TownMap builds one for each map it enters. grid[x / 3][y / 3]
+ * The collision grid of the town maps; TownMap builds one for each map it enters. blockMap[x / 3][y / 3]
  * is 1 where the hero may not step and 0 elsewhere, in screen pixels, or in map pixels (x minus
  * scrollX) on the maps that scroll sideways (mode 1). PlayerController tests the cells under the
  * hero's feet before each 3 px step: x + 3 to x + 12 on row y + 27 going up, the same on row
