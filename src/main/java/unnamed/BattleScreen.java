@@ -4057,7 +4057,7 @@ public abstract class BattleScreen {
 	 */
 	public final void keyPressed(int key) {
 		if(this.transitioning) {
-			this.transitionScreen.onKey(key);
+			if(this.transitionScreen != null) this.transitionScreen.onKey(key);
 		} else if(this.rewardPending && (key == -6 || key == -5 || key == 53)) {
 			this.exitBattle();
 		} else if(this.battleOver) {

@@ -783,6 +783,31 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aKeyBeforeTheDefeatOfferOpensIsDroppedThenTheOfferTakesKeys() {
+		Dice dice = new Dice(1);
+		try (Phone phone = new Phone()) {
+			BattleScreen b = battle(phone, 3, dice);
+			still(phone, b);
+			StatusPanel p = b.gameState.mainPanel;
+			// Both heroes down and the offer raised as autoSelectTarget does; no frame has built it yet.
+			phone.paused(() -> {
+				p.currentMana = 0;
+				p.spirit = 0;
+				b.transType = 1;
+				b.transitioning = true;
+				phone.press(Phone.FIRE);
+				assertNull(b.transitionScreen);
+			});
+			phone.await("the revive offer", 5000, () -> b.transitionScreen != null);
+			assertEquals(38, Phone.get(b.transitionScreen, "selectedIndex"));
+			phone.press(Phone.SOFT1);
+			phone.await("the send to fail", 3000, () -> b.transitionScreen.state == 2);
+			phone.press(Phone.SOFT2);
+			phone.await("战斗失败", 3000, () -> b.rewardPending && !b.transitioning);
+		}
+	}
+
+	@Test
 	public void defeatAtStage24GoesOnWithTheStoryWithoutAnOffer() {
 		Dice dice = new Dice(1);
 		try (Phone phone = new Phone()) {
