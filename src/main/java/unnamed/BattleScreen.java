@@ -2982,6 +2982,8 @@ public abstract class BattleScreen {
 		}
 
 		if(this.shakeTick >= 20) {
+			// resetTurnState below clears side, so the status turn is spent by the hero read here
+			int hero = this.side;
 			this.shakeTick = 0;
 			this.shakeOffset = 0;
 			this.extraDamageFlag = false;
@@ -3015,7 +3017,7 @@ public abstract class BattleScreen {
 				}
 			}
 
-			if(this.side == 1) {
+			if(hero == 1) {
 				--this.ui.hpHoldFrames;
 				if(this.ui.hpHoldFrames < 0) {
 					this.ui.hpHitValue = 0;

@@ -445,6 +445,10 @@ public final class BossMonster extends BattleScreen
 
             case 9:
                 lastDamage = 110;
+                skillIds2[0] = 9;
+                flag = false;
+                break;
+
             case 33:
                 lastDamage = 500;
                 skillIds2[0] = 9;

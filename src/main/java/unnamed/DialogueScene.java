@@ -301,6 +301,7 @@ public final class DialogueScene extends DialogPanel {
                 nameLabels1[4] = 4;
                 nameLabels1[5] = 5;
                 loadData(6, faceLabels1, nameLabels1, new String[]{"h25", "h41", "h42", "h43", "h20", "h21"}, new String[]{"n12", "n17", "n18", "n19", "n15", "n20"});
+                loadImage();
                 break;
             default:
                 break;

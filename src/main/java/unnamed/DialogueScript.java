@@ -2384,7 +2384,7 @@ public final class DialogueScript extends DialogBox {
             duration[15] = 466;
             duration[16] = 478;
             duration[17] = 489;
-            duration[18] = 421;
+            duration[18] = 512;
             duration[19] = 709;
             duration[20] = 725;
 

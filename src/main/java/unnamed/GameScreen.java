@@ -584,7 +584,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 // scrollY goes back to 320. The text then scrolls up again from below the bottom
                 // edge.
                 if(scrollY+y<=-20) scrollY = 320;
-                return;
+                break;
             }
             if(storyText.charAt(i)=='/'){
                 // A '/' starts a paragraph with a gap of font height + 4, then draws the character

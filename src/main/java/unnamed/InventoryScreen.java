@@ -71,13 +71,14 @@ public final class InventoryScreen {
    }
 
    /**
-    * While the dialog is open it takes every key. The back key only sets a flag, and draw closes
+    * While the dialog is open it takes every key; one that comes before the next frame builds it
+    * is dropped. The back key only sets a flag, and draw closes
     * the panel on its next frame. A confirm key still reaches panelMenu after it queues a recipe
     * or opens the dialog.
     */
    private void handleKey(int key) {
       if (this.dialogOpen) {
-         this.dialog.onKey(key);
+         if (this.dialog != null) this.dialog.onKey(key);
       } else if (key == -7) {
          if (!this.exitRequested) {
             this.exitRequested = true;
@@ -296,7 +297,7 @@ public final class InventoryScreen {
     * Example: slot 3 gives x = 3*17+10 = 61. Slot 11 is in row 1, so y = 1*17+42 = 59.
     */
    private void updateCursorPos() {
-      this.board.cursorX = this.board.selectedSlot * 17 + 10;
+      this.board.cursorX = this.board.selectedSlot % 9 * 17 + 10;
       this.board.cursorY = this.board.selectedSlot / 9 * 17 + 42;
    }
 

@@ -490,6 +490,7 @@ public final class MenuPanel {
             // The two trailer lines sit 30 and 50 pixels below the last text line.
             graphics.a("<星辰工作室>", 120, 50 + lineY + this.scrollY + 30, 17);
             graphics.a("<2009版权所有>", 120, 50 + lineY + this.scrollY + 50, 17);
+            graphics.setClip(0, 0, 240, 320);
             return;
          }
 

@@ -652,7 +652,7 @@ this.downloadImage = Image.createImage("/menu/t1.png");
                }
             }
 
-            return;
+            break;
          }
 
          g.drawChar(GameMidlet.textBuffer.charAt(i), 5 + lineX, scrollY + lineY, 20);

@@ -445,6 +445,8 @@ public final class RolePanel {
       }
 
       this.role2State = 2;
+      this.mpHoldFrames = 0;
+      this.mpHitValue = 0;
 
       try {
          this.mpEffect = com.app.platform.ui.Image.createImage("/img/sw2.png");

@@ -74,7 +74,7 @@ public final class SpriteAnimator {
 		
 		frame = index;
 		
-		for (int i = 0; i < columns; i++)
+		for (int i = 0; i < rows; i++)
 			if (index > columns * i && index <= columns * (i+1)) {
 				row = i;
 				column = index - (columns * i)-1;

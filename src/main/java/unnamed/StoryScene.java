@@ -4024,7 +4024,7 @@ public final class StoryScene extends Scene {
       this.frameCounter = 0;
       int i2 = this.spriteState;
       this.spriteState = i2 + 1;
-      if (i2 > 4) {
+      if (i2 >= 4) {
         this.spriteState = 4;
       }
     }

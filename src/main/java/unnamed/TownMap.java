@@ -537,7 +537,7 @@ public final class TownMap extends MapScene {
             		this.paintObjects(g);
                 break;
             	case 12:
-            		if(this.game2.campaign.getStage() == 31 && this.game2.campaign.getStage() == 32) {
+            		if(this.game2.campaign.getStage() == 31 || this.game2.campaign.getStage() == 32) {
             			break;
             		}
             		this.paintObjects(g);

@@ -319,13 +319,22 @@ public class AttributeMenuTest {
 	public void refiningMakesTheItemFromItsMaterialsAndRefusesWithoutThem() {
 		openMenu();
 		game.canSave = true;
+		// the materials in the bag's second row, slots 11 and 12
+		for (String gear : new String[] {"凤仪刀", "唐陌刀", "玄甲", "明光甲", "细鳞甲", "皂绢甲", "金缕衣", "战龙盔", "镇岳盔", "定天盔"}) {
+			menu.addItem(gear);
+		}
 		menu.addItem("飞火石");
 		menu.addItem("草药");
+		assertEquals(12, slotOf("草药"));
 		Inventory recipes = openRefining();
 		assertEquals(19, recipes.countItems());
 		chooseRecipe(recipes, "太虚丹");
 		pressAndSettle(Phone.FIRE);
 		assertEquals(6, menu.battleState.state);
+		// the bag's cursor stays on the grid, at the cell of the slot it selects (row 1, column 1)
+		assertEquals(10, bag().selectedSlot);
+		assertEquals(27, bag().cursorX);
+		assertEquals(59, bag().cursorY);
 		assertEquals(1, count("太虚丹"));
 		assertEquals(0, count("飞火石"));
 		assertEquals(0, count("草药"));
@@ -363,7 +372,13 @@ public class AttributeMenuTest {
 		menu.addItem("酒");
 		game.canSave = false;
 		chooseRecipe(recipes, "玉刚酒");
-		phone.press(Phone.FIRE);
+		// a second key before the next frame builds the offer is dropped
+		phone.paused(() -> {
+			phone.press(Phone.FIRE);
+			phone.press(Phone.FIRE);
+			assertTrue(menu.battleState.dialogOpen);
+			assertNull(menu.battleState.dialog);
+		});
 		phone.await("the 乾坤鼎 offer", 3000, () -> menu.battleState.dialog != null
 				&& menu.battleState.dialog.state == -1);
 		assertEquals(1, count("飞火石"));
@@ -449,6 +464,8 @@ public class AttributeMenuTest {
 		assertEquals(MenuScreen.rangeStarts[MenuScreen.slotIndex], MenuScreen.textStart);
 		int y = system.scrollY;
 		phone.await("the text to scroll up", 3000, () -> system.scrollY < y);
+		// the text reaches its end mark in the text window's clip; the whole screen is given back
+		phone.paused(() -> assertEquals(new android.graphics.Rect(0, 0, 240, 320), Phone.clip(game.graphics)));
 		phone.press(Phone.SOFT2);
 		assertFalse(MenuScreen.slotSelected);
 		assertTrue(system.active);

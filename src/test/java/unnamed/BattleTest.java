@@ -206,6 +206,35 @@ public class BattleTest {
 		}
 	}
 
+	@Test
+	public void stageNinesPoisonHitsFor110AndAHeroItKillsSpendsOnlyHisOwnStatusTurn() {
+		try (Phone phone = new Phone()) {
+			// Stage 9's fixed line-up: monster 9, whose poison takes 110 (stage 33's takes 500).
+			BattleScreen b = battle(phone, 9, new Dice(1));
+			assertEquals(1, b.fighters.length);
+			assertEquals(9, b.fighters[0].index);
+			assertEquals(110, b.lastDamage);
+			still(phone, b);
+			StatusPanel p = b.gameState.mainPanel;
+			phone.paused(() -> {
+				b.ui.hpHitValue = 1; // 王辅熙 poisoned, with less hp than the poison takes
+				b.ui.hpHoldFrames = 3;
+				p.currentMana = 100;
+				b.ui.mpHitValue = 4; // 小鹤 immune for 3 turns
+				b.ui.mpHoldFrames = 3;
+			});
+			phone.await("the battle to rest", 10000, () -> !b.actionLocked && !b.fightEnding && !b.needsRedraw);
+			b.ui.hpGain = 35;
+			phone.await("the poison on 王辅熙's turn", 10000, () -> b.side == 1 && b.subState == -3);
+			phone.await("the poison to kill him", 10000, () -> p.currentMana == 0 && !b.actionLocked);
+			assertEquals(2, b.ui.role1State);
+			// His death ends his turn; 小鹤's immunity keeps its three turns.
+			assertEquals(4, b.ui.mpHitValue);
+			assertEquals(3, b.ui.mpHoldFrames);
+			assertFalse(b.transitioning);
+		}
+	}
+
 	// ---------------------------------------------------------------- J22 attack, damage, misses
 
 	@Test

@@ -56,6 +56,8 @@ public class NewGameTest {
 			assertTrue(game.storyText.toString().startsWith("前情提要"));
 			int y = game.scrollY;
 			phone.await("the prologue to scroll", 3000, () -> game.scrollY < y - 5);
+			// the text is clipped to the story box, and the whole screen is given back after it
+			phone.paused(() -> assertEquals(new android.graphics.Rect(0, 0, 240, 320), Phone.clip(game.graphics)));
 		}
 	}
 

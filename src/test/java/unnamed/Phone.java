@@ -169,6 +169,11 @@ final class Phone implements AutoCloseable {
 		MenuScreen.slotSelected = false;
 	}
 
+	/** The clip that the Graphics draws under now. */
+	static android.graphics.Rect clip(com.app.platform.ui.Graphics g) {
+		return ((android.graphics.Canvas) get(g, "canvas")).getClipBounds();
+	}
+
 	static Object get(Object owner, String field) {
 		return get(owner, owner.getClass(), field);
 	}

@@ -125,4 +125,23 @@ public class StoryTest {
 			assertEquals(3, g.world.mapVariant);
 		}
 	}
+
+	@Test
+	public void anEmotePlaysWhenThePageOfItsLineOpens() {
+		try (Phone phone = new Phone()) {
+			phone.toMap();
+			GameScreen g = phone.game();
+			phone.paused(() -> {
+				// scene 26: line 24 (offset 512) has its own emote
+				((MainScene) g).openDialog(26, true);
+				DialogBox box = g.events;
+				assertTrue(box.text.substring(512).startsWith("什么？到底为什么"));
+				box.waiting = false;
+				box.cursor = 512;
+				box.render(g.graphics);
+				assertFalse("the emote plays", box.idle);
+				g.events = null;
+			});
+		}
+	}
 }

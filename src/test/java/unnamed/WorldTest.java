@@ -299,4 +299,13 @@ public class WorldTest {
 			assertEquals(1, g.world.mapVariant);
 		}
 	}
+
+	// Sheets are read row-major from frame 1: a sheet taller than wide still finds a later row.
+	@Test
+	public void aFrameInALaterRowOfATallSheetIsFound() throws java.io.IOException {
+		SpriteAnimator sheet = new SpriteAnimator(com.app.platform.ui.Image.createImage("/fight/num.png"), 70, 10);
+		sheet.setAnim(3);
+		assertEquals(2, Phone.get(sheet, "row"));
+		assertEquals(0, Phone.get(sheet, "column"));
+	}
 }
