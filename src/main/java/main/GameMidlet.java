@@ -1,11 +1,11 @@
 package main;
 
-import com.a.a.c.c;
 import com.app.platform.ui.Font;
 
 import java.io.IOException;
 
 import javax.microedition.enhance.MIDPHelper;
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -28,7 +28,7 @@ public abstract class GameMidlet extends MIDlet {
 	public GameMidlet() {
 		initGame();
 		initLayers();
-		soundBank = Font.m(64, 0, 8);
+		soundBank = Font.getFont(64, 0, 8);
 	}
 	public static StringBuffer textBuffer;
 
@@ -56,10 +56,10 @@ public abstract class GameMidlet extends MIDlet {
 	 * 2 gives 60.
 	 */
 	public static void setupVolume() {
-		volumeControl = (VolumeControl) player.aE(
+		volumeControl = (VolumeControl) player.getControl(
 				"VolumeControl");
 		int i = MenuScreen.musicIndex * 30;
-		volumeControl.aL(i);
+		volumeControl.setLevel(i);
 		if (MenuScreen.musicPlaying)
 			try {
 				player.start();
@@ -74,8 +74,8 @@ public abstract class GameMidlet extends MIDlet {
 	 */
 	public final void playEffect(String name) {
 		try {
-			aM(name);
-		} catch (c e) {
+			platformRequest(name);
+		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
@@ -91,15 +91,15 @@ public abstract class GameMidlet extends MIDlet {
 		try {
 			// The file comes from the class path, so "title" reads /music/title.mid.
 			player = Manager
-					.a(MIDPHelper.b(getClass(), "/music/"
+					.createPlayer(MIDPHelper.getResourceAsStream(getClass(), "/music/"
 							+ name + ".mid"),
 							"audio/midi");
 
-			player.ek();
+			player.prefetch();
 			if (loop) {
-				player.aA(-1);// -1为无限循环
+				player.setLoopCount(-1);// -1为无限循环
 			} else
-				player.aA(1);
+				player.setLoopCount(1);
 		} catch (IOException ioe) {
 			System.out.println(ioe.getMessage());
 		} catch (MediaException me) {
@@ -134,15 +134,15 @@ public abstract class GameMidlet extends MIDlet {
 	public abstract void onReset();
 
 	@Override
-	public void eJ() {
+	public void startApp() {
 	}
 
 	@Override
-	public void eK() {
+	public void pauseApp() {
 	}
 
 	@Override
-	public void w(boolean flag) {
+	public void destroyApp(boolean flag) {
 	}
 
 }

@@ -75,8 +75,8 @@ public final class BossMonster extends BattleScreen
         // scrollOffset at the left edge stays covered.
         for (i = 0; i < 16; i++)
         {
-            graphics.a(image, -16 + i * 16 + scrollOffset, -170, 20);
-            graphics.a(image, -16 + i * 16 + scrollOffset, 50, 20);
+            graphics.drawImage(image, -16 + i * 16 + scrollOffset, -170, 20);
+            graphics.drawImage(image, -16 + i * 16 + scrollOffset, 50, 20);
         }
 
         scrollOffset += 8;
@@ -904,7 +904,7 @@ public final class BossMonster extends BattleScreen
         {
             // On IOException only the stack trace is printed, and image keeps whatever value it
             // held before; drawContent draws it regardless.
-            image = com.app.platform.ui.Image.au("/monster/b1.png");
+            image = com.app.platform.ui.Image.createImage("/monster/b1.png");
         }
         catch (IOException e)
         {

@@ -53,7 +53,7 @@ public abstract class DialogBox {
      */
     private void drawHeadFrame(int y, int x, int n, com.app.platform.ui.Graphics g) {
         g.setClip(x, n, 16, 16);
-        g.a(headImage, x - animFrame * 16, n - y * 16, 20);
+        g.drawImage(headImage, x - animFrame * 16, n - y * 16, 20);
         g.setClip(0, 0, 240, 320);
 
         if (++animTick % 2 == 0)
@@ -72,11 +72,11 @@ public abstract class DialogBox {
         for (int i = 0; i < keys.length; i++)
             if (c == keys[i]) {
                 nameSlot = i;
-                g.a(nameImages[nameIndex[i]], 198, 257, 20);
+                g.drawImage(nameImages[nameIndex[i]], 198, 257, 20);
                 offsFlag = false;
             }
         if (offsFlag)
-            g.a(nameImages[nameIndex[nameSlot]], 198, 257, 20);
+            g.drawImage(nameImages[nameIndex[nameSlot]], 198, 257, 20);
     }
 
     private void drawPortrait(int c, com.app.platform.ui.Graphics g, int x, int y) {
@@ -84,16 +84,16 @@ public abstract class DialogBox {
         for (int i = 0; i < keys.length; i++)
             if (c == keys[i]) {
                 portraitSlot = i;
-                g.a(portraits[portraitIndex[i]], x, y, 20);
+                g.drawImage(portraits[portraitIndex[i]], x, y, 20);
                 offsFlag = false;
             }
         if (offsFlag)
-            g.a(portraits[portraitIndex[portraitSlot]], x, y, 20);
+            g.drawImage(portraits[portraitIndex[portraitSlot]], x, y, 20);
     }
 
     private void loadPortrait(int i, String id) {
         try {
-            portraits[i] = com.app.platform.ui.Image.au("/head/" + id + ".png");
+            portraits[i] = com.app.platform.ui.Image.createImage("/head/" + id + ".png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -106,8 +106,8 @@ public abstract class DialogBox {
         // Each call reveals one more character after the cursor.
         lineLimit++;
 
-        g.a(game.chImage, 0, 270, 20);
-        g.a(game.alImage, 187, 252, 20);
+        g.drawImage(game.chImage, 0, 270, 20);
+        g.drawImage(game.alImage, 187, 252, 20);
 
         drawPortrait(cursor, g, 0, 182);
         drawNameImage(cursor, g);
@@ -143,10 +143,10 @@ public abstract class DialogBox {
                 if (i == highlightIndex[j])
                     g.setColor(0xff9900);
 
-            g.a(str.charAt(i), lineX + x, lineY + y + 100, 20);
+            g.drawChar(str.charAt(i), lineX + x, lineY + y + 100, 20);
 
             charCount++;
-            lineX += gg.a(str.charAt(i));
+            lineX += gg.charWidth(str.charAt(i));
         }
 
         // onKey moves the cursor by this count when the page is turned.
@@ -212,7 +212,7 @@ public abstract class DialogBox {
         configure(id);
 
         try {
-            headImage = com.app.platform.ui.Image.au("/head/ts.png");
+            headImage = com.app.platform.ui.Image.createImage("/head/ts.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public abstract class DialogBox {
         nameImages = new com.app.platform.ui.Image[nameFiles.length];
         for (int i = 0; i < nameImages.length; i++) {
             try {
-                nameImages[i] = com.app.platform.ui.Image.au("/name/" + nameFiles[i] + ".png");
+                nameImages[i] = com.app.platform.ui.Image.createImage("/name/" + nameFiles[i] + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }

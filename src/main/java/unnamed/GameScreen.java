@@ -99,16 +99,16 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
      */
     public GameScreen(GameMidlet midlet, boolean hasSave, int saveSlot) {
         super(false);
-        o(true);
-        this.graphics = dj();
-        this.graphics.a(GameMidlet.soundBank);
+        setFullScreenMode(true);
+        this.graphics = getGraphics();
+        this.graphics.setFont(GameMidlet.soundBank);
 
         this.midlet = midlet;
         random = new Random();
 
         try {
-            chImage = com.app.platform.ui.Image.au("/ui/talk.png");
-            alImage = com.app.platform.ui.Image.au("/al.png");
+            chImage = com.app.platform.ui.Image.createImage("/ui/talk.png");
+            alImage = com.app.platform.ui.Image.createImage("/al.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -330,7 +330,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     }
 
     @Override
-    public void m(int key) {
+    public void keyReleased(int key) {
         if(introMode) {
             // Releasing -6 stops the speed-up that keyPressed started.
             if(key==-6) skipHeld = false;
@@ -530,11 +530,11 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 }
                 
                 graphics.setColor(0x3D3C1F);
-                graphics.a("加速",9,310,36);
-                graphics.a("跳过",230,310,40);
+                graphics.drawString("加速",9,310,36);
+                graphics.drawString("跳过",230,310,40);
                 graphics.setColor(0xFFFFFF);
-                graphics.a("加速",9,309,36);
-                graphics.a("跳过",230,309,40);
+                graphics.drawString("加速",9,309,36);
+                graphics.drawString("跳过",230,309,40);
                 drawStory(graphics);
                  // Clearing canSkipStory means that later in intro mode -7 sets disposeRequested
                  // instead of skipping.
@@ -554,7 +554,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 e.printStackTrace();
             }
 
-            cI();
+            flushGraphics();
         }
 
     }
@@ -594,9 +594,9 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 i++;
             }
             
-            graphics.a(storyText.charAt(i),x+5,scrollY+y,20);
+            graphics.drawChar(storyText.charAt(i),x+5,scrollY+y,20);
             
-            x+=GameMidlet.soundBank.a(storyText.charAt(i));
+            x+=GameMidlet.soundBank.charWidth(storyText.charAt(i));
             
             // Lines wrap once the pen reaches 200 px, so a wide glyph can extend up to one
             // character width past that.
@@ -623,7 +623,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             g.setColor(0);
             g.fillRect(0, 152, 240, GameMidlet.soundBank.getHeight() + 4);
             g.setColor(16777215);
-            g.a("加载中，请稍等...", 120, 154, 17);
+            g.drawString("加载中，请稍等...", 120, 154, 17);
         }
 
         if (loadingFrame > 7) {

@@ -38,14 +38,14 @@ public abstract class GameUi {
         // block is skipped and those slots stay null.
         images = new com.app.platform.ui.Image[17];
         try {
-            images[11] = com.app.platform.ui.Image.au("/ui/word.png");
-            images[7] = com.app.platform.ui.Image.au("/ui/icon1.png");
-            images[2] = com.app.platform.ui.Image.au("/ui/icon.png");
-            images[4] = com.app.platform.ui.Image.au("/ui/pr.png");
-            images[6] = com.app.platform.ui.Image.au("/ui/num.png");
-            images[8] = com.app.platform.ui.Image.au("/ui/nump.png");
-            images[9] = com.app.platform.ui.Image.au("/ui/gb1.png");
-            images[14] = com.app.platform.ui.Image.au("/ui/word2.png");
+            images[11] = com.app.platform.ui.Image.createImage("/ui/word.png");
+            images[7] = com.app.platform.ui.Image.createImage("/ui/icon1.png");
+            images[2] = com.app.platform.ui.Image.createImage("/ui/icon.png");
+            images[4] = com.app.platform.ui.Image.createImage("/ui/pr.png");
+            images[6] = com.app.platform.ui.Image.createImage("/ui/num.png");
+            images[8] = com.app.platform.ui.Image.createImage("/ui/nump.png");
+            images[9] = com.app.platform.ui.Image.createImage("/ui/gb1.png");
+            images[14] = com.app.platform.ui.Image.createImage("/ui/word2.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public abstract class GameUi {
      */
     private static void drawRegion(com.app.platform.ui.Graphics g, com.app.platform.ui.Image image, int srcX, int srcY, int x, int y, int width, int height) {
         g.setClip(x, y, width, height);
-        g.a(image, x - srcX, y - srcY, 20);
+        g.drawImage(image, x - srcX, y - srcY, 20);
         // Every drawing helper restores the full 240x320 clip.
         g.setClip(0, 0, 240, 320);
     }
@@ -95,9 +95,9 @@ public abstract class GameUi {
     private void drawGbFrame(com.app.platform.ui.Graphics g, int x, int y) {
         g.setClip(x, y, 32, 17);
         if (gbFrame >= 0 && gbFrame < 2) {
-            g.a(images[1], x, y, 20);
+            g.drawImage(images[1], x, y, 20);
         } else if (gbFrame >= 2 && gbFrame < 4) {
-            g.a(images[1], x - 32, y, 20);
+            g.drawImage(images[1], x - 32, y, 20);
         }
         if (!inTransition && gbFrame++ == 3) {
             gbFrame = 0;
@@ -137,17 +137,17 @@ public abstract class GameUi {
         // = 2 the clip starts at offsetX+61 and the image at offsetX-14, a 75 px shift, and 26 px
         // up.
         g.setClip(offsetX + 5, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX - 70, offsetY + 5, 20);
+        g.drawImage(images[10], offsetX - 70, offsetY + 5, 20);
         g.setClip(offsetX + 33, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX - 42, offsetY - 8, 20);
+        g.drawImage(images[10], offsetX - 42, offsetY - 8, 20);
         g.setClip(offsetX + 61, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX - 14, offsetY - 21, 20);
+        g.drawImage(images[10], offsetX - 14, offsetY - 21, 20);
         g.setClip(offsetX + 89, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX + 14, offsetY - 34, 20);
+        g.drawImage(images[10], offsetX + 14, offsetY - 34, 20);
         g.setClip(offsetX + 117, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX + 42, offsetY - 47, 20);
+        g.drawImage(images[10], offsetX + 42, offsetY - 47, 20);
         g.setClip(offsetX + 145, offsetY + 5, 25, 13);
-        g.a(images[10], offsetX + 70, offsetY - 60, 20);
+        g.drawImage(images[10], offsetX + 70, offsetY - 60, 20);
         // The cursor follows the tab spacing. For slot 3 this gives offsetX + 2 + 84 = offsetX +
         // 86.
         int cursorX = offsetX + (slotBase + slot * 28);
@@ -189,9 +189,9 @@ public abstract class GameUi {
      */
     public final void paintChevron(com.app.platform.ui.Graphics g, int x, int y) {
         if (chFrame >= 0 && chFrame < 2) {
-            g.a(images[3], x, y, 20);
+            g.drawImage(images[3], x, y, 20);
         } else if (chFrame >= 2 && chFrame < 4) {
-            g.a(images[3], x + 2, y, 20);
+            g.drawImage(images[3], x + 2, y, 20);
         }
         if (inTransition && chFrame++ == 3) {
             chFrame = 0;
@@ -208,10 +208,10 @@ public abstract class GameUi {
         }
         if (index == 8) {
             g.setClip(x, y, 47, 18);
-            g.a(images[12], x - index * 29, y, 20);
+            g.drawImage(images[12], x - index * 29, y, 20);
         } else {
             g.setClip(x, y, 29, 18);
-            g.a(images[12], x - index * 29, y, 20);
+            g.drawImage(images[12], x - index * 29, y, 20);
         }
         g.setClip(0, 0, 240, 320);
     }
@@ -234,7 +234,7 @@ public abstract class GameUi {
             }
         } else {
             g.setClip(x, y, 7, 8);
-            g.a(digits, x, y, 20);
+            g.drawImage(digits, x, y, 20);
             g.setClip(0, 0, 240, 320);
         }
     }
@@ -295,7 +295,7 @@ public abstract class GameUi {
 
     public final void paintWordRow(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 49, 13);
-        g.a(images[11], x, y - index * 13, 20);
+        g.drawImage(images[11], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
     }
 
@@ -342,7 +342,7 @@ public abstract class GameUi {
 
     public final void paintWordSmall(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 55, 13);
-        g.a(images[14], x, y - index * 13, 20);
+        g.drawImage(images[14], x, y - index * 13, 20);
         g.setClip(0, 0, 240, 320);
     }
 
@@ -369,7 +369,7 @@ public abstract class GameUi {
 
     public final void paintIconRow(com.app.platform.ui.Graphics g, int x, int y, int index) {
         g.setClip(x, y, 15, 15);
-        g.a(images[2], x - index * 15, y, 20);
+        g.drawImage(images[2], x - index * 15, y, 20);
         g.setClip(0, 0, 240, 320);
     }
 
@@ -379,11 +379,11 @@ public abstract class GameUi {
 
     public final void loadImages() {
         try {
-            images[0] = com.app.platform.ui.Image.au("/ui/bei.png");
-            images[1] = com.app.platform.ui.Image.au("/ui/gb.png");
-            images[3] = com.app.platform.ui.Image.au("/ui/ch.png");
-            images[10] = com.app.platform.ui.Image.au("/ui/att.png");
-            images[12] = com.app.platform.ui.Image.au("/ui/pre.png");
+            images[0] = com.app.platform.ui.Image.createImage("/ui/bei.png");
+            images[1] = com.app.platform.ui.Image.createImage("/ui/gb.png");
+            images[3] = com.app.platform.ui.Image.createImage("/ui/ch.png");
+            images[10] = com.app.platform.ui.Image.createImage("/ui/att.png");
+            images[12] = com.app.platform.ui.Image.createImage("/ui/pre.png");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public final class Inventory {
 		// The strip has one 6-pixel cell per quantity, starting at 2. For example, quantity 5
 		// shifts 18 pixels and shows the fourth cell. Quantity 1 falls outside the clip, so
 		// nothing shows.
-		g.a(to_draw, x - (itemQ - 2) * 6, y, 20);
+		g.drawImage(to_draw, x - (itemQ - 2) * 6, y, 20);
 		
 		g.setClip(0, 0, 240, 320);
 	}
@@ -45,8 +45,8 @@ public final class Inventory {
 		
 		// Frames 0–1 show the left half of the cursor image and frames 2–3 show the right half.
 		// The blink only advances while expanded.
-		if (blinkFrame >= 0 && blinkFrame < 2) g.a(cursor, cx, cy, 20);
-		else if (blinkFrame >= 2 && blinkFrame < 4) g.a(cursor, cx - width, cy, 20);
+		if (blinkFrame >= 0 && blinkFrame < 2) g.drawImage(cursor, cx, cy, 20);
+		else if (blinkFrame >= 2 && blinkFrame < 4) g.drawImage(cursor, cx - width, cy, 20);
 		
 		if (expanded) {
 			if (blinkFrame++ == 3) { blinkFrame = 0; }
@@ -80,7 +80,7 @@ public final class Inventory {
 				g.setClip(xOff + 12 + ox, yOff + 43 + oy, 15, 15);
 				for (int j = 0; j < itemIds.length; j++)
 					if (itemNames[i].equals(itemIds[j]))
-						g.a(items, xOff + 12 - itemCounts[j]*15 + ox, yOff + 43 + oy, 20);				
+						g.drawImage(items, xOff + 12 - itemCounts[j]*15 + ox, yOff + 43 + oy, 20);				
 				
 				drawCountIcon(xOff + 12 + 9 + ox, yOff + 43 + 7 + oy, itemQuantities[i], g, count);
 				
@@ -128,9 +128,9 @@ public final class Inventory {
  	  		if (stringBuffer.charAt(i) == '/')	{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; i++;   }
  	  		if (xOffset > 150)					{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; }
  	  		
- 	  		if (stringBuffer.charAt(i) != '*') g.a(stringBuffer.charAt(i), xOffset + ox, yOffset + textScroll + oy, 20);
+ 	  		if (stringBuffer.charAt(i) != '*') g.drawChar(stringBuffer.charAt(i), xOffset + ox, yOffset + textScroll + oy, 20);
  	  		
- 	  		xOffset += GameMidlet.soundBank.a(stringBuffer.charAt(i));	
+ 	  		xOffset += GameMidlet.soundBank.charWidth(stringBuffer.charAt(i));	
  	  	}
 		
 		g.setClip(0, 0, 240, 320);

@@ -104,10 +104,10 @@ public abstract class MapScene {
    private void drawHeaderBar(Graphics g, int row) {
       if(GameMidlet.level == 2) {
          g.setClip(191, 0, 49, 13);
-         g.a(this.mapNameImage, 191, row * -13, 20);
+         g.drawImage(this.mapNameImage, 191, row * -13, 20);
       } else {
          g.setClip(127, 0, 49, 13);
-         g.a(this.mapNameImage, 127, row * -13, 20);
+         g.drawImage(this.mapNameImage, 127, row * -13, 20);
       }
 
       g.setClip(0, 0, 240, 320);
@@ -152,15 +152,15 @@ public abstract class MapScene {
       g.setColor(0);
       g.fillRect(0, 0, 240, 320);
       if(this.mapId == 555) {
-         g.a(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
+         g.drawImage(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
       } else if(this.mapId == 55) {
-         g.a(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
+         g.drawImage(this.mapImage, this.scrollX + 14, this.scrollY + 7, 20);
       } else if(this.mapId == 141) {
-         g.a(this.mapImage, this.scrollX + 17, this.scrollY + 11, 20);
+         g.drawImage(this.mapImage, this.scrollX + 17, this.scrollY + 11, 20);
       } else if(this.mapId == 4) {
-         g.a(this.mapImage, this.scrollX + 17, this.scrollY + 17, 20);
+         g.drawImage(this.mapImage, this.scrollX + 17, this.scrollY + 17, 20);
       } else {
-         g.a(this.mapImage, this.scrollX, this.scrollY, 20);
+         g.drawImage(this.mapImage, this.scrollX, this.scrollY, 20);
       }
 
    }
@@ -192,7 +192,7 @@ public abstract class MapScene {
       int x = 5;
       StringBuffer buffer = new StringBuffer(text);
       g.setColor(GameMidlet.backgroundColor);
-      g.a(background, 0, 0, 20);
+      g.drawImage(background, 0, 0, 20);
 
       for(int i = 0; i < buffer.length(); ++i) {
          // wrap once onto the second line
@@ -201,8 +201,8 @@ public abstract class MapScene {
             x = 5;
          }
 
-         g.a(buffer.charAt(i), x, y, 20);
-         x += GameMidlet.soundBank.a(buffer.charAt(i));
+         g.drawChar(buffer.charAt(i), x, y, 20);
+         x += GameMidlet.soundBank.charWidth(buffer.charAt(i));
       }
 
    }
@@ -274,15 +274,15 @@ public abstract class MapScene {
     */
    private void loadImages() {
       try {
-         this.mapNameImage = Image.au("/map/mapName.png");
+         this.mapNameImage = Image.createImage("/map/mapName.png");
          if(this.mapId == 13) {
-            this.mapImage = Image.au("/map/map14.png");
+            this.mapImage = Image.createImage("/map/map14.png");
          } else {
-            this.mapImage = Image.au("/map/map" + this.mapId + ".png");
+            this.mapImage = Image.createImage("/map/map" + this.mapId + ".png");
          }
 
-         this.m1Image = Image.au("/m1.png");
-         this.m2Image = Image.au("/m2.png");
+         this.m1Image = Image.createImage("/m1.png");
+         this.m2Image = Image.createImage("/m2.png");
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -531,7 +531,7 @@ public abstract class MapScene {
    }
 
    public final void drawNpc(Graphics g, int imageIndex, int x, int y) {
-      g.a(this.npcImages[imageIndex], this.scrollX + x, this.scrollY + y, 20);
+      g.drawImage(this.npcImages[imageIndex], this.scrollX + x, this.scrollY + y, 20);
    }
 
    /**
@@ -542,7 +542,7 @@ public abstract class MapScene {
       int drawX = this.scrollX + x;
       int drawY = this.scrollY + y;
       g.setClip(drawX, drawY, frameWidth, frameHeight);
-      g.a(this.npcImages[imageIndex], drawX - this.frameIndex[slot] * frameWidth, drawY, 20);
+      g.drawImage(this.npcImages[imageIndex], drawX - this.frameIndex[slot] * frameWidth, drawY, 20);
       g.setClip(0, 0, 240, 320);
       // advance one frame every second call
       if(++this.frameCounts[slot] % 2 == 0) {
@@ -579,7 +579,7 @@ public abstract class MapScene {
 
       for(i = 0; i < this.npcImages.length; ++i) {
          try {
-            this.npcImages[i] = Image.au("/npc/" + this.npcNames[i] + ".png");
+            this.npcImages[i] = Image.createImage("/npc/" + this.npcNames[i] + ".png");
          } catch (IOException e) {
             e.printStackTrace();
          }

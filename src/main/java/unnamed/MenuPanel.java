@@ -63,11 +63,11 @@ public final class MenuPanel {
                drawWrappedText(graphics, GameMidlet.lastSoundName, offsetX + 28, offsetY + 25);
             } else {
                graphics.setColor(3092511);
-               graphics.a("<存档1>", offsetX + 89, offsetY + 26, 17);
-               graphics.a(GameMidlet.lastSoundName, offsetX + 89, offsetY + 46, 17);
+               graphics.drawString("<存档1>", offsetX + 89, offsetY + 26, 17);
+               graphics.drawString(GameMidlet.lastSoundName, offsetX + 89, offsetY + 46, 17);
                graphics.setColor(16777215);
-               graphics.a("<存档1>", offsetX + 88, offsetY + 25, 17);
-               graphics.a(GameMidlet.lastSoundName, offsetX + 88, offsetY + 45, 17);
+               graphics.drawString("<存档1>", offsetX + 88, offsetY + 25, 17);
+               graphics.drawString(GameMidlet.lastSoundName, offsetX + 88, offsetY + 45, 17);
             }
 
             if(GameMidlet.loaded) {
@@ -77,18 +77,18 @@ public final class MenuPanel {
                drawWrappedText(graphics, GameMidlet.pendingName, offsetX + 28, offsetY + 79);
             } else if(this.owner.host.canSkip) {
                graphics.setColor(3092511);
-               graphics.a("<存档2>", offsetX + 89, offsetY + 80, 17);
-               graphics.a(GameMidlet.pendingName, offsetX + 89, offsetY + 100, 17);
+               graphics.drawString("<存档2>", offsetX + 89, offsetY + 80, 17);
+               graphics.drawString(GameMidlet.pendingName, offsetX + 89, offsetY + 100, 17);
                graphics.setColor(16777215);
-               graphics.a("<存档2>", offsetX + 88, offsetY + 79, 17);
-               graphics.a(GameMidlet.pendingName, offsetX + 88, offsetY + 99, 17);
+               graphics.drawString("<存档2>", offsetX + 88, offsetY + 79, 17);
+               graphics.drawString(GameMidlet.pendingName, offsetX + 88, offsetY + 99, 17);
             } else {
                graphics.setColor(3092511);
-               graphics.a("<存档2>", offsetX + 89, offsetY + 80, 17);
-               graphics.a("尚未激活", offsetX + 89, offsetY + 100, 17);
+               graphics.drawString("<存档2>", offsetX + 89, offsetY + 80, 17);
+               graphics.drawString("尚未激活", offsetX + 89, offsetY + 100, 17);
                graphics.setColor(16777215);
-               graphics.a("<存档2>", offsetX + 88, offsetY + 79, 17);
-               graphics.a("尚未激活", offsetX + 88, offsetY + 99, 17);
+               graphics.drawString("<存档2>", offsetX + 88, offsetY + 79, 17);
+               graphics.drawString("尚未激活", offsetX + 88, offsetY + 99, 17);
             }
 
             if(GameMidlet.pendingFlag) {
@@ -98,18 +98,18 @@ public final class MenuPanel {
                drawWrappedText(graphics, GameMidlet.currentMidi, offsetX + 28, offsetY + 133);
             } else if(this.owner.host.canSkip) {
                graphics.setColor(3092511);
-               graphics.a("<存档3>", offsetX + 89, offsetY + 134, 17);
-               graphics.a(GameMidlet.currentMidi, offsetX + 89, offsetY + 154, 17);
+               graphics.drawString("<存档3>", offsetX + 89, offsetY + 134, 17);
+               graphics.drawString(GameMidlet.currentMidi, offsetX + 89, offsetY + 154, 17);
                graphics.setColor(16777215);
-               graphics.a("<存档3>", offsetX + 88, offsetY + 133, 17);
-               graphics.a(GameMidlet.currentMidi, offsetX + 88, offsetY + 153, 17);
+               graphics.drawString("<存档3>", offsetX + 88, offsetY + 133, 17);
+               graphics.drawString(GameMidlet.currentMidi, offsetX + 88, offsetY + 153, 17);
             } else {
                graphics.setColor(3092511);
-               graphics.a("<存档3>", offsetX + 89, offsetY + 134, 17);
-               graphics.a("尚未激活", offsetX + 89, offsetY + 154, 17);
+               graphics.drawString("<存档3>", offsetX + 89, offsetY + 134, 17);
+               graphics.drawString("尚未激活", offsetX + 89, offsetY + 154, 17);
                graphics.setColor(16777215);
-               graphics.a("<存档3>", offsetX + 88, offsetY + 133, 17);
-               graphics.a("尚未激活", offsetX + 88, offsetY + 153, 17);
+               graphics.drawString("<存档3>", offsetX + 88, offsetY + 133, 17);
+               graphics.drawString("尚未激活", offsetX + 88, offsetY + 153, 17);
             }
 
             // Inside the slot dialog with saving set, confirmSelected chooses the load branch. The
@@ -149,7 +149,7 @@ public final class MenuPanel {
                         graphics.setColor(0);
                         graphics.fillRect(offsetX + 0, offsetY + 102, 240, GameMidlet.soundBank.getHeight() + 4);
                         graphics.setColor(16777215);
-                        graphics.a("没有存档，不可读取！", offsetX + 88, offsetY + 104, 17);
+                        graphics.drawString("没有存档，不可读取！", offsetX + 88, offsetY + 104, 17);
                         // The empty-slot message stays up for 16 frames, because the timer is
                         // cleared once it exceeds 15. After that, the dialog returns to the
                         // confirmation choice.
@@ -165,14 +165,14 @@ public final class MenuPanel {
                      graphics.fillRect(0, offsetY + 102, 240, GameMidlet.soundBank.getHeight() + 4);
                      graphics.setColor(16777215);
                      if(this.timer != 0) {
-                        graphics.a("存档成功！", 120, offsetY + 104, 17);
+                        graphics.drawString("存档成功！", 120, offsetY + 104, 17);
                      }
 
                      // The save runs on the frame the timer is 0, after "存档中" has been drawn. From
                      // the next frame "存档成功！" shows, and the dialog closes once the timer passes
                      // 10.
                      if(this.timer == 0) {
-                        graphics.a("存档中，请稍等...", 120, offsetY + 104, 17);
+                        graphics.drawString("存档中，请稍等...", 120, offsetY + 104, 17);
                         SaveManager saveManager = new SaveManager(this.owner.host);
                         saveManager.slot = this.selectedIndex;
                         saveManager.save();
@@ -259,7 +259,7 @@ public final class MenuPanel {
                MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[2], offsetY + 106 - GameMidlet.soundBank.getHeight() / 2);
                MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[3], offsetY + 140 - GameMidlet.soundBank.getHeight() / 2);
                // Marker y is 34 + slotIndex * 34, e.g. slotIndex 2 gives 102.
-               graphics.a(this.owner.images[3], offsetX + 21, offsetY + 34 + MenuScreen.slotIndex * 34, 20);
+               graphics.drawImage(this.owner.images[3], offsetX + 21, offsetY + 34 + MenuScreen.slotIndex * 34, 20);
             } else if(GameMidlet.level == 2) {
                this.drawCredits(graphics);
             } else {
@@ -467,7 +467,7 @@ public final class MenuPanel {
       graphics.setColor(16776409);
       this.scrollY -= MenuScreen.scrollSpeed;
       // Drawn before the clip is set, so the image is not cut by the text window.
-      graphics.a(MenuScreen.jjImage, 58, 244, 20);
+      graphics.drawImage(MenuScreen.jjImage, 58, 244, 20);
       graphics.setClip(37, 76, 168, 165);
       int charIndex = MenuScreen.textStart;
       int lineX = 0;
@@ -488,14 +488,14 @@ public final class MenuPanel {
             }
 
             // The two trailer lines sit 30 and 50 pixels below the last text line.
-            graphics.a("<星辰工作室>", 120, 50 + lineY + this.scrollY + 30, 17);
-            graphics.a("<2009版权所有>", 120, 50 + lineY + this.scrollY + 50, 17);
+            graphics.drawString("<星辰工作室>", 120, 50 + lineY + this.scrollY + 30, 17);
+            graphics.drawString("<2009版权所有>", 120, 50 + lineY + this.scrollY + 50, 17);
             graphics.setClip(0, 0, 240, 320);
             return;
          }
 
-         graphics.a(GameMidlet.textBuffer.charAt(charIndex), lineX + 37, 50 + lineY + this.scrollY, 20);
-         lineX += GameMidlet.soundBank.a(GameMidlet.textBuffer.charAt(charIndex));
+         graphics.drawChar(GameMidlet.textBuffer.charAt(charIndex), lineX + 37, 50 + lineY + this.scrollY, 20);
+         lineX += GameMidlet.soundBank.charWidth(GameMidlet.textBuffer.charAt(charIndex));
          // A line breaks once its x reaches 150. The next line starts getHeight() + 2 lower.
          if(lineX >= 150) {
             lineY += GameMidlet.soundBank.getHeight() + 2;
@@ -546,8 +546,8 @@ public final class MenuPanel {
             lineX = 0;
          }
 
-         graphics.a(buffer.charAt(charIndex), lineX + x, y, 20);
-         lineX += GameMidlet.soundBank.a(buffer.charAt(charIndex));
+         graphics.drawChar(buffer.charAt(charIndex), lineX + x, y, 20);
+         lineX += GameMidlet.soundBank.charWidth(buffer.charAt(charIndex));
       }
 
    }

@@ -58,9 +58,9 @@ public final class MenuPanel2 {
 			// Wrapping is by pixel width only, so a word can break across two lines.
 			if (xOffset > 150) 	 				{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; }
 			
-			if (stringBuffer.charAt(i) != '*') g.a(stringBuffer.charAt(i), xOffset + ox, yOffset + scrollOffset + oy, 20);
+			if (stringBuffer.charAt(i) != '*') g.drawChar(stringBuffer.charAt(i), xOffset + ox, yOffset + scrollOffset + oy, 20);
 			
-			xOffset += GameMidlet.soundBank.a(stringBuffer.charAt(i));
+			xOffset += GameMidlet.soundBank.charWidth(stringBuffer.charAt(i));
 		}
 		
 		g.setClip(0, 0, 240, 320);
@@ -99,14 +99,14 @@ public final class MenuPanel2 {
  	  		}
  	  		
  	  		g.setClip(6 + 1 + ox, 24 + 1 + oy, 50, 60);
- 	 	 	g.a(screen.images[10], 6 + 1 + ox, 24 + 1 + oy, 20);
+ 	 	 	g.drawImage(screen.images[10], 6 + 1 + ox, 24 + 1 + oy, 20);
  	 	 	g.setClip(0, 0, 240, 320);
  	  	} else {
  	  		
  	  		g.setClip(6 + 1 + ox, 24 + 1 + oy, 50, 60);
  	 	 	// Drawing the image 60 pixels higher makes the 60-pixel clip show its second band
  	 	 	// instead of the first.
- 	 	 	g.a(screen.images[10], 6 + 1 + ox, 24 + 1 + oy - 60, 20);
+ 	 	 	g.drawImage(screen.images[10], 6 + 1 + ox, 24 + 1 + oy - 60, 20);
  	 	 	g.setClip(0, 0, 240, 320);
  	 	 	
  	  		for (int i = 0; i < collapsedCount; i++) {

@@ -52,8 +52,8 @@ public abstract class MenuScreen2 {
     this.itemList.expanded = true;
 
     try {
-      this.bgImage = Image.au("/ui/0.png");
-      this.coinImage = Image.au("/ui/rmb.png");
+      this.bgImage = Image.createImage("/ui/0.png");
+      this.coinImage = Image.createImage("/ui/rmb.png");
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -78,9 +78,9 @@ public abstract class MenuScreen2 {
   // Cursor arrow that shifts by two pixels every other frame.
   private void drawBlink(Graphics g, int x, int y) {
     if(this.blinkPhase >= 0 && this.blinkPhase < 2) {
-      g.a(this.gameData.campaign.images[3], x, y, 20);
+      g.drawImage(this.gameData.campaign.images[3], x, y, 20);
     } else if(this.blinkPhase >= 2 && this.blinkPhase < 4) {
-      g.a(this.gameData.campaign.images[3], x + 2, y, 20);
+      g.drawImage(this.gameData.campaign.images[3], x + 2, y, 20);
     }
 
     // Because of the post-increment, the old value is compared here. The phase cycles 0..3: two
@@ -169,18 +169,18 @@ public abstract class MenuScreen2 {
 
       InventoryScreen.drawDivider(g);
       g.setClip(104 + xOff, 25 + yOff, 25, 13);
-      g.a(this.gameData.campaign.images[10], 29 + xOff, -53 + yOff, 20);
+      g.drawImage(this.gameData.campaign.images[10], 29 + xOff, -53 + yOff, 20);
       g.setClip(132 + xOff, 28 + yOff, 4, 8);
-      g.a(this.gameData.campaign.images[10], 66 + xOff, -99 + yOff, 20);
+      g.drawImage(this.gameData.campaign.images[10], 66 + xOff, -99 + yOff, 20);
       // Each clipped draw is followed by resetting the clip to the full 240x320 screen.
       g.setClip(0, 0, 240, 320);
       this.gameData.campaign.paintIconRow(g, 88 + xOff, 24 + yOff, 12);
       this.gameData.campaign.drawNumber(this.gameData.campaign.images[6], g, this.gameData.campaign.mainPanel.money, 139 + xOff, 28 + yOff, true);
       if(!this.panelOpen) {
         if(GameMidlet.level == 1) {
-          g.a(this.bgImage, 46, 187, 20);
+          g.drawImage(this.bgImage, 46, 187, 20);
         } else {
-          g.a(this.bgImage, 46 + xOff, 194 + yOff, 20);
+          g.drawImage(this.bgImage, 46 + xOff, 194 + yOff, 20);
         }
 
         UiDrawer.drawLargePanel(g, this.gameData.campaign.images[0], 9, 115);
@@ -189,14 +189,14 @@ public abstract class MenuScreen2 {
         // The 9x4 grid of 17-pixel cells gives 36 slots, the same limit purchaseItem checks.
         for(int row = 0; row < 4; ++row) {
           for(int col = 0; col < 9; ++col) {
-            g.a(this.gameData.campaign.images[4], 11 + col * 17 + xOff, 42 + row * 17 + yOff, 20);
+            g.drawImage(this.gameData.campaign.images[4], 11 + col * 17 + xOff, 42 + row * 17 + yOff, 20);
           }
         }
 
         this.gameData.campaign.paintPreview(g, 139 + xOff, 194 + yOff, 0);
         this.gameData.campaign.paintPreview(g, 8 + xOff, 194 + yOff, 5);
         g.setClip(105 + xOff, 26 + yOff, 30, 11);
-        g.a(this.gameData.campaign.images[10], -179 + xOff, -140 + yOff, 20);
+        g.drawImage(this.gameData.campaign.images[10], -179 + xOff, -140 + yOff, 20);
         g.setClip(0, 0, 240, 320);
         this.itemList.paint(g, this.gameData.campaign.images[7], this.gameData.campaign.images[8], this.gameData.campaign.images[9]);
         if(this.showingResult) {
@@ -225,9 +225,9 @@ public abstract class MenuScreen2 {
         this.gameData.campaign.paintPreview(g, 8 + xOff, 194 + yOff, 7);
         this.gameData.campaign.paintPreview(g, 139 + xOff, 194 + yOff, 0);
         g.setClip(39 + xOff, 67 + yOff, 103, 13);
-        g.a(this.coinImage, 39 + xOff, 67 + yOff, 20);
+        g.drawImage(this.coinImage, 39 + xOff, 67 + yOff, 20);
         g.setClip(39 + xOff, 88 + yOff, 103, 13);
-        g.a(this.coinImage, 39 + xOff, 75 + yOff, 20);
+        g.drawImage(this.coinImage, 39 + xOff, 75 + yOff, 20);
         g.setClip(0, 0, 240, 320);
         this.drawBlink(g, this.scrollX + xOff, this.cursorY + yOff);
       }

@@ -7,8 +7,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-import com.a.a.l.c;
-import com.a.a.l.f;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
 import main.GameMidlet;
 
 /**
@@ -185,7 +185,7 @@ public final class SaveManager {
    */
   private void saveSettings() {
     try {
-      f store = f.c(recordFile, true);
+      RecordStore store = RecordStore.openRecordStore(recordFile, true);
 
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bytes);
@@ -203,15 +203,15 @@ public final class SaveManager {
       dos.writeBoolean(this.gameData.hintEnabled);
       dos.writeBoolean(this.gameData.soundEnabled);
       byte[] data = bytes.toByteArray();
-      if(store.fA() == 0) {
-        store.f(data, 0, data.length);
+      if(store.getNumRecords() == 0) {
+        store.addRecord(data, 0, data.length);
       } else {
-        store.a(1, data, 0, data.length);
+        store.setRecord(1, data, 0, data.length);
       }
 
       bytes.close();
       dos.close();
-      store.fz();
+      store.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -285,7 +285,7 @@ public final class SaveManager {
     }
 
     try {
-      f rs = f.c(this.infoFiles[this.slot], true);
+      RecordStore rs = RecordStore.openRecordStore(this.infoFiles[this.slot], true);
 
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(out);
@@ -301,15 +301,15 @@ public final class SaveManager {
       }
 
       byte[] state = out.toByteArray();
-      if(rs.fA() == 0) {
-        rs.f(state, 0, state.length);
+      if(rs.getNumRecords() == 0) {
+        rs.addRecord(state, 0, state.length);
       } else {
-        rs.a(1, state, 0, state.length);
+        rs.setRecord(1, state, 0, state.length);
       }
 
       out.close();
       dos.close();
-      rs.fz();
+      rs.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -369,7 +369,7 @@ public final class SaveManager {
    */
   public final void saveFlags() {
     try {
-      f store = f.c(this.recordFile, true);
+      RecordStore store = RecordStore.openRecordStore(this.recordFile, true);
 
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bytes);
@@ -386,15 +386,15 @@ public final class SaveManager {
       dos.writeBoolean(this.gameData.hintEnabled);
       dos.writeBoolean(this.gameData.soundEnabled);
       byte[] data = bytes.toByteArray();
-      if(store.fA() == 0) {
-        store.f(data, 0, data.length);
+      if(store.getNumRecords() == 0) {
+        store.addRecord(data, 0, data.length);
       } else {
-        store.a(1, data, 0, data.length);
+        store.setRecord(1, data, 0, data.length);
       }
 
       bytes.close();
       dos.close();
-      store.fz();
+      store.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -406,10 +406,10 @@ public final class SaveManager {
    */
   public final void loadFlags() {
     try {
-      f store = f.c(this.recordFile, true);
-      if(store.fA() != 0) {
-        c records = store.a(null, null, false);
-        ByteArrayInputStream bytes = new ByteArrayInputStream(store.bi(records.fo()));
+      RecordStore store = RecordStore.openRecordStore(this.recordFile, true);
+      if(store.getNumRecords() != 0) {
+        RecordEnumeration records = store.enumerateRecords(null, null, false);
+        ByteArrayInputStream bytes = new ByteArrayInputStream(store.getRecord(records.nextRecordId()));
         DataInputStream dis = new DataInputStream(bytes);
         this.gameData.doubleExp = dis.readBoolean();
         this.gameData.doubleMoney = dis.readBoolean();
@@ -427,7 +427,7 @@ public final class SaveManager {
         dis.close();
       }
 
-      store.fz();
+      store.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -435,10 +435,10 @@ public final class SaveManager {
 
   public final void loadRecord() {
     try {
-      f store = f.c(this.infoFiles[this.slot], true);
+      RecordStore store = RecordStore.openRecordStore(this.infoFiles[this.slot], true);
       // An fA() result of 0 marks the slot as empty: its flag is set to false and a fixed
       // placeholder text is stored.
-      if(store.fA() == 0) {
+      if(store.getNumRecords() == 0) {
         if(this.slot == 0) {
           GameMidlet.soundOn = false;
           GameMidlet.lastSoundName = "没有记录";
@@ -450,8 +450,8 @@ public final class SaveManager {
           GameMidlet.currentMidi = "没有记录";
         }
       } else {
-        c records = store.a(null, null, false);
-        ByteArrayInputStream bytes = new ByteArrayInputStream(store.bi(records.fo()));
+        RecordEnumeration records = store.enumerateRecords(null, null, false);
+        ByteArrayInputStream bytes = new ByteArrayInputStream(store.getRecord(records.nextRecordId()));
         DataInputStream dis = new DataInputStream(bytes);
         if(this.slot == 0) {
           GameMidlet.soundOn = dis.readBoolean();
@@ -468,7 +468,7 @@ public final class SaveManager {
         dis.close();
       }
 
-      store.fz();
+      store.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -481,7 +481,7 @@ public final class SaveManager {
    */
   public final void save() {
     try {
-      f rs = f.c(this.dataFiles[this.slot], true);
+      RecordStore rs = RecordStore.openRecordStore(this.dataFiles[this.slot], true);
 
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(out);
@@ -490,15 +490,15 @@ public final class SaveManager {
       this.writeTable(dos);
       this.writeItems(dos);
       byte[] state = out.toByteArray();
-      if(rs.fA() == 0) {
-        rs.f(state, 0, state.length);
+      if(rs.getNumRecords() == 0) {
+        rs.addRecord(state, 0, state.length);
       } else {
-        rs.a(1, state, 0, state.length);
+        rs.setRecord(1, state, 0, state.length);
       }
 
       out.close();
       dos.close();
-      rs.fz();
+      rs.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -512,9 +512,9 @@ public final class SaveManager {
    */
   public final void load() {
     try {
-      f rs = f.c(this.dataFiles[this.slot], true);
-      c records = rs.a(null, null, false);
-      ByteArrayInputStream in = new ByteArrayInputStream(rs.bi(records.fo()));
+      RecordStore rs = RecordStore.openRecordStore(this.dataFiles[this.slot], true);
+      RecordEnumeration records = rs.enumerateRecords(null, null, false);
+      ByteArrayInputStream in = new ByteArrayInputStream(rs.getRecord(records.nextRecordId()));
       DataInputStream dataIn = new DataInputStream(in);
       this.readState(dataIn);
       this.readPlayer(dataIn);
@@ -522,7 +522,7 @@ public final class SaveManager {
       this.readItems(dataIn);
       in.close();
       dataIn.close();
-      rs.fz();
+      rs.closeRecordStore();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -95,7 +95,7 @@ public abstract class Scene {
         images = new com.app.platform.ui.Image[filenames.length];
         for (int i = 0; i < images.length; i++) {
             try {
-                images[i] = com.app.platform.ui.Image.au("/" + filenames[i] + ".png");
+                images[i] = com.app.platform.ui.Image.createImage("/" + filenames[i] + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -256,7 +256,7 @@ public abstract class Scene {
             }
         }
         g.setColor(0xEEEEBB);
-        g.a(DialogBox, 0, 0, 20);
+        g.drawImage(DialogBox, 0, 0, 20);
         int startX = 5, startY = 4;
         for (int i = 0; i < textPos; i++) {
             // Wraps only once, to the row at y=25. Text past that row is not wrapped again.
@@ -264,8 +264,8 @@ public abstract class Scene {
                 startX = 5;
                 startY = 25;
             }
-            g.a(result.charAt(i), startX, startY, 20);
-            startX += GameMidlet.soundBank.a(result.charAt(i));
+            g.drawChar(result.charAt(i), startX, startY, 20);
+            startX += GameMidlet.soundBank.charWidth(result.charAt(i));
         }
         return completed;
     }
@@ -280,7 +280,7 @@ public abstract class Scene {
         // The image is a horizontal strip of frames, each w wide. Shifting it left by frameIndex *
         // w shows one frame through the clip.
         g.setClip(x, y, w, h);
-        g.a(image, x - frameIndex * w, y, 20);
+        g.drawImage(image, x - frameIndex * w, y, 20);
         // Resets the clip to the full 240x320 area, not to the previous clip.
         g.setClip(0, 0, 240, 320);
         if (++tickCounter % 2 == 0) {

@@ -44,9 +44,9 @@ public final class ShopMenu extends UiScreen {
       super(context);
 
       try {
-         this.labelImage = Image.au("/ui/" + "rmb" + ".png");
-         Image.au("/ui/" + "cj" + ".png");
-         this.arrowImage = Image.au("/ui/" + "ud" + ".png");
+         this.labelImage = Image.createImage("/ui/" + "rmb" + ".png");
+         Image.createImage("/ui/" + "cj" + ".png");
+         this.arrowImage = Image.createImage("/ui/" + "ud" + ".png");
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -106,12 +106,12 @@ public final class ShopMenu extends UiScreen {
       graphics.setClip(0, 0, 240, 320);
       if (this.moreBelow) {
          graphics.setClip(114, 154, 11, 7);
-         graphics.a(this.arrowImage, 114, 154, 20);
+         graphics.drawImage(this.arrowImage, 114, 154, 20);
       }
 
       if (this.moreAbove) {
          graphics.setClip(114, 61, 11, 7);
-         graphics.a(this.arrowImage, 103, 61, 20);
+         graphics.drawImage(this.arrowImage, 103, 61, 20);
       }
 
       this.drawDescription(graphics, this.currentList[2]);
@@ -175,9 +175,9 @@ public final class ShopMenu extends UiScreen {
 
    private void drawAnimatedIcon(Graphics graphics, int x, int y) {
       if (this.animFrame >= 0 && this.animFrame < 2) {
-         graphics.a(game.campaign.images[3], x, y, 20);
+         graphics.drawImage(game.campaign.images[3], x, y, 20);
       } else if (this.animFrame >= 2 && this.animFrame < 4) {
-         graphics.a(game.campaign.images[3], x + 2, y, 20);
+         graphics.drawImage(game.campaign.images[3], x + 2, y, 20);
       }
 
       // The post-increment cycles 0..3. Frames 0-1 draw at x and frames 2-3 at x+2, giving a
@@ -240,11 +240,11 @@ public final class ShopMenu extends UiScreen {
          }
 
          if (text.charAt(index) != 42) {
-            graphics.a(text.charAt(index), lineX + offsetX, this.scrollPixel + lineY + offsetY, 20);
+            graphics.drawChar(text.charAt(index), lineX + offsetX, this.scrollPixel + lineY + offsetY, 20);
          }
 
          // The cursor advances by the glyph width even for '*', which is measured but not drawn.
-         lineX = GameMidlet.soundBank.a(text.charAt(index)) + lineX;
+         lineX = GameMidlet.soundBank.charWidth(text.charAt(index)) + lineX;
          ++index;
       }
    }
@@ -431,11 +431,11 @@ public final class ShopMenu extends UiScreen {
          // These images are drawn at negative offsets so that only the slice inside the clip
          // window appears.
          graphics.setClip(27 + offsetX, 4 + offsetY, 15, 15);
-         graphics.a(game.campaign.images[7], -738 + offsetX, 4 + offsetY, 20);
+         graphics.drawImage(game.campaign.images[7], -738 + offsetX, 4 + offsetY, 20);
          graphics.setClip(104 + offsetX, 25 + offsetY, 25, 13);
-         graphics.a(game.campaign.images[10], 29 + offsetX, -53 + offsetY, 20);
+         graphics.drawImage(game.campaign.images[10], 29 + offsetX, -53 + offsetY, 20);
          graphics.setClip(132 + offsetX, 28 + offsetY, 4, 8);
-         graphics.a(game.campaign.images[10], 66 + offsetX, -99 + offsetY, 20);
+         graphics.drawImage(game.campaign.images[10], 66 + offsetX, -99 + offsetY, 20);
          game.campaign.drawNumber(game.campaign.images[6], graphics, game.campaign.mainPanel.money, 139 + offsetX, 28 + offsetY, true);
          graphics.setClip(0, 0, 240, 320);
          drawSeparator(graphics, 3 + offsetX, 19 + offsetY);
@@ -452,19 +452,19 @@ public final class ShopMenu extends UiScreen {
          // y 88 and the image at 62, so the band starting 26 px into the image is shown. The right
          // column draws at 52 under a clip at 101, so it shows image x 49 onward.
          graphics.setClip(25 + offsetX, 46 + offsetY, 98, 13);
-         graphics.a(this.labelImage, 25 + offsetX, 46 + offsetY, 20);
+         graphics.drawImage(this.labelImage, 25 + offsetX, 46 + offsetY, 20);
          graphics.setClip(25 + offsetX, 67 + offsetY, 103, 13);
-         graphics.a(this.labelImage, 25 + offsetX, 54 + offsetY, 20);
+         graphics.drawImage(this.labelImage, 25 + offsetX, 54 + offsetY, 20);
          graphics.setClip(25 + offsetX, 88 + offsetY, 103, 13);
-         graphics.a(this.labelImage, 25 + offsetX, 62 + offsetY, 20);
+         graphics.drawImage(this.labelImage, 25 + offsetX, 62 + offsetY, 20);
          graphics.setClip(25 + offsetX, 109 + offsetY, 49, 13);
-         graphics.a(this.labelImage, 25 + offsetX, 70 + offsetY, 20);
+         graphics.drawImage(this.labelImage, 25 + offsetX, 70 + offsetY, 20);
          graphics.setClip(101 + offsetX, offsetY + 109, 49, 13);
-         graphics.a(this.labelImage, offsetX + 52, offsetY + 70, 20);
+         graphics.drawImage(this.labelImage, offsetX + 52, offsetY + 70, 20);
          graphics.setClip(25 + offsetX, 130 + offsetY, 49, 13);
-         graphics.a(this.labelImage, 25 + offsetX, 78 + offsetY, 20);
+         graphics.drawImage(this.labelImage, 25 + offsetX, 78 + offsetY, 20);
          graphics.setClip(101 + offsetX, offsetY + 130, 49, 13);
-         graphics.a(this.labelImage, offsetX + 52, offsetY + 78, 20);
+         graphics.drawImage(this.labelImage, offsetX + 52, offsetY + 78, 20);
          graphics.setClip(0, 0, 240, 320);
          // 76 and 21 match the column gap (101-25) and the row gap of the label clips.
          this.drawAnimatedIcon(graphics, this.baseX + offsetX + this.selectedColumn * 76, this.baseY + offsetY + this.selectedMenu * 21);

@@ -45,7 +45,7 @@ public final class SmsPurchaseScreen {
         this.game = game;
 
         try {
-            this.uiImage = com.app.platform.ui.Image.au("/ui/ud.png");
+            this.uiImage = com.app.platform.ui.Image.createImage("/ui/ud.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -56,16 +56,16 @@ public final class SmsPurchaseScreen {
     // Returns 0 when sent, 1 when not permitted, 2 on any other failure.
     private static byte sendSms(String number, String text) {
         byte denied;
-        com.a.a.q.c connection = null;
+        javax.wireless.messaging.MessageConnection connection = null;
 
         byte result;
         try {
             String address = "sms://" + number;
-            connection = (com.a.a.q.c) com.a.a.c.d.ai(address);
-            com.a.a.q.h message = (com.a.a.q.h) connection.aX("text");
+            connection = (javax.wireless.messaging.MessageConnection) javax.microedition.io.Connector.open(address);
+            javax.wireless.messaging.TextMessage message = (javax.wireless.messaging.TextMessage) connection.newMessage("text");
             message.setAddress(address);
-            message.bf(text);
-            connection.a(message);
+            message.setPayloadText(text);
+            connection.send(message);
             result = 0;
         } catch (SecurityException e) {
             denied = 1;
@@ -103,12 +103,12 @@ public final class SmsPurchaseScreen {
         g.fillRect(34, 232, 172, 1);
         if (this.canScrollUp) {
             g.setClip(114, 63, 11, 7);
-            g.a(this.uiImage, 103, 63, 20);
+            g.drawImage(this.uiImage, 103, 63, 20);
         }
 
         if (this.canScrollDown) {
             g.setClip(114, 235, 11, 7);
-            g.a(this.uiImage, 114, 235, 20);
+            g.drawImage(this.uiImage, 114, 235, 20);
         }
 
         g.setClip(0, 0, 240, 320);
@@ -148,7 +148,7 @@ public final class SmsPurchaseScreen {
                 UiDrawer.drawChar(((StringBuffer) text).charAt(i), lineX + 32, lineY + 50, 20, g);
             }
 
-            lineX += GameMidlet.soundBank.a(((StringBuffer) text).charAt(i));
+            lineX += GameMidlet.soundBank.charWidth(((StringBuffer) text).charAt(i));
             if (lineX >= 160) {
                 lineY += GameMidlet.soundBank.getHeight();
                 lineX = 7;
@@ -175,7 +175,7 @@ public final class SmsPurchaseScreen {
 
     private void saveRecords() {
         try {
-            com.a.a.l.f store = com.a.a.l.f.c("sms", true);
+            javax.microedition.rms.RecordStore store = javax.microedition.rms.RecordStore.openRecordStore("sms", true);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
 
@@ -189,15 +189,15 @@ public final class SmsPurchaseScreen {
             }
 
             byte[] data = bytes.toByteArray();
-            if (store.fA() == 0) {
-                store.f(data, 0, data.length);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
             } else {
-                store.a(1, data, 0, data.length);
+                store.setRecord(1, data, 0, data.length);
             }
 
             bytes.close();
             out.close();
-            store.fz();
+            store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,10 +513,10 @@ public final class SmsPurchaseScreen {
 
     private void loadRecords() {
         try {
-            com.a.a.l.f store = com.a.a.l.f.c("sms", true);
-            if (store.fA() != 0) {
-                com.a.a.l.c records = store.a(null, null, false);
-                ByteArrayInputStream bytes = new ByteArrayInputStream(store.bi(records.fo()));
+            javax.microedition.rms.RecordStore store = javax.microedition.rms.RecordStore.openRecordStore("sms", true);
+            if (store.getNumRecords() != 0) {
+                javax.microedition.rms.RecordEnumeration records = store.enumerateRecords(null, null, false);
+                ByteArrayInputStream bytes = new ByteArrayInputStream(store.getRecord(records.nextRecordId()));
                 DataInputStream in = new DataInputStream(bytes);
 
                 int i;
@@ -532,7 +532,7 @@ public final class SmsPurchaseScreen {
                 in.close();
             }
 
-            store.fz();
+            store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public final class SpriteAnimator {
 			g.setClip(x, y, frameWidth, frameHeight);
 			// The sheet is shifted so the chosen frame lands at x,y, and the clip hides the rest
 			// of the sheet.
-			g.a(sheet, x-(column*frameWidth), y-(row*frameHeight), 20);
+			g.drawImage(sheet, x-(column*frameWidth), y-(row*frameHeight), 20);
 		}
  		
  		g.setClip(0, 0, 240, 320);

@@ -670,16 +670,16 @@ public final class StoryScene extends Scene {
 
   private void playIntroDialogue(Graphics gfx) {
       if (this.counter == 0 || this.counter >= 18) {
-        gfx.a(this.images[2], 145, 61, 20);
+        gfx.drawImage(this.images[2], 145, 61, 20);
       } else if (this.counter >= 1) {
         if (this.counter >= 8) {
           // The clip is 48 wide at x=140. Moving the images[3] call from 140 to 92 shifts it by
           // the clip width, so from step 8 on the clip shows its next 48-px column.
           gfx.setClip(140, 33, 48, 99);
-          gfx.a(this.images[3], 92, 33, 20);
+          gfx.drawImage(this.images[3], 92, 33, 20);
         } else {
           gfx.setClip(140, 33, 48, 99);
-          gfx.a(this.images[3], 140, 33, 20);
+          gfx.drawImage(this.images[3], 140, 33, 20);
         }
       }
       if (this.counter < 18) {
@@ -687,10 +687,10 @@ public final class StoryScene extends Scene {
         // step 7 to step 17.
         if (this.counter == 7) {
           gfx.setClip(162, 89, 45, 55);
-          gfx.a(this.images[4], 162, 89, 20);
+          gfx.drawImage(this.images[4], 162, 89, 20);
         } else if (this.counter >= 8) {
           gfx.setClip(162, 89, 45, 55);
-          gfx.a(this.images[4], 117, 89, 20);
+          gfx.drawImage(this.images[4], 117, 89, 20);
         }
       }
       gfx.setClip(0, 0, 240, 320);
@@ -812,7 +812,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 15:
-          gfx.a(this.images[6], 0, 25, 20);
+          gfx.drawImage(this.images[6], 0, 25, 20);
           if (this.skipHeld) {
             drawSpriteAnimation(gfx, this.images[8], 181, 175, 223, 175);
             if (updateLetterbox(gfx)) {
@@ -1598,7 +1598,7 @@ public final class StoryScene extends Scene {
 
   private void playSoldierReturn(Graphics gfx) {
     if (this.counter < 3) {
-      gfx.a(this.images[2], 59, 157, 20);
+      gfx.drawImage(this.images[2], 59, 157, 20);
     }
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
@@ -1704,10 +1704,10 @@ public final class StoryScene extends Scene {
     this.sprites[1].render(gfx);
     if (this.counter < 5) {
       gfx.setClip(99, 158, 37, 69);
-      gfx.a(this.images[2], 43, 155, 20);
+      gfx.drawImage(this.images[2], 43, 155, 20);
     } else {
       gfx.setClip(100, 155, 38, 69);
-      gfx.a(this.images[2], 94, 155, 20);
+      gfx.drawImage(this.images[2], 94, 155, 20);
     }
     gfx.setClip(0, 0, 240, 320);
     this.sprites[0].render(gfx);
@@ -1771,7 +1771,7 @@ public final class StoryScene extends Scene {
     this.sprites[1].render(gfx);
     if (this.counter < 6) {
       gfx.setClip(100, 155, 38, 69);
-      gfx.a(this.images[2], 94, 155, 20);
+      gfx.drawImage(this.images[2], 94, 155, 20);
       gfx.setClip(0, 0, 240, 320);
     }
     // Step 5 has no case in the switch. This call carries it, and when it finishes it also starts
@@ -2072,7 +2072,7 @@ public final class StoryScene extends Scene {
           }
           return;
         case 7:
-          gfx.a(this.images[1], 0, 25, 20);
+          gfx.drawImage(this.images[1], 0, 25, 20);
           drawParticles(gfx);
           if (this.skipHeld) {
             drawSpriteAnimation(gfx, this.images[2], 12, 30, 54, 30);
@@ -2250,7 +2250,7 @@ public final class StoryScene extends Scene {
     gfx.setClip(95, 95, 15, 33);
     // Stages 14 and 15 both clip 15x33 out of images[1], starting 70 px into it (95 - 25 and 129 -
     // 59), at different places.
-    gfx.a(this.images[1], 25, 95, 20);
+    gfx.drawImage(this.images[1], 25, 95, 20);
     gfx.setClip(0, 0, 240, 320);
     this.context.hero.mover.render(gfx);
     this.sprites[0].render(gfx);
@@ -2299,7 +2299,7 @@ public final class StoryScene extends Scene {
 
   private void playDragonBack(Graphics gfx) {
     gfx.setClip(129, 96, 15, 33);
-    gfx.a(this.images[1], 59, 96, 20);
+    gfx.drawImage(this.images[1], 59, 96, 20);
     gfx.setClip(0, 0, 240, 320);
     this.context.hero.mover.render(gfx);
     this.sprites[0].render(gfx);
@@ -2394,11 +2394,11 @@ public final class StoryScene extends Scene {
     this.sprites[0].render(gfx);
     this.context.hero.render(gfx);
     gfx.setClip(89, 145, 18, 30);
-    gfx.a(this.images[1], 43, 145, 20);
+    gfx.drawImage(this.images[1], 43, 145, 20);
     gfx.setClip(89, 175, 18, 30);
-    gfx.a(this.images[1], 43, 175, 20);
+    gfx.drawImage(this.images[1], 43, 175, 20);
     gfx.setClip(69, 160, 19, 30);
-    gfx.a(this.images[2], 23, 160, 20);
+    gfx.drawImage(this.images[2], 23, 160, 20);
     gfx.setClip(0, 0, 240, 320);
     switch (this.counter) {
       case 0:
@@ -2448,16 +2448,16 @@ public final class StoryScene extends Scene {
     // from 16 px in. Before that, the 16-wide clip at offset+255 shows it from its left edge.
     if (this.counter >= 14) {
       gfx.setClip(this.context.world.scrollX + 256, 114, 14, 30);
-      gfx.a(this.images[2], this.context.world.scrollX + 240, 114, 20);
+      gfx.drawImage(this.images[2], this.context.world.scrollX + 240, 114, 20);
     } else {
       gfx.setClip(this.context.world.scrollX + 255, 114, 16, 30);
-      gfx.a(this.images[2], this.context.world.scrollX + 255, 114, 20);
+      gfx.drawImage(this.images[2], this.context.world.scrollX + 255, 114, 20);
     }
     this.sprites[1].render(gfx);
     gfx.setClip(this.context.world.scrollX + 237, 166, 23, 30);
-    gfx.a(this.images[3], this.context.world.scrollX + 214, 166, 20);
+    gfx.drawImage(this.images[3], this.context.world.scrollX + 214, 166, 20);
     gfx.setClip(this.context.world.scrollX + 273, 166, 23, 30);
-    gfx.a(this.images[3], this.context.world.scrollX + 250, 166, 20);
+    gfx.drawImage(this.images[3], this.context.world.scrollX + 250, 166, 20);
     gfx.setClip(0, 0, 240, 320);
     switch (this.counter) {
       case 0:
@@ -2614,10 +2614,10 @@ public final class StoryScene extends Scene {
     // Same switch of images[1] as in stage 18, here from step 6.
     if (this.counter >= 6) {
       gfx.setClip(this.context.world.scrollX + 256, 114, 14, 30);
-      gfx.a(this.images[1], this.context.world.scrollX + 240, 114, 20);
+      gfx.drawImage(this.images[1], this.context.world.scrollX + 240, 114, 20);
     } else {
       gfx.setClip(this.context.world.scrollX + 255, 114, 16, 30);
-      gfx.a(this.images[1], this.context.world.scrollX + 255, 114, 20);
+      gfx.drawImage(this.images[1], this.context.world.scrollX + 255, 114, 20);
     }
     gfx.setClip(0, 0, 240, 320);
     for (int i = 0; i < this.sprites.length; i++) {
@@ -2757,21 +2757,21 @@ public final class StoryScene extends Scene {
     // images[0].
     if (this.counter != 3 && this.counter != 4 && this.counter != 5 && this.counter != 6 && this.counter != 7) {
       gfx.setClip(113, 137, 16, 32);
-      gfx.a(this.images[0], 113, 137, 20);
+      gfx.drawImage(this.images[0], 113, 137, 20);
       gfx.setClip(0, 0, 240, 320);
     } else {
-      gfx.a(this.images[4], this.shakeOffset + 72 + 33, 137, 20);
+      gfx.drawImage(this.images[4], this.shakeOffset + 72 + 33, 137, 20);
     }
     if (this.counter < 8) {
-      gfx.a(this.images[1], this.shakeOffset + 79 + 33, 180, 20);
+      gfx.drawImage(this.images[1], this.shakeOffset + 79 + 33, 180, 20);
     }
     if (this.counter == 7) {
       this.sprites[0].render(gfx);
     }
     gfx.setClip(this.shakeOffset + 64 + 33, 196, 23, 30);
-    gfx.a(this.images[2], this.shakeOffset + 41 + 33, 196, 20);
+    gfx.drawImage(this.images[2], this.shakeOffset + 41 + 33, 196, 20);
     gfx.setClip(this.shakeOffset + 96 + 33, 196, 23, 30);
-    gfx.a(this.images[2], this.shakeOffset + 73 + 33, 196, 20);
+    gfx.drawImage(this.images[2], this.shakeOffset + 73 + 33, 196, 20);
     gfx.setClip(0, 0, 240, 320);
     // The scene shakes while the storm is raised (steps 3 to 7).
     if (this.counter == 3 || this.counter == 4 || this.counter == 5 || this.counter == 6 || this.counter == 7) {
@@ -3032,7 +3032,7 @@ public final class StoryScene extends Scene {
   }
 
   private void playChaseEscape(Graphics gfx) {
-    gfx.a(this.images[2], 146, 66, 20);
+    gfx.drawImage(this.images[2], 146, 66, 20);
     if (!this.hintShown && drawScrolling(this.images[3], 137, 62, 64, 63, gfx, 8)) {
       // hintShown stops this call for good after its first true, while the steps below carry on.
       this.hintShown = true;
@@ -3330,7 +3330,7 @@ public final class StoryScene extends Scene {
   }
 
   private void playChaseEscapeTwo(Graphics gfx) {
-    gfx.a(this.images[2], 146, 66, 20);
+    gfx.drawImage(this.images[2], 146, 66, 20);
     // Same guard as in stage 24, which this stage repeats apart from the closing event id.
     if (!this.hintShown && drawScrolling(this.images[3], 137, 62, 64, 63, gfx, 8)) {
       this.hintShown = true;
@@ -3459,7 +3459,7 @@ public final class StoryScene extends Scene {
   }
 
   private void playSmallChase(Graphics gfx) {
-    gfx.a(this.images[2], 83, 66, 20);
+    gfx.drawImage(this.images[2], 83, 66, 20);
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     this.context.hero.render(gfx);
@@ -3496,7 +3496,7 @@ public final class StoryScene extends Scene {
   }
 
   private void playQuake(Graphics gfx) {
-    gfx.a(this.images[2], this.shakeOffset + 50 + 33, 66, 20);
+    gfx.drawImage(this.images[2], this.shakeOffset + 50 + 33, 66, 20);
     this.sprites[0].render(gfx);
     this.sprites[1].render(gfx);
     this.context.hero.render(gfx);
@@ -3714,7 +3714,7 @@ public final class StoryScene extends Scene {
     // The images[5] call starts at step 7, after the cutscene, so it is in place when fadeOut
     // ends.
     if (this.counter >= 7) {
-      gfx.a(this.images[5], 92, 94, 20);
+      gfx.drawImage(this.images[5], 92, 94, 20);
     }
     this.sprites[2].render(gfx);
     this.sprites[0].render(gfx);
@@ -3749,7 +3749,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 4:
-        gfx.a(this.images[4], 0, 25, 20);
+        gfx.drawImage(this.images[4], 0, 25, 20);
         if (this.skipHeld) {
           drawSpriteAnimation(gfx, this.images[6], 181, 60, 223, 60);
           if (updateLetterbox(gfx)) {
@@ -3940,7 +3940,7 @@ public final class StoryScene extends Scene {
         }
         return;
       case 6:
-        gfx.a(this.images[2], 0, 25, 20);
+        gfx.drawImage(this.images[2], 0, 25, 20);
         drawParticles(gfx);
         if (this.skipHeld) {
           drawSpriteAnimation(gfx, this.images[3], 10, 34, 52, 34);
@@ -3993,23 +3993,23 @@ public final class StoryScene extends Scene {
         break;
       case 1:
         gfx.setClip(clipStartX, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 14, clipStartY, 13, this.frameCounter);
         break;
       case 2:
         gfx.setClip(clipStartX, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 14, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 28, clipStartY, 13, this.frameCounter);
         break;
       case 3:
         gfx.setClip(clipStartX, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 14, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 28, clipStartY, 13, 97);
-        gfx.a(img, destX, destY, 20);
+        gfx.drawImage(img, destX, destY, 20);
         gfx.setClip(clipStartX - 42, clipStartY, 13, this.frameCounter);
         break;
       case 4:
@@ -4028,7 +4028,7 @@ public final class StoryScene extends Scene {
         this.spriteState = 4;
       }
     }
-    gfx.a(img, destX, destY, 20);
+    gfx.drawImage(img, destX, destY, 20);
     gfx.setClip(0, 0, 240, 320);
     return finished;
   }

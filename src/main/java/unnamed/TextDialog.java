@@ -32,7 +32,7 @@ public abstract class TextDialog {
       if(loadBox) {
          try {
             // If loading fails, boxImage stays null and only the stack trace is printed.
-            this.boxImage = Image.au("/map/box.png");
+            this.boxImage = Image.createImage("/map/box.png");
          } catch (IOException e) {
             e.printStackTrace();
          }
@@ -83,8 +83,8 @@ public abstract class TextDialog {
             }
          }
 
-         graphics.a(text.charAt(charIndex), this.textX + 5, this.textY + 86 + 50, 20);
-         this.textX += font.a(text.charAt(charIndex));
+         graphics.drawChar(text.charAt(charIndex), this.textX + 5, this.textY + 86 + 50, 20);
+         this.textX += font.charWidth(text.charAt(charIndex));
       }
 
    }
@@ -92,7 +92,7 @@ public abstract class TextDialog {
    public abstract boolean isFinished();
 
    public final void drawMessage(Graphics graphics) {
-      graphics.a(owner.game.chImage, 0, 130, 20);
+      graphics.drawImage(owner.game.chImage, 0, 130, 20);
       graphics.setColor(0);
       this.drawPage(this.message, GameMidlet.soundBank, graphics);
    }
@@ -149,10 +149,10 @@ public abstract class TextDialog {
    public final void drawMarker(Graphics graphics, int frame, int x, int y) {
       if(frame == 1) {
          graphics.setClip(this.owner.scrollX + x, this.owner.scrollY + y, 18, 17);
-         graphics.a(this.boxImage, this.owner.scrollX + x, this.owner.scrollY + y, 20);
+         graphics.drawImage(this.boxImage, this.owner.scrollX + x, this.owner.scrollY + y, 20);
       } else {
          graphics.setClip(this.owner.scrollX + x, this.owner.scrollY + y, 18, 17);
-         graphics.a(this.boxImage, this.owner.scrollX + x - 18, this.owner.scrollY + y, 20);
+         graphics.drawImage(this.boxImage, this.owner.scrollX + x - 18, this.owner.scrollY + y, 20);
       }
 
       graphics.setClip(0, 0, 240, 320);

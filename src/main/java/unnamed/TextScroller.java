@@ -45,15 +45,15 @@ public abstract class TextScroller {
      */
     private static void drawOutlinedChar(char c, com.app.platform.ui.Graphics g, int x, int y) {
         g.setColor(0xcccccc);
-        g.a(c, x + 1, y, 20);
+        g.drawChar(c, x + 1, y, 20);
         g.setColor(0xcccccc);
-        g.a(c, x - 1, y, 20);
+        g.drawChar(c, x - 1, y, 20);
         g.setColor(0xcccccc);
-        g.a(c, x, y + 1, 20);
+        g.drawChar(c, x, y + 1, 20);
         g.setColor(0xcccccc);
-        g.a(c, x, y - 1, 20);
+        g.drawChar(c, x, y - 1, 20);
         g.setColor(0);
-        g.a(c, x, y, 20);
+        g.drawChar(c, x, y, 20);
     }
 
     // '/' starts the next column to the left, '*' ends the text
@@ -79,7 +79,7 @@ public abstract class TextScroller {
             }
 
             drawOutlinedChar(text.charAt(i), g, baseX + yOffs + 50, baseY + xOffs + 40);
-            xOffs += GameMidlet.soundBank.a(text.charAt(i)) + 3;
+            xOffs += GameMidlet.soundBank.charWidth(text.charAt(i)) + 3;
         }
     }
 }

@@ -558,11 +558,11 @@ public final class TownMap extends MapScene {
          }
 
         if(!this.game2.inBattleMenu) {
-            g.a(this.m1Image, 0, 320, 36);
+            g.drawImage(this.m1Image, 0, 320, 36);
         }
 
         if(!this.game2.menuOpen) {
-            g.a(this.m2Image, 240, 320, 40);
+            g.drawImage(this.m2Image, 240, 320, 40);
         }
 
         if(this.delegating) {

@@ -48,7 +48,7 @@ public final class WanderingNpc {
 		this.active = active;
 				
 		try {
-			sprite = Image.au("/npc/" + image + ".png");
+			sprite = Image.createImage("/npc/" + image + ".png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

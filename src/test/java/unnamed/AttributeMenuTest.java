@@ -390,7 +390,7 @@ public class AttributeMenuTest {
 		assertEquals(0, count("玉刚酒"));
 		assertEquals(1, count("飞火石"));
 		assertEquals(0, GameScreen.pendingCount);
-		assertTrue(com.a.a.c.d.sent.isEmpty());
+		assertTrue(javax.microedition.io.Connector.sent.isEmpty());
 	}
 
 	// J36

@@ -51,7 +51,7 @@ public class MallTest {
 	/** The records of a record store, or null when the store was never created. */
 	private static int records(String store) throws IOException {
 		try {
-			return com.a.a.l.f.c(store, false).fA();
+			return javax.microedition.rms.RecordStore.openRecordStore(store, false).getNumRecords();
 		} catch (java.io.FileNotFoundException e) {
 			return 0;
 		}
@@ -99,7 +99,7 @@ public class MallTest {
 		assertEquals(money, game.campaign.mainPanel.money);
 		assertEquals(0, GameScreen.pendingCount);
 		assertEquals("nothing paid is recorded", 0, records("sms"));
-		assertTrue(com.a.a.c.d.sent.isEmpty());
+		assertTrue(javax.microedition.io.Connector.sent.isEmpty());
 		phone.press(Phone.SOFT2);
 		phone.await("the offer closed", 3000, () -> !mall.inSubPanel);
 		assertEquals(money, game.campaign.mainPanel.money);
@@ -111,20 +111,20 @@ public class MallTest {
 	@Test
 	public void paidPurchaseGivesTheRewardAndIsRecorded() throws IOException {
 		ShopMenu mall = openMall();
-		com.a.a.c.d.sendSucceeds = true;
+		javax.microedition.io.Connector.sendSucceeds = true;
 		int money = game.campaign.mainPanel.money;
 		SmsPurchaseScreen sms = offer(mall);
 		phone.press(Phone.SOFT1);
 		phone.await("the success text", 3000, () -> sms.state == 3);
-		assertEquals(1, com.a.a.c.d.sent.size());
-		assertArrayEquals(new String[] { "sms://10086", "400" }, com.a.a.c.d.sent.get(0));
+		assertEquals(1, javax.microedition.io.Connector.sent.size());
+		assertArrayEquals(new String[] { "sms://10086", "400" }, javax.microedition.io.Connector.sent.get(0));
 		assertEquals(2, GameScreen.pendingCount);
 		assertEquals(1, records("sms"));
 		assertEquals("no reward before the text is closed", money, game.campaign.mainPanel.money);
 		phone.press(Phone.SOFT2);
 		phone.await("the offer closed", 3000, () -> !mall.inSubPanel);
 		assertEquals(money + 5000, game.campaign.mainPanel.money);
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(com.a.a.l.f.c("sms", false).bi(1)));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(javax.microedition.rms.RecordStore.openRecordStore("sms", false).getRecord(1)));
 		assertEquals("sent count of offer 0, reset after the purchase", 0, in.readInt());
 	}
 
@@ -134,7 +134,7 @@ public class MallTest {
 	@Test
 	public void ownedPacksAreRefusedAndPaidItemsAreCatalogueItems() throws IOException {
 		ShopMenu mall = openMall();
-		com.a.a.c.d.sendSucceeds = true;
+		javax.microedition.io.Connector.sendSucceeds = true;
 		game.doubleExp = false;
 		game.alwaysDrop = false;
 		game.doubleMoney = false;
@@ -153,7 +153,7 @@ public class MallTest {
 		phone.press(Phone.SOFT1);
 		phone.play(200);
 		assertEquals("soft1 sends nothing", 5, sms.state);
-		assertEquals(1, com.a.a.c.d.sent.size());
+		assertEquals(1, javax.microedition.io.Connector.sent.size());
 		phone.press(Phone.SOFT2);
 		phone.await("the refusal closed", 3000, () -> !mall.inSubPanel);
 

@@ -161,8 +161,8 @@ final class Phone implements AutoCloseable {
 		controller.pause().stop().destroy();
 		// statics outlive the test in the shared sandbox: the SMS test switch, the paid count,
 		// the music choice
-		com.a.a.c.d.sendSucceeds = false;
-		com.a.a.c.d.sent.clear();
+		javax.microedition.io.Connector.sendSucceeds = false;
+		javax.microedition.io.Connector.sent.clear();
 		GameScreen.pendingCount = 0;
 		MenuScreen.musicIndex = 0;
 		MenuScreen.musicPlaying = false;

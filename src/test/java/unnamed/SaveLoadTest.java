@@ -202,9 +202,9 @@ public class SaveLoadTest {
 	/** The one record of a store the game wrote, read through the runtime's record store. */
 	static byte[] record(String store) {
 		try {
-			com.a.a.l.f rs = com.a.a.l.f.c(store, false);
-			assertEquals(store, 1, rs.fA());
-			return rs.bi(rs.a(null, null, false).fo());
+			javax.microedition.rms.RecordStore rs = javax.microedition.rms.RecordStore.openRecordStore(store, false);
+			assertEquals(store, 1, rs.getNumRecords());
+			return rs.getRecord(rs.enumerateRecords(null, null, false).nextRecordId());
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
@@ -234,12 +234,12 @@ public class SaveLoadTest {
 			phone.await("the offer to close", 3000, () -> panel.subPanel == null);
 			assertFalse(game.canSkip);
 
-			com.a.a.c.d.sendSucceeds = true;
+			javax.microedition.io.Connector.sendSucceeds = true;
 			phone.press(Phone.FIRE);
 			phone.await("offer 43", 3000, () -> panel.subPanel != null);
 			phone.press(Phone.SOFT1);
 			phone.await("the send to succeed", 3000, () -> panel.subPanel.state == 3);
-			com.a.a.c.d.sendSucceeds = false;
+			javax.microedition.io.Connector.sendSucceeds = false;
 			phone.press(Phone.SOFT2);
 			phone.await("the offer to close", 3000, () -> panel.subPanel == null);
 			assertTrue(game.canSkip);
@@ -267,7 +267,7 @@ public class SaveLoadTest {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		} finally {
-			com.a.a.c.d.sendSucceeds = false;
+			javax.microedition.io.Connector.sendSucceeds = false;
 			GameScreen.pendingCount = 0;
 		}
 

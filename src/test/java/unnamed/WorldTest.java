@@ -217,13 +217,13 @@ public class WorldTest {
 			assertFalse(g.worldPaused);
 
 			// Send (left soft key): the SMS answers unpaid, and back leaves the offer.
-			com.a.a.c.d.sendSucceeds = false;
-			com.a.a.c.d.sent.clear();
+			javax.microedition.io.Connector.sendSucceeds = false;
+			javax.microedition.io.Connector.sent.clear();
 			phone.press(Phone.SOFT1);
 			phone.await("the send's answer", 3000, () -> g.world.subMenu == null || g.world.subMenu.state == 1 || g.world.subMenu.state == 2);
 			phone.press(Phone.SOFT2);
 			phone.await("the offer closed", 3000, () -> !g.world.inSubMenu && g.world.subMenu == null);
-			assertTrue(com.a.a.c.d.sent.isEmpty());
+			assertTrue(javax.microedition.io.Connector.sent.isEmpty());
 			assertFalse(g.canLoad);
 			assertFalse(g.flags[5]);
 			assertEquals(stones, inBag(g, "飞火石"));

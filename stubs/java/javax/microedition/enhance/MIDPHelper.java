@@ -1,6 +1,5 @@
 /*
- * Replacement for the MIDP runtime's resource helper (outside code that can't be had): b is
- * getResourceAsStream under the game's name.
+ * Replacement for the MIDP runtime's resource helper (outside code that can't be had).
  */
 package javax.microedition.enhance;
 
@@ -11,7 +10,7 @@ public class MIDPHelper {
 	}
 
 	/** The class-path resource, or null when there is none. */
-	public static InputStream b(Class<?> c, String name) {
+	public static InputStream getResourceAsStream(Class<?> c, String name) {
 		return c.getResourceAsStream(name);
 	}
 }

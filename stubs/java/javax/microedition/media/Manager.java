@@ -1,6 +1,6 @@
 /*
- * Stand-in for the MIDP runtime's media Manager (outside code that can't be had), under the
- * game's name: a is createPlayer. The speaker is a device: the Player is a plain stand-in.
+ * Stand-in for the MIDP runtime's media Manager (outside code that can't be had). The speaker is
+ * a device: the Player is a plain stand-in.
  */
 package javax.microedition.media;
 
@@ -11,8 +11,8 @@ public class Manager {
 	private Manager() {
 	}
 
-	/** createPlayer: reads all the data; a missing stream fails. */
-	public static Player a(InputStream in, String type) throws IOException, MediaException {
+	/** Reads all the data; a missing stream fails. */
+	public static Player createPlayer(InputStream in, String type) throws IOException, MediaException {
 		if (in == null) {
 			throw new IOException("no data for a " + type + " player");
 		}

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the MIDP runtime's media Player (outside code that can't be had): the speaker is a
- * device, so nothing sounds; the player keeps its data, state, loop count and volume level. The
- * game calls ek (realize/prefetch), aA (setLoopCount) and aE (getControl) under its names.
+ * device, so nothing sounds; the player keeps its data, state, loop count and volume level.
  */
 package javax.microedition.media;
 
@@ -17,7 +16,7 @@ public class Player {
 	private int level = 100;
 	private final VolumeControl volume = new VolumeControl() {
 		@Override
-		public int aL(int newLevel) {
+		public int setLevel(int newLevel) {
 			level = Math.max(0, Math.min(100, newLevel));
 			return level;
 		}
@@ -29,20 +28,20 @@ public class Player {
 	}
 
 	/** realize and prefetch. */
-	public void ek() throws MediaException {
+	public void prefetch() throws MediaException {
 		open();
 		if (state < PREFETCHED) {
 			state = PREFETCHED;
 		}
 	}
 
-	/** setLoopCount (-1: for ever). */
-	public void aA(int count) {
+	/** -1: for ever. */
+	public void setLoopCount(int count) {
 		loopCount = count;
 	}
 
-	/** getControl: the "VolumeControl", or null. */
-	public Object aE(String name) {
+	/** The "VolumeControl", or null. */
+	public Object getControl(String name) {
 		return "VolumeControl".equals(name) ? volume : null;
 	}
 

@@ -23,9 +23,10 @@ import com.app.platform.ui.Displayable;
 import com.midp.compat.game.GameCanvas;
 
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 public class MeteoroidActivity extends Activity {
-	/** The running activity: the context the runtime needs (files folder, intents). */
+	/** The running activity, whose screen repaint redraws. */
 	public static MeteoroidActivity activity;
 
 	private MIDlet midlet;
@@ -36,6 +37,7 @@ public class MeteoroidActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
+		RecordStore.folder = getFilesDir();
 		screen = new Screen(this);
 		setContentView(screen);
 		MIDlet.viewer = this::view;
@@ -59,7 +61,7 @@ public class MeteoroidActivity extends Activity {
 			canvas.showNotify();
 		}
 		paused = false;
-		midlet.eJ();
+		midlet.startApp();
 	}
 
 	@Override
@@ -70,13 +72,13 @@ public class MeteoroidActivity extends Activity {
 		if (canvas != null) {
 			canvas.hideNotify();
 		}
-		midlet.eK();
+		midlet.pauseApp();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		midlet.w(true);
+		midlet.destroyApp(true);
 	}
 
 	@Override
@@ -99,7 +101,7 @@ public class MeteoroidActivity extends Activity {
 		if (key == 0 || canvas == null) {
 			return super.onKeyUp(keyCode, event);
 		}
-		canvas.m(key);
+		canvas.keyReleased(key);
 		return true;
 	}
 

@@ -23,10 +23,6 @@ public class Font {
 		return new Font(face, style, size);
 	}
 
-	public static Font m(int face, int style, int size) {
-		return getFont(face, style, size);
-	}
-
 	public int getHeight() {
 		Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
 		return metrics.descent - metrics.ascent;
@@ -34,9 +30,5 @@ public class Font {
 
 	public int charWidth(char c) {
 		return Math.round(paint.measureText(String.valueOf(c)));
-	}
-
-	public int a(char c) {
-		return charWidth(c);
 	}
 }

@@ -1,7 +1,6 @@
 /*
  * Replacement for the MIDP runtime's lcdui Graphics (outside code that can't be had): draws on an
- * android.graphics.Canvas, in practice a canvas's 240x320 off-screen bitmap. The game also calls
- * the members under their obfuscated names a(...), which delegate.
+ * android.graphics.Canvas, in practice a canvas's 240x320 off-screen bitmap.
  */
 package com.app.platform.ui;
 
@@ -40,10 +39,6 @@ public class Graphics {
 		text.setTextSize(font.paint.getTextSize());
 	}
 
-	public void a(Font font) {
-		setFont(font);
-	}
-
 	public void fillRect(int x, int y, int width, int height) {
 		if (width > 0 && height > 0) {
 			canvas.drawRect(x, y, x + width, y + height, fill);
@@ -77,10 +72,6 @@ public class Graphics {
 		canvas.drawBitmap(image.bitmap, x, y, null);
 	}
 
-	public void a(Image image, int x, int y, int anchor) {
-		drawImage(image, x, y, anchor);
-	}
-
 	public void drawString(String s, int x, int y, int anchor) {
 		float left = x;
 		if ((anchor & HCENTER) != 0) {
@@ -98,15 +89,7 @@ public class Graphics {
 		canvas.drawText(s, left, baseline, text);
 	}
 
-	public void a(String s, int x, int y, int anchor) {
-		drawString(s, x, y, anchor);
-	}
-
 	public void drawChar(char c, int x, int y, int anchor) {
 		drawString(String.valueOf(c), x, y, anchor);
-	}
-
-	public void a(char c, int x, int y, int anchor) {
-		drawChar(c, x, y, anchor);
 	}
 }

@@ -31,10 +31,6 @@ public class Image {
 		}
 	}
 
-	public static Image au(String path) throws IOException {
-		return createImage(path);
-	}
-
 	public int getWidth() {
 		return bitmap.getWidth();
 	}

@@ -1,8 +1,7 @@
 /*
  * Replacement for the MIDP runtime's GameCanvas (outside code that can't be had): the game draws
  * into a 240x320 off-screen bitmap from its own thread, and flushGraphics hands the frame to the
- * screen. The game also calls the members under their obfuscated names (o, dj, cI; m is the key
- * release hook).
+ * screen.
  */
 package com.midp.compat.game;
 
@@ -33,17 +32,9 @@ public class GameCanvas extends Displayable {
 	public void setFullScreenMode(boolean mode) {
 	}
 
-	public void o(boolean mode) {
-		setFullScreenMode(mode);
-	}
-
 	/** A new Graphics over the off-screen buffer. */
 	public Graphics getGraphics() {
 		return new Graphics(new Canvas(buffer));
-	}
-
-	public Graphics dj() {
-		return getGraphics();
 	}
 
 	/** Copies the buffer to the frame the screen shows and asks for a redraw. */
@@ -52,10 +43,6 @@ public class GameCanvas extends Displayable {
 			frameCanvas.drawBitmap(buffer, 0, 0, null);
 		}
 		MeteoroidActivity.repaint();
-	}
-
-	public void cI() {
-		flushGraphics();
 	}
 
 	/** Draws the last flushed frame at 0,0 (the runtime's own use: the activity's view). */
@@ -68,8 +55,7 @@ public class GameCanvas extends Displayable {
 	public void keyPressed(int keyCode) {
 	}
 
-	/** keyReleased, under the game's name. */
-	public void m(int keyCode) {
+	public void keyReleased(int keyCode) {
 	}
 
 	public void hideNotify() {

@@ -1,9 +1,12 @@
 /*
- * Replacement for the MIDP runtime's RecordStore (outside code that can't be had), under the
- * game's name: each store is a file in the app's files folder, written on every change, so it
- * outlives the activity. Record ids start at 1.
+ * Replacement for the MIDP runtime's RecordStore (outside code that can't be had): each store is
+ * a file in the app's files folder, written on every change, so it outlives the activity. Record
+ * ids start at 1.
+ *
+ * Like MIDlet, this class names no Android or runtime class: Robolectric loads javax.* outside its
+ * sandbox. MeteoroidActivity sets the folder.
  */
-package com.a.a.l;
+package javax.microedition.rms;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -16,20 +19,20 @@ import java.util.Arrays;
 import java.util.NoSuchElementException;
 import java.util.TreeMap;
 
-import org.meteoroid.core.MeteoroidActivity;
+public class RecordStore {
+	/** Set by MeteoroidActivity when it is created: the app's files folder. */
+	public static File folder;
 
-public class f {
 	private final File file;
 	private final TreeMap<Integer, byte[]> records = new TreeMap<>();
 	private int nextId = 1;
 
-	private f(File file) {
+	private RecordStore(File file) {
 		this.file = file;
 	}
 
-	/** openRecordStore(name, createIfNecessary). */
-	public static f c(String name, boolean create) throws IOException {
-		f store = new f(new File(MeteoroidActivity.activity.getFilesDir(), name + ".rs"));
+	public static RecordStore openRecordStore(String name, boolean create) throws IOException {
+		RecordStore store = new RecordStore(new File(folder, name + ".rs"));
 		if (store.file.exists()) {
 			store.read();
 		} else if (create) {
@@ -40,38 +43,36 @@ public class f {
 		return store;
 	}
 
-	/** getNumRecords. */
-	public int fA() {
+	public int getNumRecords() {
 		return records.size();
 	}
 
-	/** addRecord: returns the new record's id. */
-	public int f(byte[] data, int offset, int length) throws IOException {
+	/** Returns the new record's id. */
+	public int addRecord(byte[] data, int offset, int length) throws IOException {
 		int id = nextId++;
 		records.put(id, Arrays.copyOfRange(data, offset, offset + length));
 		write();
 		return id;
 	}
 
-	/** setRecord. */
-	public void a(int id, byte[] data, int offset, int length) throws IOException {
+	public void setRecord(int id, byte[] data, int offset, int length) throws IOException {
 		record(id);
 		records.put(id, Arrays.copyOfRange(data, offset, offset + length));
 		write();
 	}
 
-	/** enumerateRecords: all records in id order (filter and comparator are not used). */
-	public c a(Object filter, Object comparator, boolean keepUpdated) {
-		return new c(records.keySet());
+	/** All records in id order (filter and comparator are not used). */
+	public RecordEnumeration enumerateRecords(Object filter, Object comparator, boolean keepUpdated) {
+		return new RecordEnumeration(records.keySet());
 	}
 
-	/** getRecord: a copy of the record. */
-	public byte[] bi(int id) {
+	/** A copy of the record. */
+	public byte[] getRecord(int id) {
 		return record(id).clone();
 	}
 
-	/** closeRecordStore: every change is already written. */
-	public void fz() {
+	/** Every change is already written. */
+	public void closeRecordStore() {
 	}
 
 	private byte[] record(int id) {
