@@ -22,13 +22,13 @@ public abstract class GameMidlet extends MIDlet {
 	public MenuScreen canvas;
 
 	/**
-	 * The order matters: initGame runs first, then the three save slots load, then soundBank is
+	 * The order matters: initGame runs first, then the three save slots load, then font is
 	 * created. Subclass field initialisers have not run yet while initGame executes.
 	 */
 	public GameMidlet() {
 		initGame();
 		initLayers();
-		soundBank = Font.getFont(64, 0, 8);
+		font = Font.getFont(64, 0, 8);
 	}
 	public static StringBuffer textBuffer;
 
@@ -121,7 +121,7 @@ public abstract class GameMidlet extends MIDlet {
 
 	public static int backgroundColor = 0xe2e4b1;
 
-	public static Font soundBank;
+	public static Font font;
 
 	public static int level = 2;
 

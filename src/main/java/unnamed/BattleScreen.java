@@ -892,11 +892,11 @@ public abstract class BattleScreen {
 		}
 
 		g.setColor(5527103);
-		g.fillRect(0, 0, width, GameMidlet.soundBank.getHeight() + 5);
+		g.fillRect(0, 0, width, GameMidlet.font.getHeight() + 5);
 		g.setColor(14408652);
-		g.drawRect(1, 1, width - 3, GameMidlet.soundBank.getHeight() + 3);
+		g.drawRect(1, 1, width - 3, GameMidlet.font.getHeight() + 3);
 		g.setColor(3224101);
-		g.drawRect(0, 0, width - 1, GameMidlet.soundBank.getHeight() + 5);
+		g.drawRect(0, 0, width - 1, GameMidlet.font.getHeight() + 5);
 		g.setColor(15658683);
 		switch(kind) {
 		case 0:
@@ -1781,11 +1781,11 @@ public abstract class BattleScreen {
 	 */
 	private void drawNoMpMessage(Graphics g) {
 		g.setColor(5527103);
-		g.fillRect(0, 0, 240, GameMidlet.soundBank.getHeight() + 5);
+		g.fillRect(0, 0, 240, GameMidlet.font.getHeight() + 5);
 		g.setColor(14408652);
-		g.drawRect(1, 1, 237, GameMidlet.soundBank.getHeight() + 3);
+		g.drawRect(1, 1, 237, GameMidlet.font.getHeight() + 3);
 		g.setColor(3224101);
-		g.drawRect(0, 0, 239, GameMidlet.soundBank.getHeight() + 5);
+		g.drawRect(0, 0, 239, GameMidlet.font.getHeight() + 5);
 		g.setColor(15658683);
 		g.drawString("真气不足，无法释放！", 120, 4, 17);
 		++this.msgTick;
@@ -3160,11 +3160,11 @@ public abstract class BattleScreen {
 		}
 
 		g.setColor(5527103);
-		g.fillRect(0, 0, width, GameMidlet.soundBank.getHeight() + 5);
+		g.fillRect(0, 0, width, GameMidlet.font.getHeight() + 5);
 		g.setColor(14408652);
-		g.drawRect(1, 1, width - 3, GameMidlet.soundBank.getHeight() + 3);
+		g.drawRect(1, 1, width - 3, GameMidlet.font.getHeight() + 3);
 		g.setColor(3224101);
-		g.drawRect(0, 0, width - 1, GameMidlet.soundBank.getHeight() + 5);
+		g.drawRect(0, 0, width - 1, GameMidlet.font.getHeight() + 5);
 		g.setColor(15658683);
 		switch(this.resultState) {
 		case 0:
@@ -3919,7 +3919,7 @@ public abstract class BattleScreen {
 						}
 
 						g.setColor(5527103);
-						g.fillRect(0, 0, width, GameMidlet.soundBank.getHeight() + 5);
+						g.fillRect(0, 0, width, GameMidlet.font.getHeight() + 5);
 						g.setColor(15658683);
 						if(this.msgBusy) {
 							this.drawNoMpMessage(g);
@@ -3928,10 +3928,10 @@ public abstract class BattleScreen {
 						}
 
 						g.setColor(14408652);
-						g.drawRect(1, 1, width - 3, GameMidlet.soundBank.getHeight() + 3);
+						g.drawRect(1, 1, width - 3, GameMidlet.font.getHeight() + 3);
 						g.setColor(3224101);
 						--width;
-						g.drawRect(0, 0, width, GameMidlet.soundBank.getHeight() + 5);
+						g.drawRect(0, 0, width, GameMidlet.font.getHeight() + 5);
 						g.setColor(0);
 						g.fillRect(this.offsetX + 83, this.offsetY + 42 - 5, 3, 85);
 						g.fillRect(this.offsetX + 42 + 3, this.offsetY + 119 + 2, 86, 3);

@@ -200,7 +200,7 @@ public abstract class DialogBox {
                     }
 
             if (idle) {
-                drawText(text, 4, textY, GameMidlet.soundBank, g);
+                drawText(text, 4, textY, GameMidlet.font, g);
             } else
                 drawHeadFrame(animCode, animParam, effectCode, g);
         }

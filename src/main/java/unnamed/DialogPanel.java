@@ -227,7 +227,7 @@ public abstract class DialogPanel {
 				drawArrow(g, 77, panelState + 100);
 				g.drawImage(nameImages[0], 198, 257, 20);
 			} else {
-				drawText(pageText, 4, 174, GameMidlet.soundBank, g);
+				drawText(pageText, 4, 174, GameMidlet.font, g);
 			}
 		}
 	}

@@ -95,7 +95,7 @@ public final class EquipPanel {
             if(backpackSlots[cursor]==-1){
                 g.setColor(GameMidlet.backgroundColor);
                 // The y value centres the text on row 147 by subtracting half the font height.
-                g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.soundBank.getHeight()/2+y, 17);
+                g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.font.getHeight()/2+y, 17);
             }else{
                 // While animating, each paint scrolls the description up by 2 px.
                 if(screen.inTransition){
@@ -106,7 +106,7 @@ public final class EquipPanel {
         } else {
             if (equippedSlots[cursor] == -1) {
                 g.setColor(GameMidlet.backgroundColor);
-                g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.soundBank.getHeight()/2+y, 17);
+                g.drawString("<\u5f53\u524d\u65e0\u88c5\u5907>", 88+x, 147-GameMidlet.font.getHeight()/2+y, 17);
             }else{
                 if(screen.inTransition){
                     screen.battleState.board.textScroll -= 2;

@@ -101,7 +101,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         super(false);
         setFullScreenMode(true);
         this.graphics = getGraphics();
-        this.graphics.setFont(GameMidlet.soundBank);
+        this.graphics.setFont(GameMidlet.font);
 
         this.midlet = midlet;
         random = new Random();
@@ -589,20 +589,20 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             if(storyText.charAt(i)=='/'){
                 // A '/' starts a paragraph with a gap of font height + 4, then draws the character
                 // after it. Ordinary wraps use height + 2.
-                y+=GameMidlet.soundBank.getHeight()+4;
+                y+=GameMidlet.font.getHeight()+4;
                 x = 0;
                 i++;
             }
             
             graphics.drawChar(storyText.charAt(i),x+5,scrollY+y,20);
             
-            x+=GameMidlet.soundBank.charWidth(storyText.charAt(i));
+            x+=GameMidlet.font.charWidth(storyText.charAt(i));
             
             // Lines wrap once the pen reaches 200 px, so a wide glyph can extend up to one
             // character width past that.
             if(x>=200) {
                 x = 0;
-                y += GameMidlet.soundBank.getHeight()+2;
+                y += GameMidlet.font.getHeight()+2;
             }
         }
         
@@ -621,7 +621,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             g.fillRect(0, 0, 240, 320);
         } else {
             g.setColor(0);
-            g.fillRect(0, 152, 240, GameMidlet.soundBank.getHeight() + 4);
+            g.fillRect(0, 152, 240, GameMidlet.font.getHeight() + 4);
             g.setColor(16777215);
             g.drawString("加载中，请稍等...", 120, 154, 17);
         }

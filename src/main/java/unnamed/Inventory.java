@@ -122,15 +122,15 @@ public final class Inventory {
 		
 		for (int i = 0; i < stringBuffer.length(); i++) {
  	  		if (stringBuffer.charAt(i) == '*' && yOffset + textScroll < 113 -
- 	  												GameMidlet.soundBank.getHeight()) {
+ 	  												GameMidlet.font.getHeight()) {
  	  						textScroll = 0; }
  	  		
- 	  		if (stringBuffer.charAt(i) == '/')	{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; i++;   }
- 	  		if (xOffset > 150)					{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; }
+ 	  		if (stringBuffer.charAt(i) == '/')	{ yOffset += GameMidlet.font.getHeight() + 1; xOffset = 12; i++;   }
+ 	  		if (xOffset > 150)					{ yOffset += GameMidlet.font.getHeight() + 1; xOffset = 12; }
  	  		
  	  		if (stringBuffer.charAt(i) != '*') g.drawChar(stringBuffer.charAt(i), xOffset + ox, yOffset + textScroll + oy, 20);
  	  		
- 	  		xOffset += GameMidlet.soundBank.charWidth(stringBuffer.charAt(i));	
+ 	  		xOffset += GameMidlet.font.charWidth(stringBuffer.charAt(i));	
  	  	}
 		
 		g.setClip(0, 0, 240, 320);

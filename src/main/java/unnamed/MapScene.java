@@ -185,7 +185,7 @@ public abstract class MapScene {
 
    /**
     * Text wraps only once, at x 220 on the first line. Text past the second line's width is not
-    * wrapped again. Each character advances x by the value soundBank.a returns for it.
+    * wrapped again. Each character advances x by the value GameMidlet.font.charWidth returns for it.
     */
    public static void drawText(Graphics g, String text, Image background) {
       int y = 4;
@@ -202,7 +202,7 @@ public abstract class MapScene {
          }
 
          g.drawChar(buffer.charAt(i), x, y, 20);
-         x += GameMidlet.soundBank.charWidth(buffer.charAt(i));
+         x += GameMidlet.font.charWidth(buffer.charAt(i));
       }
 
    }

@@ -147,7 +147,7 @@ public final class MenuPanel {
                      // the chosen slot holds no save
                      if(!handled) {
                         graphics.setColor(0);
-                        graphics.fillRect(offsetX + 0, offsetY + 102, 240, GameMidlet.soundBank.getHeight() + 4);
+                        graphics.fillRect(offsetX + 0, offsetY + 102, 240, GameMidlet.font.getHeight() + 4);
                         graphics.setColor(16777215);
                         graphics.drawString("没有存档，不可读取！", offsetX + 88, offsetY + 104, 17);
                         // The empty-slot message stays up for 16 frames, because the timer is
@@ -162,7 +162,7 @@ public final class MenuPanel {
                      }
                   } else {
                      graphics.setColor(0);
-                     graphics.fillRect(0, offsetY + 102, 240, GameMidlet.soundBank.getHeight() + 4);
+                     graphics.fillRect(0, offsetY + 102, 240, GameMidlet.font.getHeight() + 4);
                      graphics.setColor(16777215);
                      if(this.timer != 0) {
                         graphics.drawString("存档成功！", 120, offsetY + 104, 17);
@@ -252,12 +252,12 @@ public final class MenuPanel {
                // Row 0 is listed only when slotMode is 4. The key handling keeps slotIndex within
                // 1 to 3 otherwise.
                if(MenuScreen.slotMode == 4) {
-                  MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[0], offsetY + 38 - GameMidlet.soundBank.getHeight() / 2);
+                  MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[0], offsetY + 38 - GameMidlet.font.getHeight() / 2);
                }
 
-               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[1], offsetY + 72 - GameMidlet.soundBank.getHeight() / 2);
-               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[2], offsetY + 106 - GameMidlet.soundBank.getHeight() / 2);
-               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[3], offsetY + 140 - GameMidlet.soundBank.getHeight() / 2);
+               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[1], offsetY + 72 - GameMidlet.font.getHeight() / 2);
+               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[2], offsetY + 106 - GameMidlet.font.getHeight() / 2);
+               MenuScreen.drawCenteredText(graphics, MenuScreen.slotLabels[3], offsetY + 140 - GameMidlet.font.getHeight() / 2);
                // Marker y is 34 + slotIndex * 34, e.g. slotIndex 2 gives 102.
                graphics.drawImage(this.owner.images[3], offsetX + 21, offsetY + 34 + MenuScreen.slotIndex * 34, 20);
             } else if(GameMidlet.level == 2) {
@@ -495,10 +495,10 @@ public final class MenuPanel {
          }
 
          graphics.drawChar(GameMidlet.textBuffer.charAt(charIndex), lineX + 37, 50 + lineY + this.scrollY, 20);
-         lineX += GameMidlet.soundBank.charWidth(GameMidlet.textBuffer.charAt(charIndex));
+         lineX += GameMidlet.font.charWidth(GameMidlet.textBuffer.charAt(charIndex));
          // A line breaks once its x reaches 150. The next line starts getHeight() + 2 lower.
          if(lineX >= 150) {
-            lineY += GameMidlet.soundBank.getHeight() + 2;
+            lineY += GameMidlet.font.getHeight() + 2;
             lineX = 0;
          }
 
@@ -547,7 +547,7 @@ public final class MenuPanel {
          }
 
          graphics.drawChar(buffer.charAt(charIndex), lineX + x, y, 20);
-         lineX += GameMidlet.soundBank.charWidth(buffer.charAt(charIndex));
+         lineX += GameMidlet.font.charWidth(buffer.charAt(charIndex));
       }
 
    }

@@ -50,17 +50,17 @@ public final class MenuPanel2 {
 			// of the text window (113 minus one line height), the scroll resets to 0 and the text
 			// starts over.
 			if (stringBuffer.charAt(i) == '*' && yOffset + scrollOffset < 113 -
-					GameMidlet.soundBank.getHeight()) { scrollOffset = 0; }
+					GameMidlet.font.getHeight()) { scrollOffset = 0; }
 			
 			// A '/' starts a new line. The i++ moves past the '/' so that it is not drawn, and the
 			// next character starts the new line at x 12.
-			if (stringBuffer.charAt(i) == '/')	{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; i++; }
+			if (stringBuffer.charAt(i) == '/')	{ yOffset += GameMidlet.font.getHeight() + 1; xOffset = 12; i++; }
 			// Wrapping is by pixel width only, so a word can break across two lines.
-			if (xOffset > 150) 	 				{ yOffset += GameMidlet.soundBank.getHeight() + 1; xOffset = 12; }
+			if (xOffset > 150) 	 				{ yOffset += GameMidlet.font.getHeight() + 1; xOffset = 12; }
 			
 			if (stringBuffer.charAt(i) != '*') g.drawChar(stringBuffer.charAt(i), xOffset + ox, yOffset + scrollOffset + oy, 20);
 			
-			xOffset += GameMidlet.soundBank.charWidth(stringBuffer.charAt(i));
+			xOffset += GameMidlet.font.charWidth(stringBuffer.charAt(i));
 		}
 		
 		g.setClip(0, 0, 240, 320);

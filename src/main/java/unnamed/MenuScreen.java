@@ -71,7 +71,7 @@ private int loadProgress;
       this.midlet = midlet1;
       this.setFullScreenMode(true);
       this.buffer = this.getGraphics();
-      this.buffer.setFont(GameMidlet.soundBank);
+      this.buffer.setFont(GameMidlet.font);
       midlet1.playMusic("bei", true);
       scrollY = 188;
       // Level 2 has a taller text area, so scrolling starts lower.
@@ -382,12 +382,12 @@ this.downloadImage = Image.createImage("/menu/t1.png");
                       drawDivider(g, 3, offset + 121);
                       drawDivider(g, 3, offset + 155);
                       if (slotMode == 4) {
-                          drawCenteredText(g, slotLabels[0], offset + 38 - GameMidlet.soundBank.getHeight() / 2);
+                          drawCenteredText(g, slotLabels[0], offset + 38 - GameMidlet.font.getHeight() / 2);
                       }
 
-                      drawCenteredText(g, slotLabels[1], offset + 72 - GameMidlet.soundBank.getHeight() / 2);
-                      drawCenteredText(g, slotLabels[2], offset + 106 - GameMidlet.soundBank.getHeight() / 2);
-                      drawCenteredText(g, slotLabels[3], offset + 140 - GameMidlet.soundBank.getHeight() / 2);
+                      drawCenteredText(g, slotLabels[1], offset + 72 - GameMidlet.font.getHeight() / 2);
+                      drawCenteredText(g, slotLabels[2], offset + 106 - GameMidlet.font.getHeight() / 2);
+                      drawCenteredText(g, slotLabels[3], offset + 140 - GameMidlet.font.getHeight() / 2);
                       // Slot rows are 34 px apart, matching the dividers; slot 1 puts the cursor
                       // at 68 plus offset.
                       g.drawImage(chImage, 21, offset + 34 + slotIndex * 34, 20);
@@ -553,7 +553,7 @@ this.downloadImage = Image.createImage("/menu/t1.png");
 
             if (railed) {
                g.setColor(0);
-               g.fillRect(0, 102 + dOffset, 240, GameMidlet.soundBank.getHeight() + 4);
+               g.fillRect(0, 102 + dOffset, 240, GameMidlet.font.getHeight() + 4);
                g.setColor(16777215);
                g.drawString("没有存档，不可读取！", 88 + doffsetx, 104 + dOffset, 17);
                // loadProgress doubles as this message's timer: the message shows for 16 frames and
@@ -582,19 +582,19 @@ this.downloadImage = Image.createImage("/menu/t1.png");
       g.fillRect(0, 0, 240, 320);
       g.setColor(16777215);
       g.drawString("*免费(不含通信费)下载*", 120, 52, 17);
-      g.setClip(70, 50 + GameMidlet.soundBank.getHeight() + 5, 100, 55);
+      g.setClip(70, 50 + GameMidlet.font.getHeight() + 5, 100, 55);
       // downloadImage holds one 55 px tall picture per entry; shifting it up by downloadIndex * 55
       // brings that entry into the clip.
-      g.drawImage(this.downloadImage, 70, 50 + GameMidlet.soundBank.getHeight() + 5 - this.downloadIndex * 55, 20);
+      g.drawImage(this.downloadImage, 70, 50 + GameMidlet.font.getHeight() + 5 - this.downloadIndex * 55, 20);
       g.setClip(0, 0, 240, 320);
-      g.drawString(this.downloadTexts[this.downloadIndex][0], 120, 110 + (GameMidlet.soundBank.getHeight() + 2) * 1, 17);
-      g.drawString(this.downloadTexts[this.downloadIndex][1], 120, 110 + (GameMidlet.soundBank.getHeight() + 2) * 2, 17);
-      g.drawString(this.downloadTexts[this.downloadIndex][2], 120, 110 + (GameMidlet.soundBank.getHeight() + 2) * 3, 17);
+      g.drawString(this.downloadTexts[this.downloadIndex][0], 120, 110 + (GameMidlet.font.getHeight() + 2) * 1, 17);
+      g.drawString(this.downloadTexts[this.downloadIndex][1], 120, 110 + (GameMidlet.font.getHeight() + 2) * 2, 17);
+      g.drawString(this.downloadTexts[this.downloadIndex][2], 120, 110 + (GameMidlet.font.getHeight() + 2) * 3, 17);
       g.setColor(4473924);
-      g.fillRect(0, 117 + (GameMidlet.soundBank.getHeight() + 2) * 4, 240, 1);
-      g.fillRect(0, 117 + (GameMidlet.soundBank.getHeight() + 2) * 4 + 2, 240, 1);
+      g.fillRect(0, 117 + (GameMidlet.font.getHeight() + 2) * 4, 240, 1);
+      g.fillRect(0, 117 + (GameMidlet.font.getHeight() + 2) * 4 + 2, 240, 1);
       g.setColor(16777215);
-      g.fillRect(0, 117 + (GameMidlet.soundBank.getHeight() + 2) * 4 + 1, this.scrollOffset, 1);
+      g.fillRect(0, 117 + (GameMidlet.font.getHeight() + 2) * 4 + 1, this.scrollOffset, 1);
       g.drawString("下载", 2, 320, 36);
       g.drawString("返回", 238, 320, 40);
       g.drawString("<" + (this.downloadIndex + 1) + "/3>", 120, 320, 33);
@@ -656,10 +656,10 @@ this.downloadImage = Image.createImage("/menu/t1.png");
          }
 
          g.drawChar(GameMidlet.textBuffer.charAt(i), 5 + lineX, scrollY + lineY, 20);
-         lineX += GameMidlet.soundBank.charWidth(GameMidlet.textBuffer.charAt(i));
+         lineX += GameMidlet.font.charWidth(GameMidlet.textBuffer.charAt(i));
          if(lineX >= w) {
             lineX = 0;
-            lineY += GameMidlet.soundBank.getHeight() + 2;
+            lineY += GameMidlet.font.getHeight() + 2;
          }
       }
 
@@ -764,7 +764,7 @@ this.downloadImage = Image.createImage("/menu/t1.png");
          }
 
          g.drawChar(buffer.charAt(i), offsetX + x, y2, 20);
-         offsetX += GameMidlet.soundBank.charWidth(buffer.charAt(i));
+         offsetX += GameMidlet.font.charWidth(buffer.charAt(i));
       }
 
    }

@@ -265,7 +265,7 @@ public abstract class Scene {
                 startY = 25;
             }
             g.drawChar(result.charAt(i), startX, startY, 20);
-            startX += GameMidlet.soundBank.charWidth(result.charAt(i));
+            startX += GameMidlet.font.charWidth(result.charAt(i));
         }
         return completed;
     }

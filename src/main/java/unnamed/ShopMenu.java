@@ -99,7 +99,7 @@ public final class ShopMenu extends UiScreen {
 
       // y = rowOffset*(h+1)+25, and drawSelectionBar adds 50. With h=12 and rowOffset 2 that gives
       // 101, matching the text row drawn at 75+2*13.
-      drawSelectionBar(graphics, this.rowOffset * (GameMidlet.soundBank.getHeight() + 1) + 25);
+      drawSelectionBar(graphics, this.rowOffset * (GameMidlet.font.getHeight() + 1) + 25);
       graphics.setClip(35, 73, 170, 76);
       this.drawLeftLines(graphics, this.currentList[0]);
       this.drawRightLines(graphics, this.currentList[1]);
@@ -141,7 +141,7 @@ public final class ShopMenu extends UiScreen {
          case 56:
             // This is rowOffset < visibleCount - 1. The highlight moves inside the window first,
             // then the window scrolls. selectedIndex stays equal to rowOffset + scrollIndex.
-            if (this.rowOffset * (GameMidlet.soundBank.getHeight() + 1) < (this.visibleCount - 1) * (GameMidlet.soundBank.getHeight() + 1)) {
+            if (this.rowOffset * (GameMidlet.font.getHeight() + 1) < (this.visibleCount - 1) * (GameMidlet.font.getHeight() + 1)) {
                this.scrollPixel = 0;
                ++this.rowOffset;
                ++this.selectedIndex;
@@ -170,7 +170,7 @@ public final class ShopMenu extends UiScreen {
 
    private static void drawSelectionBar(Graphics graphics, int y) {
       graphics.setColor(4473907);
-      graphics.fillRect(35, y + 50, 170, GameMidlet.soundBank.getHeight());
+      graphics.fillRect(35, y + 50, 170, GameMidlet.font.getHeight());
    }
 
    private void drawAnimatedIcon(Graphics graphics, int x, int y) {
@@ -220,7 +220,7 @@ public final class ShopMenu extends UiScreen {
             // Once the '*' end marker has scrolled above the top of the clip (113 minus one glyph
             // height), scrollPixel returns to 0, so the description restarts from the bottom and
             // loops.
-            if (this.scrollPixel + lineY < 113 - GameMidlet.soundBank.getHeight()) {
+            if (this.scrollPixel + lineY < 113 - GameMidlet.font.getHeight()) {
                this.scrollPixel = 0;
             }
          }
@@ -228,14 +228,14 @@ public final class ShopMenu extends UiScreen {
          // The '/' itself is skipped, and the next character is read without a bounds check. A
          // description must therefore never end in '/'. All of them end in '*'.
          if (text.charAt(index) == 47) {
-            lineY += GameMidlet.soundBank.getHeight() + 1;
+            lineY += GameMidlet.font.getHeight() + 1;
 
             ++index;
             lineX = 12;
          }
 
          if (lineX > 150) {
-            lineY += GameMidlet.soundBank.getHeight() + 1;
+            lineY += GameMidlet.font.getHeight() + 1;
             lineX = 12;
          }
 
@@ -244,7 +244,7 @@ public final class ShopMenu extends UiScreen {
          }
 
          // The cursor advances by the glyph width even for '*', which is measured but not drawn.
-         lineX = GameMidlet.soundBank.charWidth(text.charAt(index)) + lineX;
+         lineX = GameMidlet.font.charWidth(text.charAt(index)) + lineX;
          ++index;
       }
    }
@@ -252,7 +252,7 @@ public final class ShopMenu extends UiScreen {
    private void drawLeftLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // This is 75 + (row - scrollIndex)*(h+1), so the first visible row always sits at 75.
-         UiDrawer.drawText(lines[row], 36, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 20, graphics);
+         UiDrawer.drawText(lines[row], 36, (GameMidlet.font.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.font.getHeight() + 1), 20, graphics);
       }
 
    }
@@ -261,7 +261,7 @@ public final class ShopMenu extends UiScreen {
       if (lines.length > 0) {
          // This reduces to 25 - scrollIndex*(h+1) < 25, which is true exactly when scrollIndex >
          // 0.
-         if ((GameMidlet.soundBank.getHeight() + 1) * 0 + 25 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1) < 25) {
+         if ((GameMidlet.font.getHeight() + 1) * 0 + 25 - this.scrollIndex * (GameMidlet.font.getHeight() + 1) < 25) {
             this.moreAbove = true;
          } else {
             this.moreAbove = false;
@@ -332,7 +332,7 @@ public final class ShopMenu extends UiScreen {
    private void drawRightLines(Graphics graphics, String[] lines) {
       for(int row = this.scrollIndex; row < this.visibleCount + this.scrollIndex; ++row) {
          // The x value 205 is the right edge of the list area, 35+170.
-         UiDrawer.drawText(lines[row], 205, (GameMidlet.soundBank.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1), 24, graphics);
+         UiDrawer.drawText(lines[row], 205, (GameMidlet.font.getHeight() + 1) * row + 75 - this.scrollIndex * (GameMidlet.font.getHeight() + 1), 24, graphics);
       }
 
    }
@@ -343,7 +343,7 @@ public final class ShopMenu extends UiScreen {
             // This is true while the last row's y is below the visible window. With a glyph height
             // of 12, 9 items and visibleCount 5: at scrollIndex 0, 8*13+25=129 > 78, so the arrow
             // shows. At scrollIndex 4, 4*13+25=77 is not above 78, so it hides.
-            if (row * (GameMidlet.soundBank.getHeight() + 1) + 25 - this.scrollIndex * (GameMidlet.soundBank.getHeight() + 1) > (this.visibleCount + 1) * (GameMidlet.soundBank.getHeight() + 1)) {
+            if (row * (GameMidlet.font.getHeight() + 1) + 25 - this.scrollIndex * (GameMidlet.font.getHeight() + 1) > (this.visibleCount + 1) * (GameMidlet.font.getHeight() + 1)) {
                this.moreBelow = true;
             } else {
                this.moreBelow = false;
@@ -361,7 +361,7 @@ public final class ShopMenu extends UiScreen {
    private void computeVisibleCount(String[] lines) {
       // 76 is the list clip height set in drawItemList. With a glyph height of 12, 76/13 gives 5
       // rows.
-      this.visibleCount = 76 / (GameMidlet.soundBank.getHeight() + 1);
+      this.visibleCount = 76 / (GameMidlet.font.getHeight() + 1);
       if (this.visibleCount > lines.length) {
          this.visibleCount = lines.length;
       }

@@ -137,20 +137,20 @@ public final class SmsPurchaseScreen {
             }
 
             if (((StringBuffer) text).charAt(i) == '*') {
-                if (GameMidlet.soundBank.getHeight() + lineY > 180) {
+                if (GameMidlet.font.getHeight() + lineY > 180) {
                     this.canScrollDown = true;
                 } else {
                     this.canScrollDown = false;
                 }
             }
 
-            if (GameMidlet.soundBank.getHeight() + lineY <= 180 && lineY >= 26 && ((StringBuffer) text).charAt(i) != '*') {
+            if (GameMidlet.font.getHeight() + lineY <= 180 && lineY >= 26 && ((StringBuffer) text).charAt(i) != '*') {
                 UiDrawer.drawChar(((StringBuffer) text).charAt(i), lineX + 32, lineY + 50, 20, g);
             }
 
-            lineX += GameMidlet.soundBank.charWidth(((StringBuffer) text).charAt(i));
+            lineX += GameMidlet.font.charWidth(((StringBuffer) text).charAt(i));
             if (lineX >= 160) {
-                lineY += GameMidlet.soundBank.getHeight();
+                lineY += GameMidlet.font.getHeight();
                 lineX = 7;
             }
 
@@ -622,10 +622,10 @@ public final class SmsPurchaseScreen {
             }
         } else if (key != -2 && key != 56) {
             if ((key == -1 || key == 50) && this.canScrollUp) {
-                this.scrollOffset += GameMidlet.soundBank.getHeight() * 2;
+                this.scrollOffset += GameMidlet.font.getHeight() * 2;
             }
         } else if (this.canScrollDown) {
-            this.scrollOffset -= GameMidlet.soundBank.getHeight() * 2;
+            this.scrollOffset -= GameMidlet.font.getHeight() * 2;
         }
 
     }

@@ -94,7 +94,7 @@ public abstract class TextDialog {
    public final void drawMessage(Graphics graphics) {
       graphics.drawImage(owner.game.chImage, 0, 130, 20);
       graphics.setColor(0);
-      this.drawPage(this.message, GameMidlet.soundBank, graphics);
+      this.drawPage(this.message, GameMidlet.font, graphics);
    }
 
    public abstract void drawContent(Graphics graphics);

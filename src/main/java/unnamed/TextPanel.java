@@ -35,12 +35,12 @@ public final class TextPanel {
 		int textW = 0;
 		for (int textLen = 0; textLen < text.length(); ++textLen) {
 			g.drawChar(text.charAt(textLen), 12 + textW + offsetX, 54 + offsetY + textH, 20);
-			textW += GameMidlet.soundBank.charWidth(text.charAt(textLen));
+			textW += GameMidlet.font.charWidth(text.charAt(textLen));
 			// wrap to the next line once the row is full
 			if (textW > 140) {
 				// Width is checked after drawing, so a row may run one character past 140 pixels
 				// before wrapping.
-				textH += GameMidlet.soundBank.getHeight() + 1;
+				textH += GameMidlet.font.getHeight() + 1;
 				textW = 0;
 			}
 		}

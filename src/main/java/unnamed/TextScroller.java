@@ -79,7 +79,7 @@ public abstract class TextScroller {
             }
 
             drawOutlinedChar(text.charAt(i), g, baseX + yOffs + 50, baseY + xOffs + 40);
-            xOffs += GameMidlet.soundBank.charWidth(text.charAt(i)) + 3;
+            xOffs += GameMidlet.font.charWidth(text.charAt(i)) + 3;
         }
     }
 }
