@@ -59,13 +59,13 @@ public abstract class Monster {
    * created the sprite (for example through configure or configureBasic). The position slot is
    * passed on one lower than received.
    */
-  public Monster(BattleScreen paramBattleScreen, int paramInt1, int paramInt2)
+  public Monster(BattleScreen world, int kind, int slot)
   {
     this.delay = 1;
-    this.index = paramInt1;
-    this.world = paramBattleScreen;
-    initStats(paramInt1);
-    initPosition(paramInt2 - 1);
+    this.index = kind;
+    this.world = world;
+    initStats(kind);
+    initPosition(slot - 1);
     initAnimations();
     initAttacks();
   }
@@ -74,23 +74,23 @@ public abstract class Monster {
    * Runs only after setDelay has been called and when hitKind is not 2. nextInt() % 9 lies in
    * -8..8, so the call is skipped only on a remainder of 0, about one time in nine.
    */
-  private void scheduleSound(int paramInt)
+  private void scheduleSound(int value)
   {
     if ((this.hasDelay) && (this.world.hitKind != 2))
     {
       int i = this.world.game.random.nextInt() % 9;
       if (Math.abs(i) != 0)
-        this.world.ui.playAnim(this.facing, paramInt);
+        this.world.ui.playAnim(this.facing, value);
     }
   }
 
-  private void initPosition(int paramInt)
+  private void initPosition(int slot)
   {
-    this.posX = this.world.calcPower(paramInt, this.index, 0);
-    this.posY = this.world.calcPower(paramInt, this.index, 1);
-    this.centerX = this.world.calcSpeed(paramInt, this.index, 0);
-    this.centerY = this.world.calcSpeed(paramInt, this.index, 1);
-    this.sprite.setPosition(this.world.calcRange(paramInt, this.index, 0), this.world.calcRange(paramInt, this.index, 1));
+    this.posX = this.world.calcPower(slot, this.index, 0);
+    this.posY = this.world.calcPower(slot, this.index, 1);
+    this.centerX = this.world.calcSpeed(slot, this.index, 0);
+    this.centerY = this.world.calcSpeed(slot, this.index, 1);
+    this.sprite.setPosition(this.world.calcRange(slot, this.index, 0), this.world.calcRange(slot, this.index, 1));
   }
 
   /**
@@ -177,48 +177,48 @@ public abstract class Monster {
     this.label = null;
   }
 
-  public final void setDelay(int paramInt)
+  public final void setDelay(int delay)
   {
     this.hasDelay = true;
-    this.delay = paramInt;
+    this.delay = delay;
   }
 
-  public final void configure(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean1, int paramInt6, boolean paramBoolean2, int paramInt7, int paramInt8)
+  public final void configure(int hp, int speed, int range, int attackRange, int attackPower, String spriteName, String imageName, String label, String overlayName, boolean animated, int frameIndex, boolean hasOverlay, int endFrame, int altEndFrame)
   {
-    this.hp = paramInt1;
-    this.speed = paramInt2;
-    this.attackRange = paramInt4;
-    this.attackPower = paramInt5;
-    this.range = paramInt3;
-    this.sprite = new EffectSprite("/monspx/" + paramString1 + ".sprite", "/monster/" + paramString2 + ".png");
-    this.label = paramString3;
-    this.overlayName = paramString4;
-    this.animated = paramBoolean1;
-    this.frameIndex = paramInt6;
-    this.hasOverlay = paramBoolean2;
-    this.endFrame = paramInt7;
-    this.altEndFrame = paramInt8;
+    this.hp = hp;
+    this.speed = speed;
+    this.attackRange = attackRange;
+    this.attackPower = attackPower;
+    this.range = range;
+    this.sprite = new EffectSprite("/monspx/" + spriteName + ".sprite", "/monster/" + imageName + ".png");
+    this.label = label;
+    this.overlayName = overlayName;
+    this.animated = animated;
+    this.frameIndex = frameIndex;
+    this.hasOverlay = hasOverlay;
+    this.endFrame = endFrame;
+    this.altEndFrame = altEndFrame;
   }
 
-  public final void configure(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt6, boolean paramBoolean2)
+  public final void configure(int hp, int speed, int range, int attackRange, int attackPower, String spriteName, String imageName, String label, boolean animated, int frameIndex, boolean hasOverlay)
   {
-    this.hp = paramInt1;
-    this.speed = paramInt2;
-    this.attackRange = paramInt4;
-    this.attackPower = paramInt5;
-    this.range = paramInt3;
-    this.sprite = new EffectSprite("/monspx/" + paramString1 + ".sprite", "/monster/" + paramString2 + ".png");
-    this.label = paramString3;
-    this.animated = paramBoolean1;
-    this.frameIndex = paramInt6;
-    this.hasOverlay = paramBoolean2;
+    this.hp = hp;
+    this.speed = speed;
+    this.attackRange = attackRange;
+    this.attackPower = attackPower;
+    this.range = range;
+    this.sprite = new EffectSprite("/monspx/" + spriteName + ".sprite", "/monster/" + imageName + ".png");
+    this.label = label;
+    this.animated = animated;
+    this.frameIndex = frameIndex;
+    this.hasOverlay = hasOverlay;
   }
 
   /**
    * Shake runs before the update, so the shifted position is drawn this frame. The overlay is
    * painted before the body, so the body is drawn over it.
    */
-  public final void draw(com.app.platform.ui.Graphics paramTarget)
+  public final void draw(com.app.platform.ui.Graphics g)
   {
     if (this.shaking)
       shake();
@@ -228,24 +228,24 @@ public abstract class Monster {
       if ((this.overlaySprite != null) && (this.overlayActive))
       {
         this.overlaySprite.update();
-        this.overlaySprite.draw(paramTarget);
+        this.overlaySprite.draw(g);
       }
     }
     this.sprite.update();
-    this.sprite.draw(paramTarget);
+    this.sprite.draw(g);
   }
 
   /**
    * Detaches any previous overlay before replacing it.
    */
-  public final void loadOverlay(String paramString)
+  public final void loadOverlay(String name)
   {
     if (this.overlaySprite != null)
     {
       this.overlaySprite.owner = null;
       this.overlaySprite = null;
     }
-    this.overlaySprite = new EffectSprite("/monspx/" + paramString + ".sprite", "/monster/" + paramString + ".png");
+    this.overlaySprite = new EffectSprite("/monspx/" + name + ".sprite", "/monster/" + name + ".png");
   }
 
   /**
@@ -253,33 +253,33 @@ public abstract class Monster {
    * example, in layout 2 a leftX of 10 becomes 57, and right-side Y gets a larger shift than
    * left-side Y (82 against 64).
    */
-  public final void setFrameOffsets(int[] paramArrayOfInt1, int[] paramArrayOfInt2, int[] paramArrayOfInt3, int[] paramArrayOfInt4)
+  public final void setFrameOffsets(int[] leftX, int[] leftY, int[] rightX, int[] rightY)
   {
     int i = 0;
-    this.leftX = new int[paramArrayOfInt1.length];
-    this.leftY = new int[paramArrayOfInt2.length];
-    this.rightX = new int[paramArrayOfInt3.length];
-    this.rightY = new int[paramArrayOfInt4.length];
+    this.leftX = new int[leftX.length];
+    this.leftY = new int[leftY.length];
+    this.rightX = new int[rightX.length];
+    this.rightY = new int[rightY.length];
     // Layout 2 shifts every offset by a fixed screen margin
     if (GameMidlet.level == 2)
     {
       int j = 0;
       while (j < this.leftX.length)
       {
-        this.leftX[j] = (paramArrayOfInt1[j] + 47);
-        this.leftY[j] = (paramArrayOfInt2[j] + 64);
-        this.rightX[j] = (paramArrayOfInt3[j] + 47);
-        this.rightY[j] = (paramArrayOfInt4[j] + 82);
+        this.leftX[j] = (leftX[j] + 47);
+        this.leftY[j] = (leftY[j] + 64);
+        this.rightX[j] = (rightX[j] + 47);
+        this.rightY[j] = (rightY[j] + 82);
         j++;
       }
       return;
     }
     while (i < this.leftX.length)
     {
-      this.leftX[i] = paramArrayOfInt1[i];
-      this.leftY[i] = paramArrayOfInt2[i];
-      this.rightX[i] = paramArrayOfInt3[i];
-      this.rightY[i] = paramArrayOfInt4[i];
+      this.leftX[i] = leftX[i];
+      this.leftY[i] = leftY[i];
+      this.rightX[i] = rightX[i];
+      this.rightY[i] = rightY[i];
       i++;
     }
   }
@@ -341,34 +341,34 @@ public abstract class Monster {
     }
   }
 
-  public abstract void initStats(int paramInt);
+  public abstract void initStats(int kind);
 
-  public final void setOverlayOffsets(int[] paramArrayOfInt1, int[] paramArrayOfInt2, int[] paramArrayOfInt3, int[] paramArrayOfInt4)
+  public final void setOverlayOffsets(int[] leftX, int[] leftY, int[] rightX, int[] rightY)
   {
     int i = 0;
-    this.overlayLeftX = new int[paramArrayOfInt1.length];
-    this.overlayLeftY = new int[paramArrayOfInt2.length];
-    this.overlayRightX = new int[paramArrayOfInt3.length];
-    this.overlayRightY = new int[paramArrayOfInt4.length];
+    this.overlayLeftX = new int[leftX.length];
+    this.overlayLeftY = new int[leftY.length];
+    this.overlayRightX = new int[rightX.length];
+    this.overlayRightY = new int[rightY.length];
     if (GameMidlet.level == 2)
     {
       int j = 0;
       while (j < this.overlayLeftX.length)
       {
-        this.overlayLeftX[j] = (paramArrayOfInt1[j] + 47);
-        this.overlayLeftY[j] = (paramArrayOfInt2[j] + 64);
-        this.overlayRightX[j] = (paramArrayOfInt3[j] + 47);
-        this.overlayRightY[j] = (paramArrayOfInt4[j] + 82);
+        this.overlayLeftX[j] = (leftX[j] + 47);
+        this.overlayLeftY[j] = (leftY[j] + 64);
+        this.overlayRightX[j] = (rightX[j] + 47);
+        this.overlayRightY[j] = (rightY[j] + 82);
         j++;
       }
       return;
     }
     while (i < this.overlayLeftX.length)
     {
-      this.overlayLeftX[i] = paramArrayOfInt1[i];
-      this.overlayLeftY[i] = paramArrayOfInt2[i];
-      this.overlayRightX[i] = paramArrayOfInt3[i];
-      this.overlayRightY[i] = paramArrayOfInt4[i];
+      this.overlayLeftX[i] = leftX[i];
+      this.overlayLeftY[i] = leftY[i];
+      this.overlayRightX[i] = rightX[i];
+      this.overlayRightY[i] = rightY[i];
       i++;
     }
   }
