@@ -27,7 +27,7 @@ public abstract class GameMidlet extends MIDlet {
 	 */
 	public GameMidlet() {
 		initGame();
-		initLayers();
+		loadSaveSlots();
 		font = Font.getFont(64, 0, 8);
 	}
 	public static StringBuffer textBuffer;
@@ -39,7 +39,7 @@ public abstract class GameMidlet extends MIDlet {
 	/**
 	 * 依次读取 0、1、2 三个存档槽位
 	 */
-	public static void initLayers() {
+	public static void loadSaveSlots() {
 		SaveManager manager = new SaveManager(null);
 		manager.slot = 0;
 		manager.loadRecord();
@@ -58,8 +58,7 @@ public abstract class GameMidlet extends MIDlet {
 	public static void setupVolume() {
 		volumeControl = (VolumeControl) player.getControl(
 				"VolumeControl");
-		int i = MenuScreen.musicIndex * 30;
-		volumeControl.setLevel(i);
+		volumeControl.setLevel(MenuScreen.musicIndex * 30);
 		if (MenuScreen.musicPlaying)
 			try {
 				player.start();
@@ -72,9 +71,9 @@ public abstract class GameMidlet extends MIDlet {
 	/**
 	 * Failures are printed, not rethrown, so the caller is not told.
 	 */
-	public final void playEffect(String name) {
+	public final void openUrl(String url) {
 		try {
-			platformRequest(name);
+			platformRequest(url);
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}

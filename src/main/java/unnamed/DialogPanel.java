@@ -148,7 +148,7 @@ public abstract class DialogPanel {
 			}
 
 			g.setColor(0xeeeebb);
-			g.drawChar((char) text.charAt(i), startX + lineX, startY + lineY, 20);
+			g.drawChar(text.charAt(i), startX + lineX, startY + lineY, 20);
 			charCount += 1;
 			lineX += font.charWidth(text.charAt(i));
 			i += 1;

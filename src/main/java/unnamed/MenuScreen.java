@@ -950,7 +950,7 @@ this.downloadImage = Image.createImage("/menu/t1.png");
                this.scrollOffset = 0;
                this.downloadIndex = 0;
             } else if (key == -6) {
-               this.midlet.playEffect("http://portal.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=" + this.downloadIds[this.downloadIndex] + "&chargeMethod=S&feeType=F&series=" + "N73");
+               this.midlet.openUrl("http://portal.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=" + this.downloadIds[this.downloadIndex] + "&chargeMethod=S&feeType=F&series=" + "N73");
             } else if (key != -4 && key != '6') {
                if (key == -3 || key == '4') {
                   this.scrollOffset = 0;
