@@ -832,7 +832,7 @@ public abstract class BattleScreen {
 
 	/**
 	 * Returns a fighter-slot coordinate from the table for slot 0, 1 or 2; axis 0 picks x. Level 2
-	 * adds x +18 and y +75, +65 or +83 by slot, as setMeleeTargets does. Any other slot gives 0.
+	 * adds x +18 and y +75, +65 or +83 by slot, as setHitTables does. Any other slot gives 0.
 	 */
 	public static int pickFighterBase(int slot, int axis, int index, int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		int value = 0;
@@ -1117,7 +1117,7 @@ public abstract class BattleScreen {
 	}
 
 	/**
-	 * Gives the same result as pickFighterValue with index and axis in the other order.
+	 * Gives the same result as pickFighterBase with index and axis in the other order.
 	 */
 	public static int pickFighterOffset(int slot, int index, int axis, int[] xs1, int[] ys1, int[] xs2, int[] ys2, int[] xs3, int[] ys3) {
 		int value = 0;
@@ -2643,7 +2643,7 @@ public abstract class BattleScreen {
 
 	public abstract boolean isInvulnerable();
 
-	public abstract int calcAttack(int group, int axis, int index);
+	public abstract int role1AttackPosition(int slot, int index, int axis);
 
 	public abstract void initHeroB();
 
@@ -2945,7 +2945,7 @@ public abstract class BattleScreen {
 		return affordable;
 	}
 
-	public abstract int calcDefense(int group, int axis, int index);
+	public abstract int role1Skill1EffectPosition(int slot, int index, int axis);
 
 	public abstract void initItemIds();
 
@@ -3096,7 +3096,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int calcHit(int group, int axis, int index);
+	public abstract int role1Skill2Position(int slot, int index, int axis);
 
 	/**
 	 * The index is kept in rollIndex for dropName. An empty array throws ArithmeticException from
@@ -3277,7 +3277,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int calcCrit(int group, int axis, int index);
+	public abstract int role1Skill2EffectPosition(int slot, int index, int axis);
 
 	public abstract void initHeroAFrames();
 
@@ -3449,7 +3449,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int calcSkill(int group, int axis, int index);
+	public abstract int role2Skill1EffectPosition(int slot, int index, int axis);
 
 	public abstract void initHeroBFrames();
 
@@ -3656,7 +3656,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int calcHeal(int group, int axis, int index);
+	public abstract int role2Skill2EffectPosition(int slot, int index, int axis);
 
 	public abstract void initMeleeTargetsB();
 
@@ -4027,23 +4027,23 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public abstract int calcRole2Attack(int group, int axis, int index);
+	public abstract int role2AttackEffectPosition(int slot, int index, int axis);
 
 	public abstract void initCastTargets();
 
-	public abstract int calcRange(int group, int axis, int index);
+	public abstract int monsterSpritePosition(int slot, int index, int axis);
 
 	public abstract String skillDescription(int skill);
 
 	public abstract void initCastTargetsB();
 
-	public abstract int calcPower(int group, int axis, int index);
+	public abstract int monsterPosition(int slot, int index, int axis);
 
 	public abstract String dropName(int roll);
 
 	public abstract void initCounterIds();
 
-	public abstract int calcSpeed(int group, int axis, int index);
+	public abstract int monsterCenter(int slot, int index, int axis);
 
 	public abstract void initEscapeIds();
 

@@ -215,11 +215,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcAttack(int i, int j, int k)
+    public final int role1AttackPosition(int slot, int index, int axis)
     {
-        // Unlike calcRange, calcPower and calcSpeed, which pass (i, j, k) to pickFighterOffset,
-        // the table lookups here pass (i, k, j) to pickFighterBase.
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             101, 95, 108, 95, 83, 94, 91, 104, 98, 103, 94, 96, 101, 91
         }, new int[] {
             129, 128, 125, 135, 127, 132, 129, 128, 128, 128, 126, 126, 140, 129
@@ -232,7 +230,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             166, 166, 157, 168, 164, 164, 166, 164, -1, -1, 164, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -246,9 +243,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcDefense(int i, int j, int k)
+    public final int role1Skill1EffectPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             89, 91, 104, 81, 71, 82, 86, 90, 85, 89, 86, 90, 105, 89
         }, new int[] {
             127, 128, 122, 134, 127, 131, 129, 127, 127, 127, 126, 127, 140, 129
@@ -261,7 +258,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             164, 166, 157, 164, 164, 162, 166, 164, -1, -1, 164, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -300,9 +296,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcHit(int i, int j, int k)
+    public final int role1Skill2Position(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             94, 95, 107, 89, 84, 92, 90, 97, 96, 103, 91, 100, 106, 95
         }, new int[] {
             129, 128, 123, 135, 127, 132, 129, 127, 127, 127, 126, 126, 140, 129
@@ -315,7 +311,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             166, 166, 158, 165, 164, 164, 166, 164, -1, -1, 163, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -514,9 +509,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcCrit(int i, int j, int k)
+    public final int role1Skill2EffectPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             44, 45, 57, 39, 34, 42, 40, 47, 46, 53, 41, 50, 56, 45
         }, new int[] {
             132, 131, 126, 138, 130, 135, 132, 130, 130, 130, 129, 129, 143, 132
@@ -529,7 +524,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             169, 169, 161, 168, 167, 167, 169, 167, -1, -1, 166, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -551,9 +545,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcSkill(int i, int j, int k)
+    public final int role2Skill1EffectPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             49, 50, 57, 41, 39, 49, 35, 50, 53, 51, 47, 47, 48, 45
         }, new int[] {
             81, 89, 101, 94, 77, 81, 85, 84, 86, 81, 96, 64, 80, 85
@@ -566,7 +560,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             118, 124, 132, 126, 118, 113, 120, 122, -1, -1, 133, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -615,9 +608,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcHeal(int i, int j, int k)
+    public final int role2Skill2EffectPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             49, 50, 55, 43, 36, 40, 35, 49, 49, 49, 46, 43, 47, 46
         }, new int[] {
             103, 111, 118, 120, 110, 117, 108, 110, 114, 110, 114, 98, 110, 108
@@ -630,7 +623,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             140, 149, 151, 152, 145, 149, 144, 145, -1, -1, 150, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -650,9 +642,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcRole2Attack(int i, int j, int k)
+    public final int role2AttackEffectPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterBase(i, k, j, new int[] {
+        return pickFighterBase(slot, axis, index, new int[] {
             49, 52, 57, 42, 35, 40, 37, 51, 46, 48, 48, 50, 60, 48
         }, new int[] {
             129, 129, 124, 136, 130, 133, 131, 129, 129, 129, 129, 129, 142, 129
@@ -665,7 +657,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             167, 167, 158, 166, 164, 163, 167, 167, -1, -1, 166, -1, -1, -1
         });
-        return i1;
     }
 
     @Override
@@ -687,10 +678,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcRange(int i, int j, int k)
+    public final int monsterSpritePosition(int slot, int index, int axis)
     {
-        // Argument order (i, j, k) here, unlike the pickFighterBase calls, which pass (i, k, j).
-        int i1 = pickFighterOffset(i, j, k, new int[] {
+        return pickFighterOffset(slot, index, axis, new int[] {
             68, 51, 51, 61, 35, 44, 36, 52, 64, 57, 39, 40, 58, 59
         }, new int[] {
             127, 128, 122, 135, 127, 132, 129, 127, 127, 127, 126, 128, 140, 129
@@ -703,7 +693,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             164, 166, 157, 164, 164, 164, 166, 164, -1, -1, 163, -1, -1, -1
         });
-        return i1;
     }
 
     /**
@@ -743,9 +732,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcPower(int i, int j, int k)
+    public final int monsterPosition(int slot, int index, int axis)
     {
-        int i1 = pickFighterOffset(i, j, k, new int[] {
+        return pickFighterOffset(slot, index, axis, new int[] {
             31, 35, 39, 29, 22, 31, 20, 34, 33, 28, 30, 31, 40, 36
         }, new int[] {
             39, 55, 73, 57, 46, 41, 40, 45, 43, 33, 67, 18, 33, 44
@@ -758,7 +747,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             77, 93, 108, 86, 83, 73, 76, 82, -1, -1, 104, -1, -1, -1
         });
-        return i1;
     }
 
     /**
@@ -808,9 +796,9 @@ public final class BossMonster extends BattleScreen
     }
 
     @Override
-    public final int calcSpeed(int i, int j, int k)
+    public final int monsterCenter(int slot, int index, int axis)
     {
-        int i1 = pickFighterOffset(i, j, k, new int[] {
+        return pickFighterOffset(slot, index, axis, new int[] {
             51, 45, 56, 40, 34, 42, 36, 48, 46, 48, 41, 41, 54, 46
         }, new int[] {
             136, 134, 131, 141, 137, 142, 131, 133, 133, 137, 132, 132, 144, 135
@@ -823,7 +811,6 @@ public final class BossMonster extends BattleScreen
         }, new int[] {
             173, 172, 163, 174, 174, 174, 172, 170, -1, -1, 169, -1, -1, -1
         });
-        return i1;
     }
 
     @Override

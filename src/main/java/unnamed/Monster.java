@@ -86,11 +86,11 @@ public abstract class Monster {
 
   private void initPosition(int slot)
   {
-    this.posX = this.world.calcPower(slot, this.index, 0);
-    this.posY = this.world.calcPower(slot, this.index, 1);
-    this.centerX = this.world.calcSpeed(slot, this.index, 0);
-    this.centerY = this.world.calcSpeed(slot, this.index, 1);
-    this.sprite.setPosition(this.world.calcRange(slot, this.index, 0), this.world.calcRange(slot, this.index, 1));
+    this.posX = this.world.monsterPosition(slot, this.index, 0);
+    this.posY = this.world.monsterPosition(slot, this.index, 1);
+    this.centerX = this.world.monsterCenter(slot, this.index, 0);
+    this.centerY = this.world.monsterCenter(slot, this.index, 1);
+    this.sprite.setPosition(this.world.monsterSpritePosition(slot, this.index, 0), this.world.monsterSpritePosition(slot, this.index, 1));
   }
 
   /**

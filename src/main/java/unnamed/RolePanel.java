@@ -727,7 +727,7 @@ public final class RolePanel {
       }
 
       this.role1Sprite = new EffectSprite("/sprite/role1_gj.sprite", "/img/role1_gj.png");
-      this.role1Sprite.setPosition(battle.calcAttack(enemyIndex, type, 0), battle.calcAttack(enemyIndex, type, 1));
+      this.role1Sprite.setPosition(battle.role1AttackPosition(enemyIndex, type, 0), battle.role1AttackPosition(enemyIndex, type, 1));
    }
 
    public final void role2Attack(int type, int enemyIndex) {
@@ -744,7 +744,7 @@ public final class RolePanel {
          ++enemyIndex;
       }
 
-      this.effectSprite.setPosition(battle.calcRole2Attack(enemyIndex, type, 0), battle.calcRole2Attack(enemyIndex, type, 1));
+      this.effectSprite.setPosition(battle.role2AttackEffectPosition(enemyIndex, type, 0), battle.role2AttackEffectPosition(enemyIndex, type, 1));
    }
 
    public final void role2Skill1(int type, int enemyIndex) {
@@ -761,7 +761,7 @@ public final class RolePanel {
          ++enemyIndex;
       }
 
-      this.effectSprite.setPosition(battle.calcSkill(enemyIndex, type, 0), battle.calcSkill(enemyIndex, type, 1));
+      this.effectSprite.setPosition(battle.role2Skill1EffectPosition(enemyIndex, type, 0), battle.role2Skill1EffectPosition(enemyIndex, type, 1));
    }
 
    public final void role2Skill2(int type, int enemyIndex) {
@@ -778,7 +778,7 @@ public final class RolePanel {
          ++enemyIndex;
       }
 
-      this.effectSprite.setPosition(battle.calcHeal(enemyIndex, type, 0), battle.calcHeal(enemyIndex, type, 1));
+      this.effectSprite.setPosition(battle.role2Skill2EffectPosition(enemyIndex, type, 0), battle.role2Skill2EffectPosition(enemyIndex, type, 1));
    }
 
    public final void role2Skill3() {
@@ -817,7 +817,7 @@ public final class RolePanel {
          ++enemyIndex;
       }
 
-      this.effectSprite.setPosition(battle.calcDefense(enemyIndex, type, 0), battle.calcDefense(enemyIndex, type, 1));
+      this.effectSprite.setPosition(battle.role1Skill1EffectPosition(enemyIndex, type, 0), battle.role1Skill1EffectPosition(enemyIndex, type, 1));
       this.role1Sprite = new EffectSprite("/sprite/role1_s1.sprite", "/img/role1_s1.png");
       this.role1Sprite.setPosition(this.role1X[1], this.role1Y[1]);
    }
@@ -837,8 +837,8 @@ public final class RolePanel {
          ++enemyIndex;
       }
 
-      this.role1Sprite.setPosition(battle.calcHit(enemyIndex, type, 0), battle.calcHit(enemyIndex, type, 1));
-      this.effectSprite.setPosition(battle.calcCrit(enemyIndex, type, 0), battle.calcCrit(enemyIndex, type, 1));
+      this.role1Sprite.setPosition(battle.role1Skill2Position(enemyIndex, type, 0), battle.role1Skill2Position(enemyIndex, type, 1));
+      this.effectSprite.setPosition(battle.role1Skill2EffectPosition(enemyIndex, type, 0), battle.role1Skill2EffectPosition(enemyIndex, type, 1));
    }
 
    public final void role1Skill3() {
