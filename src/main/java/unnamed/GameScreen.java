@@ -9,8 +9,8 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
 
     private byte loadingFrame;
     public static int pendingCount = 0;
-    public int savedX;
-    public int savedY;
+    public int savedHeroY;
+    public int savedHeroFrame;
     public boolean subScreenRequested;
     public boolean closeSubScreenRequested;
     public boolean disposeRequested;
@@ -22,12 +22,12 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public boolean worldPaused;
     public int[] savedMemberX;
     public int[] savedMemberY;
-    public int savedRound;
-    public int savedTurn;
-    public int savedStage;
+    public int savedScrollX;
+    public int savedScrollY;
+    public int savedHeroX;
     public boolean endMenuPending;
-    public int savedGold;
-    public int savedLevel;
+    public int savedMapId;
+    public int savedMapVariant;
     public com.app.platform.ui.Graphics graphics;
     public boolean fading;
     public Scene overlay;
@@ -46,7 +46,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public boolean exitRequested;
     public boolean inputBlocked;
     public int randomCheckTicks;
-    public byte savedMode;
+    public byte savedMoveDir;
     public boolean skipHeld;
     public boolean inBattleMenu;
     public com.app.platform.ui.Image chImage;
@@ -300,14 +300,14 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
      * nulled.
      */
     public final void saveLevelState() {
-        savedGold = world.mapId;
-        savedLevel = world.mapVariant;
-        savedRound = world.scrollX;
-        savedTurn = world.scrollY;
-        savedMode = world.moveDir;
-        savedStage = hero.mover.x;
-        savedX = hero.mover.y;
-        savedY = hero.mover.frame;
+        savedMapId = world.mapId;
+        savedMapVariant = world.mapVariant;
+        savedScrollX = world.scrollX;
+        savedScrollY = world.scrollY;
+        savedMoveDir = world.moveDir;
+        savedHeroX = hero.mover.x;
+        savedHeroY = hero.mover.y;
+        savedHeroFrame = hero.mover.frame;
         world.release();
         world = null;
         hero.release();

@@ -10,18 +10,18 @@ public final class MainScene extends GameScreen {
    }
 
    /**
-    * Picks looping music from savedGold, the value onStart uses as map id. Some cases switch
+    * Picks looping music from savedMapId, the map onStart enters. Some cases switch
     * tracks by stage. Unlisted values make no music call.
     */
-   private void maybeTriggerFight() {
-      switch (this.savedGold) {
+   private void playMapMusic() {
+      switch (this.savedMapId) {
          case 1:
          case 2:
          case 3:
          case 4:
          case 55:
          case 555:
-            if (this.savedGold == 2 && this.campaign.getStage() == 9) {
+            if (this.savedMapId == 2 && this.campaign.getStage() == 9) {
                this.midlet.playMusic("rq", true);
                return;
             }
@@ -96,11 +96,11 @@ public final class MainScene extends GameScreen {
          } else if (this.campaign.getStage() == 34) {
             this.world.setPosition(13, 2);
          } else {
-            this.world.setPosition(this.savedGold, this.savedLevel);
-            this.world.scrollX = this.savedRound;
-            this.world.scrollY = this.savedTurn;
-            this.hero.mover.setPosition(this.savedStage, this.savedX);
-            this.hero.mover.setAnim(this.savedY);
+            this.world.setPosition(this.savedMapId, this.savedMapVariant);
+            this.world.scrollX = this.savedScrollX;
+            this.world.scrollY = this.savedScrollY;
+            this.hero.mover.setPosition(this.savedHeroX, this.savedHeroY);
+            this.hero.mover.setAnim(this.savedHeroFrame);
          }
       } else {
          this.world.setPosition(5, 2);
@@ -174,16 +174,16 @@ public final class MainScene extends GameScreen {
 
    @Override
    public final void onStart() {
-      this.world = new TownMap(this.savedGold, this.savedLevel, this);
-      this.world.mapId = this.savedGold;
-      this.world.mapVariant = this.savedLevel;
-      this.world.setPosition(this.savedGold, this.savedLevel);
-      this.world.mapVariant = this.savedLevel;
-      this.hero.mover.setPosition(this.savedStage, this.savedX);
-      this.hero.mover.setAnim(this.savedY);
-      this.world.moveDir = this.savedMode;
-      this.world.scrollX = this.savedRound;
-      this.world.scrollY = this.savedTurn;
+      this.world = new TownMap(this.savedMapId, this.savedMapVariant, this);
+      this.world.mapId = this.savedMapId;
+      this.world.mapVariant = this.savedMapVariant;
+      this.world.setPosition(this.savedMapId, this.savedMapVariant);
+      this.world.mapVariant = this.savedMapVariant;
+      this.hero.mover.setPosition(this.savedHeroX, this.savedHeroY);
+      this.hero.mover.setAnim(this.savedHeroFrame);
+      this.world.moveDir = this.savedMoveDir;
+      this.world.scrollX = this.savedScrollX;
+      this.world.scrollY = this.savedScrollY;
       if (this.world.npcList != null) {
          // savedPartyA and savedPartyB must be at least as long as npcList.entries.
          for(int index = 0; index < this.world.npcList.npcs.length; ++index) {
@@ -205,7 +205,7 @@ public final class MainScene extends GameScreen {
       }
 
       // Music is chosen only after the map and sprites are restored.
-      this.maybeTriggerFight();
+      this.playMapMusic();
    }
 
    @Override
@@ -224,13 +224,13 @@ public final class MainScene extends GameScreen {
       this.dialog.release();
       this.dialog = null;
       System.gc();
-      this.maybeTriggerFight();
+      this.playMapMusic();
       this.campaign.loadImages();
       this.hero = new PlayerController(this);
-      this.world = new TownMap(this.savedGold, this.savedLevel, this);
-      this.world.mapId = this.savedGold;
-      this.world.mapVariant = this.savedLevel;
-      this.world.moveDir = this.savedMode;
+      this.world = new TownMap(this.savedMapId, this.savedMapVariant, this);
+      this.world.mapId = this.savedMapId;
+      this.world.mapVariant = this.savedMapVariant;
+      this.world.moveDir = this.savedMoveDir;
       this.placePlayer();
       if (this.world.mapSprites != null) {
          this.world.mapSprites.setPosition(this.world.scrollX, this.world.scrollY);
@@ -263,6 +263,6 @@ public final class MainScene extends GameScreen {
 
    @Override
    public final void onLevelLoaded() {
-      this.dialog = new BossMonster(this, this.campaign, this.savedGold);
+      this.dialog = new BossMonster(this, this.campaign, this.savedMapId);
    }
 }

@@ -43,16 +43,16 @@ public final class SaveManager {
 
       // These go into the saved* fields, not the live map or hero. This lets the caller rebuild
       // the scene after loading.
-      this.gameData.savedGold = in.readInt();
-      this.gameData.savedLevel = in.readInt();
-      this.gameData.savedRound = in.readInt();
-      this.gameData.savedTurn = in.readInt();
+      this.gameData.savedMapId = in.readInt();
+      this.gameData.savedMapVariant = in.readInt();
+      this.gameData.savedScrollX = in.readInt();
+      this.gameData.savedScrollY = in.readInt();
       // This field is one byte, matching writeByte in writeState. Every other field here is four
       // bytes.
-      this.gameData.savedMode = in.readByte();
-      this.gameData.savedStage = in.readInt();
-      this.gameData.savedX = in.readInt();
-      this.gameData.savedY = in.readInt();
+      this.gameData.savedMoveDir = in.readByte();
+      this.gameData.savedHeroX = in.readInt();
+      this.gameData.savedHeroY = in.readInt();
+      this.gameData.savedHeroFrame = in.readInt();
       this.gameData.campaign.mainPanel.gauge = in.readInt();
       // A false value means no member positions follow, and savedMemberX/Y are left as they were.
       boolean hasMembers = in.readBoolean();

@@ -117,7 +117,7 @@ public final class ShopMenu extends UiScreen {
       this.drawDescription(graphics, this.currentList[2]);
    }
 
-   private void handleKey2(int key) {
+   private void handleListKey(int key) {
       switch(key) {
          case -7:
             if (this.menuState == 1) {
@@ -477,7 +477,7 @@ public final class ShopMenu extends UiScreen {
       if (this.inSubPanel) {
          this.actionPanel.onKey(key);
       } else if (this.menuState != 0) {
-         this.handleKey2(key);
+         this.handleListKey(key);
       } else {
          switch(key) {
             case -7:

@@ -54,10 +54,10 @@ public class EncounterTest {
 			assertTrue(g.dialog instanceof BossMonster);
 			assertNull(g.world);
 			assertNull(g.hero);
-			assertEquals(8, g.savedGold);
+			assertEquals(8, g.savedMapId);
 			assertDrawnFrom(new int[] {10, 1, 5}, kinds(g.dialog));
-			int x = g.savedStage;
-			int y = g.savedX;
+			int x = g.savedHeroX;
+			int y = g.savedHeroY;
 
 			// The battle ends as a won battle ends it (pendingReset): the forest comes back.
 			g.pendingReset = true;
@@ -94,7 +94,7 @@ public class EncounterTest {
 			phone.await("the cave", 3000, () -> !g.hero.finished);
 			WorldTest.walk(phone, Phone.LEFT, "the cave's encounter", () -> g.fading || g.dialog != null);
 			phone.await("the battle", 5000, () -> g.dialog != null);
-			assertEquals(5, g.savedGold);
+			assertEquals(5, g.savedMapId);
 			assertDrawnFrom(new int[] {10, 0, 2}, kinds(g.dialog));
 			g.pendingReset = true;
 			phone.await("the cave again", 5000, () -> g.dialog == null && g.world != null);
@@ -107,7 +107,7 @@ public class EncounterTest {
 			phone.await("the lair", 3000, () -> !g.hero.finished);
 			WorldTest.walk(phone, Phone.RIGHT, "the lair's encounter", () -> g.fading || g.dialog != null);
 			phone.await("the battle", 5000, () -> g.dialog != null);
-			assertEquals(16, g.savedGold);
+			assertEquals(16, g.savedMapId);
 			assertDrawnFrom(new int[] {7, 3, 4}, kinds(g.dialog));
 		}
 	}

@@ -111,7 +111,7 @@ public class StoryTest {
 			assertTrue(g.dialog instanceof BossMonster);
 			assertNull(g.overlay);
 			assertNull(g.world);
-			assertEquals(4, g.savedGold);
+			assertEquals(4, g.savedMapId);
 			assertTrue(g.dialog.skipAllowed);
 			assertEquals(1, g.dialog.fighters.length);
 			assertEquals(0, g.dialog.fighters[0].index);
