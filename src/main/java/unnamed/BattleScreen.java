@@ -54,12 +54,12 @@ public abstract class BattleScreen {
 	public int shakeOffset;
 	public int shakeTick;
 	public boolean tickDone;
-	public boolean rewardPending;
+	public boolean defeatPending;
 	public int expThreshold;
 	public byte resultState;
 	public int screenState;
-	public boolean criticalRoll;
-	public boolean criticalChecked;
+	public boolean escapeSucceeded;
+	public boolean escapeRolled;
 	public Image fightUiImage;
 	public Image huiImage;
 	public Image hunImage;
@@ -110,7 +110,7 @@ public abstract class BattleScreen {
 	public boolean reviveMode;
 	public boolean pendingDraw;
 	public int ticker;
-	public boolean skipAllowed;
+	public boolean escapeBlocked;
 	public int selectorTick;
 	public boolean deadA;
 	public boolean deadB;
@@ -191,8 +191,8 @@ public abstract class BattleScreen {
 
 	/**
 	 * Setup order matters. ui is built first because the init methods write into it.
-	 * createFighters must run before loadResources, whose initFighterCursors fills every fighter.
-	 * Rewards are then totalled: exp sums attackPower and money sums attackRange over all
+	 * createFighters must run before finishSetup, whose setFighterTables fills every fighter.
+	 * Rewards are then totalled: exp sums expReward and money sums moneyReward over all
 	 * fighters, each doubled by its game flag. Two fighters with 30 and 20 give 50 exp, or 100
 	 * when doubled.
 	 */
@@ -241,8 +241,8 @@ public abstract class BattleScreen {
 		this.finishSetup();
 
 		for(int fighter = 0; fighter < this.fighters.length; ++fighter) {
-			this.expGain += this.fighters[fighter].attackPower;
-			this.moneyGain += this.fighters[fighter].attackRange;
+			this.expGain += this.fighters[fighter].expReward;
+			this.moneyGain += this.fighters[fighter].moneyReward;
 		}
 
 		if(game.doubleExp) {
@@ -265,7 +265,7 @@ public abstract class BattleScreen {
 	 * Target picking for a single-target action (subState 6). Confirm spends mp only in phase 1,
 	 * since a plain attack costs nothing. pendingCost was stored by canPayCost.
 	 */
-	private void handleMenuKey(int key) {
+	private void handleFighterTargetKey(int key) {
 		switch(key) {
 		case -7:
 			if(this.menuIndex == 0) {
@@ -371,7 +371,7 @@ public abstract class BattleScreen {
 
 	}
 
-	private void handleTargetKey(int key) {
+	private void handleSkillKey(int key) {
 		// While the no-mp message is up, every key is dropped. drawNoMpMessage clears msgBusy
 		// after 11 paints.
 		if(!this.msgBusy) {
@@ -462,7 +462,7 @@ public abstract class BattleScreen {
 	 * Keys are taken only while no popup shows (menuMode 0). Confirm is deferred through
 	 * pendingDraw, so applySkillItem runs on the next drawItemMenu, after the board is drawn.
 	 */
-	private void handleResultKey(int key) {
+	private void handleItemKey(int key) {
 		if(this.menuMode == 0) {
 			if(key == -6 || key == -5 || key == 53) {
 				if(!this.pendingDraw) {
@@ -478,9 +478,9 @@ public abstract class BattleScreen {
 
 	/**
 	 * Chooses which hero an hp or mp item goes to (subState 3). The toggle can reach only a hero
-	 * with hp above 0. Confirm uses up the item and hands the action to drawSkillPhase.
+	 * with hp above 0. Confirm uses up the item and hands the action to drawItemPhase.
 	 */
-	private void handleEscapeKey(int key) {
+	private void handleItemTargetKey(int key) {
 		switch(key) {
 		case -7:
 			this.subState = 2;
@@ -511,7 +511,7 @@ public abstract class BattleScreen {
 	 * Confirm is deferred through panelPending, so buyItem runs from drawShop. 48 is the character
 	 * code of '0' and opens message box 0.
 	 */
-	private void handleGuardKey(int key) {
+	private void handleShopKey(int key) {
 		if(!this.showNamePanel) {
 			this.itemMenu.handleKey(key);
 			if(key == -6 || key == -5 || key == 53) {
@@ -667,11 +667,11 @@ public abstract class BattleScreen {
 					}
 				}
 			} else if(this.phase == 2) {
-				this.drawSkillPhase(g);
+				this.drawItemPhase(g);
 			} else if(this.phase == 3) {
-				this.drawResultPhase(g);
+				this.drawEscapePhase(g);
 			} else if(this.phase == 4) {
-				this.beginWinSequence();
+				this.beginUltimate();
 			}
 		} else if(this.phase == 0) {
 			if(!this.actionStarted) {
@@ -821,11 +821,11 @@ public abstract class BattleScreen {
 				return;
 			}
 		} else if(this.phase == 2) {
-			this.drawSkillPhase(g);
+			this.drawItemPhase(g);
 		} else if(this.phase == 3) {
-			this.drawResultPhase(g);
+			this.drawEscapePhase(g);
 		} else if(this.phase == 4) {
-			this.beginWinSequence();
+			this.beginUltimate();
 		}
 
 	}
@@ -1030,11 +1030,11 @@ public abstract class BattleScreen {
 	private void checkFighterTargets() {
 		if((this.gameState.mainPanel.currentMana > 0 || this.gameState.mainPanel.spirit > 0) && !this.battleOver && !this.fightEnding && !this.actionLocked) {
 			for(int fighter = 0; fighter < this.fighters.length; ++fighter) {
-				if(this.fighters[fighter].advanceDeath()) {
+				if(this.fighters[fighter].advanceAttack()) {
 					this.actionLocked = true;
 					this.screenState = 0;
 					this.fighters[fighter].active = true;
-					this.damageLeft = this.fighters[fighter].range;
+					this.damageLeft = this.fighters[fighter].damage;
 					this.side = 0;
 					this.subState = 0;
 					return;
@@ -1050,7 +1050,7 @@ public abstract class BattleScreen {
 			this.gameState.mainPanel.gauge += 3;
 			// Each landed hit adds 3 and the gauge stops at 36, so twelve landed hits fill it. An
 			// area hit charges once per fighter struck. Phase 4 does not charge, so the ultimate
-			// cannot refill the gauge that finishTransition empties.
+			// cannot refill the gauge that finishUltimate empties.
 			if(this.gameState.mainPanel.gauge > 36) {
 				this.gameState.mainPanel.gauge = 36;
 			}
@@ -1103,11 +1103,11 @@ public abstract class BattleScreen {
 	}
 
 	/**
-	 * canEscape decides between setting pendingReset and asking the game to dispose this screen
+	 * survivesDefeat decides between setting pendingReset and asking the game to dispose this screen
 	 * while keeping it alive.
 	 */
 	private void exitBattle() {
-		if(this.canEscape()) {
+		if(this.survivesDefeat()) {
 			this.game.pendingReset = true;
 		} else {
 			this.game.keepAlive = true;
@@ -1168,7 +1168,7 @@ public abstract class BattleScreen {
 	/**
 	 * messageY falls a pixel per call, so the 13-pixel line rises. row picks the line of adwImage:
 	 * itemId 47 gives row 2, the third line. Heroes in role state 2 get no text, and
-	 * drawSkillPhase zeroes messageY afterwards.
+	 * drawItemPhase zeroes messageY afterwards.
 	 */
 	private void drawCountdown(Graphics g, int row) {
 		--this.messageY;
@@ -1209,10 +1209,10 @@ public abstract class BattleScreen {
 	 * message box 38 opens first, and paint raises title 16 once it closes if hero A is still at
 	 * 0.
 	 */
-	private void autoSelectTarget() {
+	private void checkPartyDefeat() {
 		if(this.gameState.mainPanel.currentMana <= 0 && this.gameState.mainPanel.spirit <= 0) {
 			if(this.game.campaign.getStage() == 24) {
-				this.rewardPending = true;
+				this.defeatPending = true;
 			} else {
 				this.transType = 1;
 				this.transitioning = true;
@@ -1221,15 +1221,15 @@ public abstract class BattleScreen {
 
 	}
 
-	private void rollOneInFour() {
-		if(!this.criticalChecked) {
-			// A zero remainder (an even draw) counts as success. criticalChecked limits this to
-			// one roll per attempt until drawResultPhase clears it after a failure.
+	private void rollEscape() {
+		if(!this.escapeRolled) {
+			// A zero remainder (an even draw) counts as success. escapeRolled limits this to
+			// one roll per attempt until drawEscapePhase clears it after a failure.
 			if(Math.abs(this.game.random.nextInt() % 2) == 0) {
-				this.criticalRoll = true;
+				this.escapeSucceeded = true;
 			}
 
-			this.criticalChecked = true;
+			this.escapeRolled = true;
 		}
 
 	}
@@ -1238,7 +1238,7 @@ public abstract class BattleScreen {
 	 * Starts the ultimate only while transitionNextA is null, and skips startUltimate in
 	 * reviveMode. transitionPending makes paint run the shake and then the ultimate.
 	 */
-	private void beginWinSequence() {
+	private void beginUltimate() {
 		if(this.transitionNextA == null) {
 			if(!this.reviveMode) {
 				this.startUltimate();
@@ -1253,7 +1253,7 @@ public abstract class BattleScreen {
 	 * Expects transitionNextA to be set. Frees the ultimate sprites, ends the turn the way any
 	 * other action does, and spends the whole gauge.
 	 */
-	private void finishTransition() {
+	private void finishUltimate() {
 		this.transitionPending = false;
 		this.transitionTick = 0;
 		this.transitionNextA.image = null;
@@ -1308,8 +1308,8 @@ public abstract class BattleScreen {
 
 			this.itemId = this.gameState.battleState.board.findSelectedIndex();
 			// Field items are used up on confirm and play through the guardAlive branch of
-			// drawSkillPhase. The hp and mp items below stay in the bag until the target is
-			// confirmed in handleEscapeKey.
+			// drawItemPhase. The hp and mp items below stay in the bag until the target is
+			// confirmed in handleItemTargetKey.
 			this.gameState.battleState.board.removeItem();
 			this.needsRedraw = true;
 			this.targetSide = this.side;
@@ -1400,7 +1400,7 @@ public abstract class BattleScreen {
 			}
 
 			// reviveMode selects the second ultimate. paint then waits on reviveUltimateDone, and
-			// beginWinSequence skips startUltimate.
+			// beginUltimate skips startUltimate.
 			this.reviveMode = true;
 			this.subState = 4;
 			this.menuMode = 0;
@@ -1532,7 +1532,7 @@ public abstract class BattleScreen {
 	 * and mp items first play the "xp" effect on the chosen hero. At frame panelFlag they switch
 	 * to attackPending, which floats the number for 10 ticks and then adds it.
 	 */
-	private void drawSkillPhase(Graphics g) {
+	private void drawItemPhase(Graphics g) {
 		if(this.guardAlive) {
 			if(this.side == 1) {
 				if(!this.actionStarted) {
@@ -1712,11 +1712,11 @@ public abstract class BattleScreen {
 	/**
 	 * Outcome of the phase 3 roll. On success it shows title 11 and sets pendingReset after 11
 	 * paints. On failure it shows title 10 for 16 paints, then returns control with
-	 * criticalChecked cleared so the next try rolls again.
+	 * escapeRolled cleared so the next try rolls again.
 	 */
-	private void drawResultPhase(Graphics g) {
-		this.rollOneInFour();
-		if(this.criticalRoll) {
+	private void drawEscapePhase(Graphics g) {
+		this.rollEscape();
+		if(this.escapeSucceeded) {
 			this.drawMenuTitle(g, 11);
 			++this.ticker;
 			if(this.ticker > 10) {
@@ -1726,7 +1726,7 @@ public abstract class BattleScreen {
 			this.drawMenuTitle(g, 10);
 			++this.ticker;
 			if(this.ticker > 15) {
-				this.criticalChecked = false;
+				this.escapeRolled = false;
 				this.ticker = 0;
 				this.needsRedraw = false;
 				this.actionLocked = false;
@@ -1821,8 +1821,8 @@ public abstract class BattleScreen {
 					this.gameState.battleState.board.expanded = true;
 					break;
 				case 3:
-					// skipAllowed blocks this entry and shows title 12 for 16 paints instead.
-					if(this.skipAllowed) {
+					// escapeBlocked blocks this entry and shows title 12 for 16 paints instead.
+					if(this.escapeBlocked) {
 						this.selectorTick = 0;
 						break;
 					}
@@ -2471,7 +2471,7 @@ public abstract class BattleScreen {
 		}
 	}
 
-	public final void rollAttackType() {
+	public final void rollEnemyHit() {
 		// nextInt can be negative, so the remainder lies in -9..9. Math.abs folds it so each of
 		// 0..9 comes up about one time in ten.
 		int roll = Math.abs(this.game.random.nextInt() % 10);
@@ -2639,7 +2639,7 @@ public abstract class BattleScreen {
 
 	public abstract void finishSetup();
 
-	public abstract boolean canEscape();
+	public abstract boolean survivesDefeat();
 
 	public abstract boolean isInvulnerable();
 
@@ -2718,12 +2718,12 @@ public abstract class BattleScreen {
 
 			if(this.gameState.mainPanel.currentMana <= 0) {
 				this.gameState.mainPanel.currentMana = 0;
-				this.autoSelectTarget();
+				this.checkPartyDefeat();
 			}
 
 			if(this.gameState.mainPanel.spirit <= 0) {
 				this.gameState.mainPanel.spirit = 0;
-				this.autoSelectTarget();
+				this.checkPartyDefeat();
 			}
 
 			this.ui.resetRoles();
@@ -2756,7 +2756,7 @@ public abstract class BattleScreen {
 		g.setClip(0, 0, 240, 320);
 	}
 
-	public final void showMessage(String name) {
+	public final void playBattleMusic(String name) {
 		this.game.midlet.playMusic(name, true);
 	}
 
@@ -2956,7 +2956,7 @@ public abstract class BattleScreen {
 	 * acting hero. When hitFlagA or hitFlagB is 3 the turn is reset instead of kept. A status turn
 	 * is spent either way.
 	 */
-	public final void drawCounterDamage(Graphics g) {
+	public final void drawPoisonDamage(Graphics g) {
 		if(this.shakeTick < 10) {
 			if(this.side == 1) {
 				this.drawNumber(g, this.lastDamage, 183, this.shakeOffset + 35 + 64);
@@ -2991,7 +2991,7 @@ public abstract class BattleScreen {
 				this.gameState.mainPanel.currentMana -= this.lastDamage;
 				if(this.gameState.mainPanel.currentMana <= 0) {
 					this.gameState.mainPanel.currentMana = 0;
-					this.autoSelectTarget();
+					this.checkPartyDefeat();
 				}
 
 				this.ui.resetRoles();
@@ -3005,7 +3005,7 @@ public abstract class BattleScreen {
 				this.gameState.mainPanel.spirit -= this.lastDamage;
 				if(this.gameState.mainPanel.spirit <= 0) {
 					this.gameState.mainPanel.spirit = 0;
-					this.autoSelectTarget();
+					this.checkPartyDefeat();
 				}
 
 				this.ui.resetRoles();
@@ -3284,7 +3284,7 @@ public abstract class BattleScreen {
 	/**
 	 * selectScene runs before any image loads. ts.png is loaded only on stage 6, the only stage
 	 * where paint draws tsImage. An IOException skips the images after the one that failed, but
-	 * loadExtraImages and initFighterCursors still run.
+	 * loadExtraImages and initBattleMusic still run.
 	 */
 	public final void loadResources(int scene) {
 		this.selectScene(scene);
@@ -3315,7 +3315,7 @@ public abstract class BattleScreen {
 		}
 
 		this.loadExtraImages();
-		this.initFighterCursors(scene);
+		this.initBattleMusic(scene);
 		GameMidlet.setupVolume();
 	}
 
@@ -3453,7 +3453,7 @@ public abstract class BattleScreen {
 
 	public abstract void initHeroBFrames();
 
-	public abstract void initFighterCursors(int scene);
+	public abstract void initBattleMusic(int scene);
 
 	public final void setFlashIds(int menuX1, int menuY1, int menuX2, int menuY2, int menuW, int menuH, int menuSpanW, int menuSpanH) {
 		if(GameMidlet.level == 2) {
@@ -3484,7 +3484,7 @@ public abstract class BattleScreen {
 		case 0:
 			this.ui.drawRoles(g);
 			this.drawFighters(g);
-			if(this.rewardPending) {
+			if(this.defeatPending) {
 				this.drawMenuTitle(g, 16);
 			}
 			break;
@@ -3687,7 +3687,7 @@ public abstract class BattleScreen {
 					this.transitionScreen.release();
 					this.transitionScreen = null;
 					if(this.transType == 1 && this.game.campaign.mainPanel.currentMana == 0) {
-						this.rewardPending = true;
+						this.defeatPending = true;
 					}
 				}
 			}
@@ -3754,12 +3754,12 @@ public abstract class BattleScreen {
 					g.fillRect(0, 0, 240, 320);
 					if(this.reviveMode) {
 						if(this.reviveUltimateDone()) {
-							this.finishTransition();
+							this.finishUltimate();
 						}
 					} else {
 						this.drawUltimate(g);
 						if(this.ultimateDone()) {
-							this.finishTransition();
+							this.finishUltimate();
 						}
 					}
 				}
@@ -3812,7 +3812,7 @@ public abstract class BattleScreen {
 				if(this.actionLocked && this.side != 0 && !this.needsRedraw) {
 					switch(this.subState) {
 					case -3:
-						this.drawCounterDamage(g);
+						this.drawPoisonDamage(g);
 						this.drawMenuTitle(g, 9);
 						break;
 					case -1:
@@ -4060,7 +4060,7 @@ public abstract class BattleScreen {
 	public final void keyPressed(int key) {
 		if(this.transitioning) {
 			if(this.transitionScreen != null) this.transitionScreen.onKey(key);
-		} else if(this.rewardPending && (key == -6 || key == -5 || key == 53)) {
+		} else if(this.defeatPending && (key == -6 || key == -5 || key == 53)) {
 			this.exitBattle();
 		} else if(this.battleOver) {
 			this.handleVictoryKey(key);
@@ -4070,19 +4070,19 @@ public abstract class BattleScreen {
 				this.handleCommandKey(key);
 				break;
 			case 1:
-				this.handleTargetKey(key);
+				this.handleSkillKey(key);
 				break;
 			case 2:
-				this.handleResultKey(key);
+				this.handleItemKey(key);
 				break;
 			case 3:
-				this.handleEscapeKey(key);
+				this.handleItemTargetKey(key);
 				break;
 			case 5:
-				this.handleGuardKey(key);
+				this.handleShopKey(key);
 				break;
 			case 6:
-				this.handleMenuKey(key);
+				this.handleFighterTargetKey(key);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public final class BossMonster extends BattleScreen
      * i takes ai[i], so ai must hold at least fighters.length ids. Otherwise each slot picks a
      * random id from ai, which must then be non-empty or the % throws ArithmeticException.
      */
-    private void createWeapons(int ai[], boolean flag)
+    private void spawnFighters(int ai[], boolean flag)
     {
         if (flag)
         {
@@ -200,10 +200,10 @@ public final class BossMonster extends BattleScreen
     }
 
     /**
-     * Escape is allowed only at stage 24.
+     * Only at stage 24 does the story go on after a defeat.
      */
     @Override
-    public final boolean canEscape()
+    public final boolean survivesDefeat()
     {
         return game.campaign.getStage() == 24;
     }
@@ -388,7 +388,7 @@ public final class BossMonster extends BattleScreen
         } else
         {
             // stages with a fixed spawn line-up
-            skipAllowed = true;
+            escapeBlocked = true;
             // First pass sizes the line-up. The one-id stages get a single fighter. Stages 21 and
             // 27 get two fighters from the same single id. Stages 16 and 18 keep j = 3 and flag =
             // true, so each of their three ids goes to its own slot.
@@ -503,9 +503,9 @@ public final class BossMonster extends BattleScreen
                 break;
             }
         }
-        // Must be allocated before createWeapons, which sizes its loops by fighters.length.
+        // Must be allocated before spawnFighters, which sizes its loops by fighters.length.
         fighters = new MonsterSpawner[j];
-        createWeapons(skillIds2, flag);
+        spawnFighters(skillIds2, flag);
     }
 
     @Override
@@ -584,25 +584,25 @@ public final class BossMonster extends BattleScreen
      * Any id not listed falls back to "dxzd".
      */
     @Override
-    public final void initFighterCursors(int i)
+    public final void initBattleMusic(int i)
     {
         switch (i)
         {
         case 2:
         case 7:
         case 13:
-            showMessage("jz");
+            playBattleMusic("jz");
             break;
 
         case 8:
         case 9:
         case 10:
         case 11:
-            showMessage("slzd");
+            playBattleMusic("slzd");
             break;
 
         default:
-            showMessage("dxzd");
+            playBattleMusic("dxzd");
             break;
         }
     }

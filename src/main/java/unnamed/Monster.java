@@ -22,7 +22,7 @@ public abstract class Monster {
   public BattleScreen world;
   public int speed;
   public int hp;
-  public int range;
+  public int damage;
   public String label;
   public int attackProgress;
   public String overlayName;
@@ -42,8 +42,8 @@ public abstract class Monster {
   public int[] leftY;
   public int[] rightX;
   public int[] rightY;
-  public int attackRange;
-  public int attackPower;
+  public int moneyReward;
+  public int expReward;
   public int[] overlayLeftX;
   public int[] overlayLeftY;
   public int[] overlayRightX;
@@ -109,7 +109,7 @@ public abstract class Monster {
         this.savedY = this.sprite.posY;
         chooseFacing();
         this.world.attackType = (byte) this.facing;
-        this.world.rollAttackType();
+        this.world.rollEnemyHit();
         notifyFacing();
       }
       // Frame 7 is the fixed last frame when there is no overlay.
@@ -135,7 +135,7 @@ public abstract class Monster {
         else
           this.overlaySprite.setPosition(this.overlayRightX[this.frameIndex], this.overlayRightY[this.frameIndex]);
         this.world.attackType = (byte) this.facing;
-        this.world.rollAttackType();
+        this.world.rollEnemyHit();
       }
       // The overlay starts drawing once the body reaches endFrame. The attack ends when the
       // overlay reaches altEndFrame, not when the body does.
@@ -183,13 +183,13 @@ public abstract class Monster {
     this.delay = delay;
   }
 
-  public final void configure(int hp, int speed, int range, int attackRange, int attackPower, String spriteName, String imageName, String label, String overlayName, boolean animated, int frameIndex, boolean hasOverlay, int endFrame, int altEndFrame)
+  public final void configure(int hp, int speed, int damage, int moneyReward, int expReward, String spriteName, String imageName, String label, String overlayName, boolean animated, int frameIndex, boolean hasOverlay, int endFrame, int altEndFrame)
   {
     this.hp = hp;
     this.speed = speed;
-    this.attackRange = attackRange;
-    this.attackPower = attackPower;
-    this.range = range;
+    this.moneyReward = moneyReward;
+    this.expReward = expReward;
+    this.damage = damage;
     this.sprite = new EffectSprite("/monspx/" + spriteName + ".sprite", "/monster/" + imageName + ".png");
     this.label = label;
     this.overlayName = overlayName;
@@ -200,13 +200,13 @@ public abstract class Monster {
     this.altEndFrame = altEndFrame;
   }
 
-  public final void configure(int hp, int speed, int range, int attackRange, int attackPower, String spriteName, String imageName, String label, boolean animated, int frameIndex, boolean hasOverlay)
+  public final void configure(int hp, int speed, int damage, int moneyReward, int expReward, String spriteName, String imageName, String label, boolean animated, int frameIndex, boolean hasOverlay)
   {
     this.hp = hp;
     this.speed = speed;
-    this.attackRange = attackRange;
-    this.attackPower = attackPower;
-    this.range = range;
+    this.moneyReward = moneyReward;
+    this.expReward = expReward;
+    this.damage = damage;
     this.sprite = new EffectSprite("/monspx/" + spriteName + ".sprite", "/monster/" + imageName + ".png");
     this.label = label;
     this.animated = animated;
@@ -289,7 +289,7 @@ public abstract class Monster {
    * is every 7 calls, so it reaches 36 (≥ 35) after 18 steps, or 126 calls. With speed 10 or more
    * it advances on every call.
    */
-  public final boolean advanceDeath()
+  public final boolean advanceAttack()
   {
     boolean bool = false;
     int i = 10 - this.speed;

@@ -618,7 +618,7 @@ public class BattleTest {
 			BattleScreen b = battle(phone, 3, new Dice(0));
 			still(phone, b);
 			assertEquals("僵尸", b.fighters[0].label);
-			assertTrue(b.skipAllowed);
+			assertTrue(b.escapeBlocked);
 			turn(phone, b, 1);
 			command(phone, 3);
 			assertTrue("当前不能逃跑", b.selectorTick >= 0);
@@ -801,7 +801,7 @@ public class BattleTest {
 			phone.press(Phone.SOFT1);
 			phone.await("the send to fail", 3000, () -> b.transitionScreen.state == 2);
 			phone.press(Phone.SOFT2);
-			phone.await("战斗失败", 3000, () -> b.rewardPending && !b.transitioning);
+			phone.await("战斗失败", 3000, () -> b.defeatPending && !b.transitioning);
 			assertEquals(0, p.currentMana);
 			assertEquals(0, count(b, "玲珑丹"));
 			phone.press(Phone.FIRE);
@@ -818,7 +818,7 @@ public class BattleTest {
 			BattleScreen b = battle(phone, 3, dice);
 			still(phone, b);
 			StatusPanel p = b.gameState.mainPanel;
-			// Both heroes down and the offer raised as autoSelectTarget does; no frame has built it yet.
+			// Both heroes down and the offer raised as checkPartyDefeat does; no frame has built it yet.
 			phone.paused(() -> {
 				p.currentMana = 0;
 				p.spirit = 0;
@@ -832,7 +832,7 @@ public class BattleTest {
 			phone.press(Phone.SOFT1);
 			phone.await("the send to fail", 3000, () -> b.transitionScreen.state == 2);
 			phone.press(Phone.SOFT2);
-			phone.await("战斗失败", 3000, () -> b.rewardPending && !b.transitioning);
+			phone.await("战斗失败", 3000, () -> b.defeatPending && !b.transitioning);
 		}
 	}
 
@@ -850,7 +850,7 @@ public class BattleTest {
 			enemyAttack(phone, b, dice, b.fighters[0], 1, 1, 1);
 			assertEquals(0, p.currentMana);
 			assertEquals(0, p.spirit);
-			assertTrue(b.rewardPending);
+			assertTrue(b.defeatPending);
 			assertFalse("no revive offer", b.transitioning);
 			phone.press(Phone.FIRE);
 			phone.await("the map", 10000, () -> game.dialog == null && game.world != null && game.world.mapImage != null && !game.hero.finished);

@@ -80,11 +80,11 @@ public class GameEndTest {
 			// both heroes fall, as an enemy's last hit leaves them
 			game.campaign.mainPanel.currentMana = 0;
 			game.campaign.mainPanel.spirit = 0;
-			invoke(battle, BattleScreen.class, "autoSelectTarget");
+			invoke(battle, BattleScreen.class, "checkPartyDefeat");
 			// the revive offer (SMS 38): declined
 			phone.await("the revive offer", 5000, () -> Phone.get(battle, BattleScreen.class, "transitionScreen") != null);
 			phone.press(Phone.SOFT2);
-			phone.await("the defeat prompt", 5000, () -> (Boolean) Phone.get(battle, BattleScreen.class, "rewardPending"));
+			phone.await("the defeat prompt", 5000, () -> (Boolean) Phone.get(battle, BattleScreen.class, "defeatPending"));
 			phone.press(Phone.FIRE);
 			phone.await("the game-over poem", 5000, () -> game.transition != null);
 			assertTrue(game.keepAlive);

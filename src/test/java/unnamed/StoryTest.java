@@ -112,7 +112,7 @@ public class StoryTest {
 			assertNull(g.overlay);
 			assertNull(g.world);
 			assertEquals(4, g.savedMapId);
-			assertTrue(g.dialog.skipAllowed);
+			assertTrue(g.dialog.escapeBlocked);
 			assertEquals(1, g.dialog.fighters.length);
 			assertEquals(0, g.dialog.fighters[0].index);
 
