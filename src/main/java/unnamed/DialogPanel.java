@@ -345,7 +345,7 @@ public abstract class DialogPanel {
 		host.game.worldEnding = false;
 		if (host.npcList != null) {
 			for (int i = 0; i < host.npcList.npcs.length; ++i) {
-				host.npcList.npcs[i].following = false;
+				host.npcList.npcs[i].engaged = false;
 			}
 		}
 		lineX = 0;

@@ -641,7 +641,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
      */
     private void maybeTriggerFight() {
         if (overlay == null && !fading && world != null && world != null) {
-            if (world.isFinished() && hero.state != 0 && !hero.blocked) {
+            if (world.hasEncounters() && hero.state != 0 && !hero.blocked) {
                 if (world.mapNameImage == null) {
                     return;
                 }

@@ -23,9 +23,9 @@ public abstract class MapScene {
    public byte moveDir = 0;
    public GameScreen game;
    public boolean topLimit = false;
-   public boolean rightLimit = false;
+   public boolean bottomLimit = false;
    public boolean leftLimit = false;
-   public boolean upLimit = false;
+   public boolean rightLimit = false;
    public Image m1Image;
    public Image m2Image;
    public int scrollY = 0;
@@ -73,21 +73,21 @@ public abstract class MapScene {
       switch(this.mode) {
       case 1:
          this.topLimit = true;
-         this.rightLimit = true;
+         this.bottomLimit = true;
          this.leftLimit = false;
-         this.upLimit = false;
+         this.rightLimit = false;
          break;
       case 2:
          this.leftLimit = true;
-         this.upLimit = true;
+         this.rightLimit = true;
          this.topLimit = false;
-         this.rightLimit = false;
+         this.bottomLimit = false;
          break;
       case 3:
          this.leftLimit = true;
-         this.upLimit = true;
-         this.topLimit = true;
          this.rightLimit = true;
+         this.topLimit = true;
+         this.bottomLimit = true;
          break;
       default:
          break;
@@ -117,7 +117,7 @@ public abstract class MapScene {
     * True when first is within 15 px of second on either side horizontally and 0 to 15 px below
     * it.
     */
-   public static boolean isNear(SpriteAnimator first, SpriteAnimator second) {
+   public static boolean isBelow(SpriteAnimator first, SpriteAnimator second) {
       return first.x >= second.x - 15 && first.x <= second.x + 15 && first.y >= second.y && first.y <= second.y + 15;
    }
 
@@ -300,8 +300,8 @@ public abstract class MapScene {
     */
    public final boolean collidesWithNpc(int index) {
       boolean collides = false;
-      if(isNear(this.game.hero.mover, this.npcList.npcs[index].animator) || isAbove(this.game.hero.mover, this.npcList.npcs[index].animator) || isRightOf(this.game.hero.mover, this.npcList.npcs[index].animator) || isLeftOf(this.game.hero.mover, this.npcList.npcs[index].animator)) {
-         this.npcList.npcs[index].following = true;
+      if(isBelow(this.game.hero.mover, this.npcList.npcs[index].animator) || isAbove(this.game.hero.mover, this.npcList.npcs[index].animator) || isRightOf(this.game.hero.mover, this.npcList.npcs[index].animator) || isLeftOf(this.game.hero.mover, this.npcList.npcs[index].animator)) {
+         this.npcList.npcs[index].engaged = true;
          collides = true;
       }
 
@@ -309,7 +309,7 @@ public abstract class MapScene {
    }
 
    /**
-    * The sub-menu takes keys first, then the delegate. Only keys -5 and 53 reach onBack, and not
+    * The sub-menu takes keys first, then the delegate. Only keys -5 and 53 reach onInteract, and not
     * while input is locked.
     */
    public final void handleKey(int key) {
@@ -322,7 +322,7 @@ public abstract class MapScene {
             this.dialog.update();
          }
 
-         this.onBack();
+         this.onInteract();
       }
 
    }
@@ -367,7 +367,7 @@ public abstract class MapScene {
                      this.mapSprites.move(-3, 0);
                   }
                } else {
-                  this.upLimit = true;
+                  this.rightLimit = true;
                }
             }
             break;
@@ -402,7 +402,7 @@ public abstract class MapScene {
                      this.mapSprites.move(0, -3);
                   }
                } else {
-                  this.rightLimit = true;
+                  this.bottomLimit = true;
                }
             }
             break;
@@ -415,7 +415,7 @@ public abstract class MapScene {
 
    public abstract void onEnter();
 
-   public abstract void onBack();
+   public abstract void onInteract();
 
    /**
     * setupMap and loadNpcs must run again before this scene paints, because every field nulled
@@ -470,7 +470,7 @@ public abstract class MapScene {
 
    public abstract String getTitle();
 
-   public abstract boolean isFinished();
+   public abstract boolean hasEncounters();
 
    /**
     * The sub-menu is created on the first call and rendered only from the next. Boss scenes open

@@ -95,7 +95,7 @@ public final class PlayerController {
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
-                    if (MapScene.isNear(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
+                    if (MapScene.isBelow(host.hero.mover, host.world.npcList.npcs[idx].animator) && host.world.npcList.npcs[idx].active) {
                         blocked = true;
                         result = true;
                     }
@@ -162,10 +162,10 @@ public final class PlayerController {
                     // The sprite moves only while y is above 100 or topLimit is set. Otherwise
                     // moveDir becomes 4 and the sprite stays put.
                     if (getY() > 100 || host.world.topLimit) {
-                        // Clearing rightLimit here in mode 2 lets a later down move at y >= 100
+                        // Clearing bottomLimit here in mode 2 lets a later down move at y >= 100
                         // set moveDir 5 again.
-                        if (host.world.rightLimit && host.world.mode == 2) {
-                            host.world.rightLimit = false;
+                        if (host.world.bottomLimit && host.world.mode == 2) {
+                            host.world.bottomLimit = false;
                         }
                         mover.move(0, -3);
                     } else {
@@ -175,7 +175,7 @@ public final class PlayerController {
                 break;
             case 2:
                 if (!blockedDown()) {
-                    if (getY() >= 100 && !host.world.rightLimit) {
+                    if (getY() >= 100 && !host.world.bottomLimit) {
                         host.world.moveDir = 5;
                     } else {
                         if (host.world.topLimit && host.world.mode == 2) {
@@ -187,11 +187,11 @@ public final class PlayerController {
                 break;
             case 3:
                 if (!blockedLeft()) {
-                    // Same split on x with threshold 81. Moving left clears upLimit in mode 1,
+                    // Same split on x with threshold 81. Moving left clears rightLimit in mode 1,
                     // which the right move then checks.
                     if (getX() > 81 || host.world.leftLimit) {
-                        if (host.world.upLimit && host.world.mode == 1) {
-                            host.world.upLimit = false;
+                        if (host.world.rightLimit && host.world.mode == 1) {
+                            host.world.rightLimit = false;
                         }
                         mover.move(-3, 0);
                     } else {
@@ -201,7 +201,7 @@ public final class PlayerController {
                 break;
             case 4:
                 if (!blockedRight()) {
-                    if (getX() >= 81 && !host.world.upLimit) {
+                    if (getX() >= 81 && !host.world.rightLimit) {
                         host.world.moveDir = 2;
                     } else {
                         if (host.world.leftLimit && host.world.mode == 1) {

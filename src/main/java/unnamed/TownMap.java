@@ -578,7 +578,7 @@ public final class TownMap extends MapScene {
      * false.
      */
     @Override
-    public final boolean isFinished() {
+    public final boolean hasEncounters() {
         boolean result;
         switch(this.mapId){
         	case 5:
@@ -648,7 +648,7 @@ public final class TownMap extends MapScene {
      * tested last, so a position zone wins over touching an NPC.
      */
     @Override
-    public final void onBack() {
+    public final void onInteract() {
         switch(this.mapId){
         	case 1:
                     // Besides this scene's mapId, each zone also requires hero.currentMap.mapId to
@@ -915,7 +915,7 @@ public final class TownMap extends MapScene {
                     }
                     
                     // The NPC set and StageLayout switch at stage 20, the same boundary that
-                    // paintScene and onBack use for this map.
+                    // paintScene and onInteract use for this map.
                     if(this.game2.campaign.getStage() < 20) {
                 		this.loadNpcs(new String[]{"st", "hy"}, 1);
                     }else{

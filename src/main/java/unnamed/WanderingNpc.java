@@ -17,7 +17,7 @@ public final class WanderingNpc {
 	public Random random;
 	
 	/* Walking */
-	public boolean choosing;
+	public boolean directionChosen;
 	
 	/**
 	 * Each frame is repeated three times, so the walk cycle advances one picture every three
@@ -28,7 +28,7 @@ public final class WanderingNpc {
 	public int[] leftFrames = {12, 12, 12, 13, 13, 13, 14, 14, 14, 15, 15, 15};
 	public int[] rightFrames = {17, 17, 17, 18, 18, 18, 19, 19, 19, 20, 20, 20};
 	
-	public boolean following;
+	public boolean engaged;
 	
 	/* Moving */
 	public int topBound, bottomBound;
@@ -36,7 +36,7 @@ public final class WanderingNpc {
 	public int direction;
 	
 	public int moveTimer;
-	public int walkTimer;
+	public int pauseTimer;
 	/* End Walking */
 	
 	public WanderingNpc(MapScene game, String image, int x, int y, int top, int bottom, int left, int right, boolean active, int spriteWidth, int spriteHeight) {
@@ -120,34 +120,34 @@ public final class WanderingNpc {
 		// steps and the pause lasts 10..50 ticks.
 		direction = Math.abs(random.nextInt() % 4) + 1;    // 1, 2, 3, 4
 		moveTimer = (Math.abs(random.nextInt() % 10) + 1) * 10;
-		walkTimer = (Math.abs(random.nextInt() % 5) + 1) * 10;
+		pauseTimer = (Math.abs(random.nextInt() % 5) + 1) * 10;
 		
-		// If the chosen direction is blocked, choosing stays false and the next update picks
+		// If the chosen direction is blocked, directionChosen is cleared and the next update picks
 		// again. The sequence has already been switched.
-		choosing = true;
+		directionChosen = true;
 				
 		if (direction == 1) {
-			if (isBlockedUp()) choosing = false;
+			if (isBlockedUp()) directionChosen = false;
 			
 			animator.setAnim(upFrames);
 		} else if (direction == 2) {
-			if (isBlockedDown()) choosing = false;
+			if (isBlockedDown()) directionChosen = false;
 			
 			animator.setAnim(downFrames);
 		} else if (direction == 3) {
-			if (isBlockedLeft()) choosing = false;
+			if (isBlockedLeft()) directionChosen = false;
 			
 			animator.setAnim(leftFrames);
 		}  else if (direction == 4) {
-			if (isBlockedRight()) choosing = false;
+			if (isBlockedRight()) directionChosen = false;
 			
 			animator.setAnim(rightFrames);
 		}
 	}
 	
 	private void walk() {
-		if (following) {
-			// A following NPC never moves. It only takes the opposite idle facing to the player's:
+		if (engaged) {
+			// An engaged NPC never moves. It only takes the opposite idle facing to the player's:
 			// up 6 gives down 1, and left 11 gives right 16.
 			if (map.game.hero.mover.frame == 6) animator.setAnim(1);
 			if (map.game.hero.mover.frame == 1)  animator.setAnim(6);
@@ -157,8 +157,8 @@ public final class WanderingNpc {
 		else if (moveTimer-- <= 0) {
 			setIdleFrame();
 			
-			if (walkTimer-- <= 0) {
-				choosing = false;
+			if (pauseTimer-- <= 0) {
+				directionChosen = false;
 			}
 		} else {
 			switch (direction) {
@@ -221,7 +221,7 @@ public final class WanderingNpc {
 		
 		if (animator.y < topBound + map.scrollY) result = true;
 		
-		if (MapScene.isNear(animator, map.game.hero.mover))
+		if (MapScene.isBelow(animator, map.game.hero.mover))
 			result = true;
 		
 		return result;
@@ -251,7 +251,7 @@ public final class WanderingNpc {
 	}
 	
 	public final void update() {
-		if (!choosing) chooseDirection();
+		if (!directionChosen) chooseDirection();
 		else walk();		
 	}
 	
