@@ -342,7 +342,7 @@ public abstract class DialogPanel {
 
 	private void resetPage() {
 		host.delegating = false;
-		host.game.worldEnding = false;
+		host.game.inDialogue = false;
 		if (host.npcList != null) {
 			for (int i = 0; i < host.npcList.npcs.length; ++i) {
 				host.npcList.npcs[i].engaged = false;

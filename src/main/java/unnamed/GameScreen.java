@@ -14,7 +14,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public boolean subScreenRequested;
     public boolean closeSubScreenRequested;
     public boolean disposeRequested;
-    public boolean keepMusic;
+    public boolean loadRequested;
     public int saveSlot;
     public boolean skipIntro;
     public boolean introMode;
@@ -35,20 +35,20 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public TextScroller transition;
     public MenuScreen2 menu;
     public UpgradeDialog subScreen;
-    public UiScreen cutscene;
+    public UiScreen shopMenu;
     public GameMidlet midlet;
     public Random random;
     public boolean menuOpen;
-    public boolean needsInit;
+    public boolean closeShopRequested;
     public boolean running;
-    public boolean worldEnding;
+    public boolean inDialogue;
     public boolean keepAlive;
     public boolean exitRequested;
     public boolean inputBlocked;
     public int randomCheckTicks;
     public byte savedMoveDir;
     public boolean skipHeld;
-    public boolean inBattleMenu;
+    public boolean inAttributeMenu;
     public com.app.platform.ui.Image chImage;
     public com.app.platform.ui.Image alImage;
     public boolean pendingReset;
@@ -84,13 +84,13 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
     public abstract void setupUi();
     public abstract void gotoStage(int param1);
     public abstract void prepareMenu();
-    public abstract void rebuild();
+    public abstract void closeShopMenu();
     public abstract void onStart();
     public abstract void onReset();
 
     public abstract void onIdle();
 
-    public abstract void onLevelLoaded();
+    public abstract void startBattle();
 
     /**
      * A saved game loads the chosen slot and resumes through onStart. A new game runs onEnter,
@@ -190,7 +190,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
 
         System.gc();
         if (!keepAlive) {
-            midlet.onStateEvent(false, keepMusic, saveSlot);
+            midlet.onStateEvent(false, loadRequested, saveSlot);
         }
 
     }
@@ -212,7 +212,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         }
         else {
            // Keys go to the first active handler in this order: dialog, overlay, pause, menu,
-           // sub-screen, cutscene, world, battle menu, fight. An overlay takes every key even when
+           // sub-screen, shop menu, world, attribute menu, fight. An overlay takes every key even when
            // no prompt is shown.
            if (dialog != null) {
             dialog.keyPressed(key);
@@ -238,48 +238,48 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 return;
             }
         } else {
-            if (menu != null && !inBattleMenu) {
+            if (menu != null && !inAttributeMenu) {
                 menu.handleKey(key);
                 return;
             }
 
-            if (subScreen != null && !inBattleMenu) {
+            if (subScreen != null && !inAttributeMenu) {
                 subScreen.onKey(key);
                 return;
             }
 
             if (menuOpen) {
-                cutscene.handleKey(key);
+                shopMenu.handleKey(key);
                 return;
             }
 
             // Opening the menu does not return, so the same -7 still reaches world.handleKey
             // below.
             if (key == -7 && world != null && hero != null && !inputBlocked
-                    && !world.exitRequested && !menuOpen && !inBattleMenu && !worldEnding
+                    && !world.exitRequested && !menuOpen && !inAttributeMenu && !inDialogue
                     && hero.state == 0 && !world.inSubMenu) {
                 menuOpen = true;
             }
 
-            if (world != null && !inBattleMenu) {
+            if (world != null && !inAttributeMenu) {
                 world.handleKey(key);
                 if (this.world.inSubMenu) {
                     return;
                 }
             }
 
-            if (worldEnding) {
+            if (inDialogue) {
                 return;
             }
 
-            if (inBattleMenu) {
+            if (inAttributeMenu) {
                 campaign.handleKey(key);
             } else {
-               // -6 opens the battle menu only while the fight state is 0 and input is not
+               // -6 opens the attribute menu only while the fight state is 0 and input is not
                // blocked.
-               if (key == -6 && hero != null && !inBattleMenu && hero.state == 0
+               if (key == -6 && hero != null && !inAttributeMenu && hero.state == 0
                     && !inputBlocked && !world.exitRequested) {
-                inBattleMenu = true;
+                inAttributeMenu = true;
                 hero.state = 0;
                 return;
             }
@@ -314,7 +314,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
         hero = null;
         campaign.releaseImages();
         System.gc();
-        onLevelLoaded();
+        startBattle();
     }
     
     /**
@@ -364,7 +364,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 }
 
                 System.gc();
-                midlet.onStateEvent(false, keepMusic, saveSlot);
+                midlet.onStateEvent(false, loadRequested, saveSlot);
                 return;
             }
 
@@ -414,7 +414,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             }
 
             // Later draws cover earlier ones. The order from bottom to top is: scene, overlay,
-            // prompt, battle menu, cutscene, loading screen, pause dialog, dialog, menu,
+            // prompt, attribute menu, shop menu, loading screen, pause dialog, dialog, menu,
             // sub-screen, transition or idle, intro.
             if (world != null) {
                 world.paintScene(graphics);
@@ -428,19 +428,19 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
                 events.render(graphics);
             }
 
-            if (inBattleMenu) {
+            if (inAttributeMenu) {
                 campaign.paintCurrent(graphics);
             }
 
             // Requests set by flags are consumed here, once per frame, and then cleared.
-            if (needsInit) {
-                rebuild();
-                needsInit = false;
+            if (closeShopRequested) {
+                closeShopMenu();
+                closeShopRequested = false;
             }
 
             if (menuOpen) {
                 prepareMenu();
-                cutscene.paint(graphics);
+                shopMenu.paint(graphics);
             }
 
             if (fading) {
@@ -467,7 +467,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             if (endMenuPending) {
                 closeMenu();
                 world.delegating = true;
-                worldEnding = true;
+                inDialogue = true;
                 // pendingIndex values 1, 2 and 3 choose the farewell lines 99, 100 and 101. Any other value
                 // chooses none.
                 if (pendingIndex == 1) {
@@ -493,7 +493,7 @@ public abstract class GameScreen extends com.midp.compat.game.GameCanvas impleme
             if (closeSubScreenRequested) {
                 closeSubScreen();
                 world.delegating = true;
-                worldEnding = true;
+                inDialogue = true;
                 if (pendingIndex == 1) {
                     world.keyHandler.onChoose(99);
                 } else if (pendingIndex == 2) {

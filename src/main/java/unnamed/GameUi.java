@@ -333,7 +333,7 @@ public abstract class GameUi {
         battleState.board.textScroll = 0;
         battleState.board.selectedIndex = -1;
         skillPanel.scrollOffset = 0;
-        host.inBattleMenu = false;
+        host.inAttributeMenu = false;
         statePanel.text = null;
         resultPanel.page = 0;
     }

@@ -158,17 +158,17 @@ public final class MainScene extends GameScreen {
 
    @Override
    public final void prepareMenu() {
-      // Built at most once until rebuild clears it.
-      if (this.cutscene == null) {
-         this.cutscene = new ShopMenu(this);
+      // Built at most once until closeShopMenu clears it.
+      if (this.shopMenu == null) {
+         this.shopMenu = new ShopMenu(this);
       }
 
    }
 
    @Override
-   public final void rebuild() {
-      this.cutscene.update();
-      this.cutscene = null;
+   public final void closeShopMenu() {
+      this.shopMenu.update();
+      this.shopMenu = null;
       this.menuOpen = false;
    }
 
@@ -262,7 +262,7 @@ public final class MainScene extends GameScreen {
    }
 
    @Override
-   public final void onLevelLoaded() {
+   public final void startBattle() {
       this.dialog = new BossMonster(this, this.campaign, this.savedMapId);
    }
 }

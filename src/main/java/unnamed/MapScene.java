@@ -596,6 +596,6 @@ public abstract class MapScene {
    public final void forwardKey(int key) {
       this.keyHandler.onChoose(key);
       this.delegating = true;
-      this.game.worldEnding = true;
+      this.game.inDialogue = true;
    }
 }

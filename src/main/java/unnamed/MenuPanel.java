@@ -122,21 +122,21 @@ public final class MenuPanel {
                      if(this.selectedIndex == 0) {
                         if(GameMidlet.soundOn) {
                            this.owner.host.disposeRequested = true;
-                           this.owner.host.keepMusic = true;
+                           this.owner.host.loadRequested = true;
                            this.owner.host.saveSlot = 0;
                            handled = true;
                         }
                      } else if(this.selectedIndex == 1) {
                         if(GameMidlet.loaded) {
                            this.owner.host.disposeRequested = true;
-                           this.owner.host.keepMusic = true;
+                           this.owner.host.loadRequested = true;
                            this.owner.host.saveSlot = 1;
                            handled = true;
                         }
                      } else if(this.selectedIndex == 2) {
                         if(GameMidlet.pendingFlag) {
                            this.owner.host.disposeRequested = true;
-                           this.owner.host.keepMusic = true;
+                           this.owner.host.loadRequested = true;
                            this.owner.host.saveSlot = 2;
                            handled = true;
                         }

@@ -481,7 +481,7 @@ public final class ShopMenu extends UiScreen {
       } else {
          switch(key) {
             case -7:
-               game.needsInit = true;
+               game.closeShopRequested = true;
                break;
             case -6:
             case -5:

@@ -557,7 +557,7 @@ public final class TownMap extends MapScene {
             this.paintBattle(g);
          }
 
-        if(!this.game2.inBattleMenu) {
+        if(!this.game2.inAttributeMenu) {
             g.drawImage(this.m1Image, 0, 320, 36);
         }
 

@@ -39,7 +39,7 @@ public class AttributeMenuTest {
 		game = phone.game();
 		menu = game.campaign;
 		phone.press(Phone.SOFT1);
-		phone.await("the attribute menu", 3000, () -> game.inBattleMenu);
+		phone.await("the attribute menu", 3000, () -> game.inAttributeMenu);
 	}
 
 	/** From the tab bar (cursor on tab 0): right n times, then fire. */
@@ -118,15 +118,15 @@ public class AttributeMenuTest {
 		assertEquals(2, Phone.get(menu, GameUi.class, "panel"));
 		phone.press(Phone.SOFT2);
 		assertFalse("back leaves the tab for the bar", menu.inTransition);
-		assertTrue(game.inBattleMenu);
+		assertTrue(game.inAttributeMenu);
 		phone.press(Phone.SOFT2);
-		phone.await("the menu closed", 3000, () -> !game.inBattleMenu);
+		phone.await("the menu closed", 3000, () -> !game.inAttributeMenu);
 		assertEquals(0, Phone.get(menu, GameUi.class, "slot"));
 		assertSame("still the same game", game, phone.game());
 		assertTrue(phone.loopAlive());
 		// On the map again, soft1 opens the menu once more.
 		phone.press(Phone.SOFT1);
-		phone.await("the menu again", 3000, () -> game.inBattleMenu);
+		phone.await("the menu again", 3000, () -> game.inAttributeMenu);
 	}
 
 	// J31
@@ -405,7 +405,7 @@ public class AttributeMenuTest {
 		assertTrue(phone.loopAlive());
 		phone.press(Phone.SOFT2);
 		phone.press(Phone.SOFT2);
-		phone.await("the menu closed", 3000, () -> !game.inBattleMenu);
+		phone.await("the menu closed", 3000, () -> !game.inAttributeMenu);
 		assertNull("closing forgets the text", menu.statePanel.text);
 		menu.statePanel.offset = 2;
 		phone.press(Phone.SOFT1);
@@ -490,6 +490,6 @@ public class AttributeMenuTest {
 		phone.press(Phone.UP);
 		phone.press(Phone.UP);
 		phone.press(Phone.FIRE);
-		phone.await("page 0 closes the menu", 3000, () -> !game.inBattleMenu);
+		phone.await("page 0 closes the menu", 3000, () -> !game.inAttributeMenu);
 	}
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J21-J29, the battle: every test starts a new game, reaches the map and lets the game start its
- * own battle (the random encounter's fade, saveLevelState, onLevelLoaded builds BossMonster).
+ * own battle (the random encounter's fade, saveLevelState, startBattle builds BossMonster).
  * The game's dice (GameScreen.random) are replaced by {@link Dice} so that line-ups, misses,
  * crits and rolls are known. Most tests hold the automatic turn gauges still and hand turns out
  * by filling a gauge, so that only the action under test happens; J21's test lets them run.

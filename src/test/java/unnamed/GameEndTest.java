@@ -23,7 +23,7 @@ public class GameEndTest {
 	/** Attribute menu (-6), system tab (5): the page list. */
 	static MenuPanel openSystemTab(Phone phone) {
 		phone.press(Phone.SOFT1);
-		assertTrue(phone.game().inBattleMenu);
+		assertTrue(phone.game().inAttributeMenu);
 		for (int i = 0; i < 5; i++) {
 			phone.press(Phone.RIGHT);
 		}
@@ -48,7 +48,7 @@ public class GameEndTest {
 			MenuPanel panel = openSystemTab(phone);
 			assertEquals(0, panel.page);
 			phone.press(Phone.FIRE);
-			assertFalse(game.inBattleMenu);
+			assertFalse(game.inAttributeMenu);
 			int y = game.hero.mover.y;
 			phone.hold(Phone.DOWN, 300);
 			assertTrue("walks again", game.hero.mover.y != y);

@@ -36,8 +36,8 @@ public class MallTest {
 		phone.toMap();
 		game = phone.game();
 		phone.press(Phone.SOFT2);
-		phone.await("the mall", 3000, () -> game.menuOpen && game.cutscene != null);
-		return (ShopMenu) game.cutscene;
+		phone.await("the mall", 3000, () -> game.menuOpen && game.shopMenu != null);
+		return (ShopMenu) game.shopMenu;
 	}
 
 	/** Fire on the main page's row: the offer's prompt. */
@@ -77,14 +77,14 @@ public class MallTest {
 		assertEquals("leaving the two-column rows returns to column 0", 0, mall.selectedColumn);
 		phone.press(Phone.SOFT2);
 		phone.await("the mall closed", 3000, () -> !game.menuOpen);
-		assertNull(game.cutscene);
+		assertNull(game.shopMenu);
 		phone.play(300);
 		assertSame("the same game goes on", game, phone.game());
 		assertTrue(phone.loopAlive());
 		assertNull("not the title menu", phone.menu());
 		assertTrue(game.world != null && game.hero != null);
 		phone.press(Phone.SOFT2);
-		phone.await("the mall again", 3000, () -> game.menuOpen && game.cutscene != null);
+		phone.await("the mall again", 3000, () -> game.menuOpen && game.shopMenu != null);
 	}
 
 	// J46

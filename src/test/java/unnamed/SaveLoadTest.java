@@ -24,7 +24,7 @@ public class SaveLoadTest {
 	static MenuPanel openSavePage(Phone phone) {
 		GameScreen game = phone.game();
 		phone.press(Phone.SOFT1);
-		assertTrue(game.inBattleMenu);
+		assertTrue(game.inAttributeMenu);
 		for (int i = 0; i < 5; i++) {
 			phone.press(Phone.RIGHT);
 		}
@@ -168,7 +168,7 @@ public class SaveLoadTest {
 			phone.press(Phone.SOFT2);
 			phone.press(Phone.UP);
 			phone.press(Phone.FIRE);
-			assertFalse(game.inBattleMenu);
+			assertFalse(game.inAttributeMenu);
 			phone.hold(Phone.DOWN, 400);
 			phone.await("the hero standing", 3000, () -> game.hero.state == 0);
 			assertTrue(game.hero.mover.y != y);

@@ -40,7 +40,7 @@ public class TownShopTest {
 		phone.await("the farewell", 3000, () -> g.world.delegating);
 		assertEquals(line, g.world.keyHandler.pageText.toString());
 		StoryTest.confirmUntil(phone, "the farewell's end", 5000, () -> !g.world.delegating);
-		assertFalse(g.worldEnding);
+		assertFalse(g.inDialogue);
 	}
 
 	@Test

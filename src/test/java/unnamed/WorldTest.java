@@ -110,7 +110,7 @@ public class WorldTest {
 			phone.press(Phone.FIRE);
 			phone.await("the governor's line", 3000, () -> g.world.delegating);
 			assertTrue(g.world.keyHandler instanceof DialogueScene);
-			assertTrue(g.worldEnding);
+			assertTrue(g.inDialogue);
 			String line = g.world.keyHandler.pageText.toString();
 			assertTrue(line, line.equals("既然由我负责镇守此镇，一定不能出任何事情。/*")
 					|| line.equals("这几天吐蕃动向也有些不明，若被他们趁虚而入就糟了。/*")
@@ -124,7 +124,7 @@ public class WorldTest {
 				phone.play(300);
 			}
 			assertFalse(g.world.delegating);
-			assertFalse(g.worldEnding);
+			assertFalse(g.inDialogue);
 			phone.hold(Phone.DOWN, 300);
 			assertTrue(g.hero.getY() > 138);
 		}
