@@ -21,7 +21,7 @@ public abstract class Scene {
     public int[] leftFrames = {12, 12, 13, 13, 14, 14, 15, 15};
     public int[] rightFrames = {17, 17, 18, 18, 19, 19, 20, 20};
     /**
-     * slideDown uses advancing and walkLeft uses flipped. walkRight and slideUp share returning,
+     * walkInLeft uses advancing and walkLeft uses flipped. walkRight and walkInRight share returning,
      * so those two must not run together.
      */
     public boolean flipped, returning, advancing;
@@ -115,7 +115,7 @@ public abstract class Scene {
     }
 
     // 让精灵从起点向左走到目标位置
-    public final boolean slideDown(int offsetX, int targetX, int defaultFrame, int startX, int startY) {
+    public final boolean walkInLeft(int offsetX, int targetX, int defaultFrame, int startX, int startY) {
         // Moves 3 pixels left per call and can overshoot the target. Starting at x=100 with target
         // 50, the sprite stops at 49, and the call that returns true does not move it.
         boolean completed = false;
@@ -192,9 +192,9 @@ public abstract class Scene {
     }
 
     /**
-     * Mirror of slideDown, moving 3 pixels right.
+     * Mirror of walkInLeft, moving 3 pixels right.
      */
-    public final boolean slideUp(int offsetX, int targetX, int defaultFrame, int startX, int startY) {
+    public final boolean walkInRight(int offsetX, int targetX, int defaultFrame, int startX, int startY) {
         boolean completed = false;
         if (!returning) {
             sprites[offsetX].setAnim(rightFrames);

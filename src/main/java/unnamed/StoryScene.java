@@ -1187,7 +1187,7 @@ public final class StoryScene extends Scene {
         case 1:
           // sprites[0] was placed on the hero one frame earlier. The target x is 24 px left of the
           // hero, and the hero position goes in as the last two arguments.
-          if (slideUp(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
+          if (walkInRight(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
             this.counter = 2;
             this.context.events.waiting = false;
             return;
@@ -1429,7 +1429,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        if (slideUp(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        if (walkInRight(0, this.context.hero.getX() - 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 3;
           this.context.events.waiting = false;
           return;
@@ -2266,7 +2266,7 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        if (walkInLeft(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 2;
           this.context.events.waiting = false;
           return;
@@ -2992,10 +2992,10 @@ public final class StoryScene extends Scene {
           return;
         }
       case 2:
-        // Only the slot 0 slideUp decides when this step ends; the slot 1 slideDown result is not
+        // Only the slot 0 walkInRight decides when this step ends; the slot 1 walkInLeft result is not
         // checked. The same holds in stages 24, 29 and 31.
-        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY());
-        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        walkInLeft(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY());
+        if (walkInRight(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 3;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3082,8 +3082,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 4:
-        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
-        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        walkInLeft(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (walkInRight(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 5;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3262,10 +3262,10 @@ public final class StoryScene extends Scene {
           return;
         }
       case 3:
-        // The reverse of the other two-slide steps: slideDown on slot 0 ends the step and the slot
-        // 1 slideUp result is not checked.
-        slideUp(1, this.context.hero.getX() - 21, 6, this.context.hero.getX() + 3, this.context.hero.getY());
-        if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        // The reverse of the other two-slide steps: walkInLeft on slot 0 ends the step and the slot
+        // 1 walkInRight result is not checked.
+        walkInRight(1, this.context.hero.getX() - 21, 6, this.context.hero.getX() + 3, this.context.hero.getY());
+        if (walkInLeft(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 4;
           this.context.events.waiting = false;
           return;
@@ -3380,8 +3380,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 4:
-        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
-        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        walkInLeft(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (walkInRight(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 5;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3475,8 +3475,8 @@ public final class StoryScene extends Scene {
           return;
         }
       case 1:
-        slideDown(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
-        if (slideUp(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
+        walkInLeft(1, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY() + 2);
+        if (walkInRight(0, this.context.hero.getX() - 21, 6, this.context.hero.getX(), this.context.hero.getY())) {
           this.counter = 2;
           this.sprites[1].setAnim(6);
           this.context.events.waiting = false;
@@ -3684,7 +3684,7 @@ public final class StoryScene extends Scene {
           } else {
             this.sprites[1].setAnim(6);
           }
-          if (slideDown(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
+          if (walkInLeft(0, this.context.hero.getX() + 24, 6, this.context.hero.getX(), this.context.hero.getY())) {
             this.counter = 2;
             this.context.events.waiting = false;
             return;
