@@ -105,7 +105,7 @@ public abstract class GameUi {
         g.setClip(0, 0, 240, 320);
     }
 
-    public final void setMainPanelData(int statR, int statU, int maxCurrent, int valueHh, int maxSecondary, int valueDB, int valueR, int statP, int statT, int valueM, int valueCh, int statX) {
+    public final void setLeadStats(int statR, int statU, int maxCurrent, int valueHh, int maxSecondary, int valueDB, int valueR, int statP, int statT, int valueM, int valueCh, int statX) {
         mainPanel.levelA = statR;
         mainPanel.statU = statU;
         mainPanel.maxCurrent = maxCurrent;
@@ -278,7 +278,7 @@ public abstract class GameUi {
 
     public abstract void onAction(int index);
 
-    public final void setSkillPanelData(int valueD, int currentValue, int maxValue, int valueO, int maxTertiary, int valueS, int valueO2, int statS, int valueL, int valueN, int valueH, int statY) {
+    public final void setPartnerStats(int valueD, int currentValue, int maxValue, int valueO, int maxTertiary, int valueS, int valueO2, int statS, int valueL, int valueN, int valueH, int statY) {
         mainPanel.levelB = valueD;
         mainPanel.currentValue = currentValue;
         mainPanel.maxValue = maxValue;
@@ -373,8 +373,8 @@ public abstract class GameUi {
         g.setClip(0, 0, 240, 320);
     }
 
-    public final void setMainZ(int statZ) {
-        mainPanel.money = statZ;
+    public final void setMoney(int money) {
+        mainPanel.money = money;
     }
 
     public final void loadImages() {

@@ -20,12 +20,12 @@ public final class ItemCatalog2 extends GameUi
 		// is item id p + 2. onSelect uses the same offset.
 		super(context);
 		// Set main panel data
-		setMainPanelData(1, 0, 300, 160, 160, 80, 80, 65, 45,
+		setLeadStats(1, 0, 300, 160, 160, 80, 80, 65, 45,
 		                 4, 3, 5);
-		setSkillPanelData(1, 0, 300, 140, 140, 120, 120, 50, 40,
+		setPartnerStats(1, 0, 300, 140, 140, 120, 120, 50, 40,
 		                  3, 3, 4);
 		// Set main panel z
-		setMainZ(1200);
+		setMoney(1200);
 		// Set Armory items
 		setListItems(new String[]{"凤仪刀", "百辟刀", "唐陌刀", "昆吾刀",
 		                          "铁杖", "盈月杖", "七圣杖", "乾坤杖",

@@ -16,12 +16,12 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override
-    public final void updateState() {
+    public final void initSlotMode() {
         setSlotMode(3);
     }
 
     @Override
-    public final void initLayout() {
+    public final void initRanges() {
         setRanges(new int[] {
             0, 0, 106, 196
         }, new int[] {
@@ -30,7 +30,7 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override
-    public final void initResources() {
+    public final void initSlotLabels() {
         // The first label is null; the other three are bracketed strings.
         setSlotLabels(new String[] {
             null, "[\u64CD\u4F5C\u8BF4\u660E]", "[\u7EC3\u5236\u4ECB\u7ECD]",
@@ -39,7 +39,7 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override
-    public final void initSound() {
+    public final void initOptionLabels() {
         // All eight strings go in as one array, in this order.
         setOptionLabels(new String[] {
             "\u6e38\u620f\u540d\u79f0", "\u5927\u5510\u4f0f\u9b54\u5f55-\u897f\u57df\u98ce\u4e91", "\u793a\u4f8b\u8f6f\u4ef6\u516c\u53f8", "\u4ee3\u7406\u53d1\u884c",

@@ -101,21 +101,21 @@ private int loadProgress;
 
       // These hooks run inside the superclass constructor, before any subclass field initializers,
       // so overrides must not rely on subclass fields being set.
-      this.updateState();
-      this.initLayout();
-      this.initResources();
-      this.initSound();
+      this.initSlotMode();
+      this.initRanges();
+      this.initSlotLabels();
+      this.initOptionLabels();
    }
 
    public abstract void initMenu();
 
-   public abstract void updateState();
+   public abstract void initSlotMode();
 
-   public abstract void initLayout();
+   public abstract void initRanges();
 
-   public abstract void initResources();
+   public abstract void initSlotLabels();
 
-   public abstract void initSound();
+   public abstract void initOptionLabels();
 
    @Override
    public void hideNotify() {

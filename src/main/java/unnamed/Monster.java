@@ -74,13 +74,13 @@ public abstract class Monster {
    * Runs only after setDelay has been called and when hitKind is not 2. nextInt() % 9 lies in
    * -8..8, so the call is skipped only on a remainder of 0, about one time in nine.
    */
-  private void scheduleSound(int value)
+  private void applyStatusHit(int value)
   {
     if ((this.hasDelay) && (this.world.hitKind != 2))
     {
       int i = this.world.game.random.nextInt() % 9;
       if (Math.abs(i) != 0)
-        this.world.ui.playAnim(this.facing, value);
+        this.world.ui.applyStatus(this.facing, value);
     }
   }
 
@@ -120,7 +120,7 @@ public abstract class Monster {
         this.sprite.setState(0);
         this.active = false;
         this.world.turnDone = true;
-        scheduleSound(this.delay);
+        applyStatusHit(this.delay);
       }
     }
     else
@@ -153,7 +153,7 @@ public abstract class Monster {
         this.overlayActive = false;
         this.overlaySprite.owner = null;
         this.overlaySprite = null;
-        scheduleSound(this.delay);
+        applyStatusHit(this.delay);
       }
     }
   }

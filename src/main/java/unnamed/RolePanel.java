@@ -918,7 +918,7 @@ public final class RolePanel {
    /**
     * Only an empty slot accepts a value, so the first hit wins until it is cleared.
     */
-   public final void playAnim(int type, int value) {
+   public final void applyStatus(int type, int value) {
       if (type == 1) {
          if (this.hpHitValue == 0) {
             this.hpHitValue = value;

@@ -34,7 +34,7 @@ public final class UpgradeDialog {
     * Indices 0 and 1 are refused and not removed. The result is true on refusal, and effectFrame
     * picks the word shown (5 refused, 0 sold).
     */
-   private boolean tryUpgrade() {
+   private boolean trySell() {
       boolean refused = false;
       int selected = this.owner.campaign.battleState.board.findSelectedIndex();
       this.flashing = true;
@@ -128,7 +128,7 @@ public final class UpgradeDialog {
             this.owner.closeSubScreenRequested = true;
          }
       } else {
-         this.tryUpgrade();
+         this.trySell();
       }
 
       this.owner.campaign.battleState.board.handleKey(key);
