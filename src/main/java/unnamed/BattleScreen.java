@@ -423,7 +423,7 @@ public abstract class BattleScreen {
 
 				if(this.side == 1) {
 					++this.subIndex;
-					// count1 and count2 hold how many skills each hero has. handleVictoryKey
+					// collapsedCount and expandedCount hold how many skills each hero has. handleVictoryKey
 					// raises them to 2, 3 and 4 at set levels.
 					if(this.subIndex >= this.gameState.skillPanel.collapsedCount) {
 						this.subIndex = 0;
@@ -2393,7 +2393,7 @@ public abstract class BattleScreen {
 	}
 
 	/**
-	 * itemNames and skillCosts are indexed by itemMenu.getSelected(), so prices needs at least as
+	 * itemNames and skillCosts are indexed by itemMenu.findSelectedIndex(), so prices needs at least as
 	 * many entries as names.
 	 */
 	public final void setItemList(String[] names, String[] details, int[] prices, int[] icons) {
@@ -2549,7 +2549,7 @@ public abstract class BattleScreen {
 	}
 
 	/**
-	 * itemMenu must exist here, so initShop must have called setupShop.
+	 * itemMenu must exist here, so initShop must have called setItemList.
 	 */
 	public final void release() {
 		this.backgroundImage = null;
@@ -3830,7 +3830,7 @@ public abstract class BattleScreen {
 
 						++this.hitTick;
 						// The status title holds for 16 paints, then one status turn is spent.
-						// statusA or statusB is cleared only once its count goes below zero.
+						// hpHitValue or mpHitValue is cleared only once its count goes below zero.
 						if(this.hitTick > 15) {
 							if(this.side == 1) {
 								--this.ui.hpHoldFrames;

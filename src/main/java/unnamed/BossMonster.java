@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Battle screen whose win is decided by the sprite in transitionNextA sliding off to the left, not
- * by the fighters. isFightLost always returns false, so this screen can never be lost.
+ * The battle screen's tables and hooks. The ultimate ends once the sprite in transitionNextA has
+ * slid off to the left (ultimateDone); reviveUltimateDone always returns false.
  */
 public final class BossMonster extends BattleScreen
 {
@@ -88,7 +88,7 @@ public final class BossMonster extends BattleScreen
             scrollOffset = 0;
         }
         // Entry phase: 26 px per frame while left of 115. From the start at -176 that is 12 moves,
-        // ending at 136. After that startAnim(1) is called on every frame while delay stays 0.
+        // ending at 136. After that setState(1) is called on every frame while delay stays 0.
         if (transitionNextA.posX < 115 && transitionNextA.delay == 0)
         {
             transitionNextA.move(26, 0);
@@ -97,7 +97,7 @@ public final class BossMonster extends BattleScreen
         {
             transitionNextA.setState(1);
         }
-        // Only counts 1 to 3 are drawn, and onItemUse never makes more. Later calls draw on top,
+        // Only counts 1 to 3 are drawn, and createFighters never makes more. Later calls draw on top,
         // so fighters[0] overlaps fighters[1] and fighters[2] overlaps both.
         if (fighters.length == 1)
         {
@@ -125,7 +125,7 @@ public final class BossMonster extends BattleScreen
         transitionNextB.draw(graphics);
         // Once the animation reaches frame 27 it stops advancing and the sprite slides left 30 px
         // per frame. From 136 it takes 11 frames to pass -180 (136 - 330 = -194), which is when
-        // isFightWon turns true.
+        // ultimateDone turns true.
         if (transitionNextA.frame != 27)
         {
             transitionNextA.update();
@@ -169,7 +169,7 @@ public final class BossMonster extends BattleScreen
     {
         // Names, descriptions, prices and ids are parallel by index; each description repeats its
         // name and price. The ids 44 to 50 are the same as those passed to setSkillIds in
-        // endRound.
+        // initItemIds.
         setItemList(new String[] {
             "太虚丹", "玉刚酒", "烈火酒", "破甲丹", "寸心丹", "飞云丹", "无依丹"
         }, new String[] {
@@ -697,7 +697,7 @@ public final class BossMonster extends BattleScreen
 
     /**
      * Valid for i from 0 to 7; anything else throws ArrayIndexOutOfBoundsException. Entries 0 to 3
-     * take their cost from calcSkillWidth(1..4) and entries 4 to 7 from calcItemWidth(1..4). All
+     * take their cost from skillCostA(1..4) and entries 4 to 7 from skillCostB(1..4). All
      * eight strings are built on every call.
      */
     @Override
@@ -882,7 +882,7 @@ public final class BossMonster extends BattleScreen
 
     /**
      * Loads the background and both sprites. transitionNextA starts off-screen left at -176 for
-     * the entry slide. transitionNextB starts at 168 and drifts left, wrapping in drawContent.
+     * the entry slide. transitionNextB starts at 168 and drifts left, wrapping in drawUltimate.
      */
     @Override
     public final void startUltimate()
@@ -890,7 +890,7 @@ public final class BossMonster extends BattleScreen
         try
         {
             // On IOException only the stack trace is printed, and image keeps whatever value it
-            // held before; drawContent draws it regardless.
+            // held before; drawUltimate draws it regardless.
             image = com.app.platform.ui.Image.createImage("/monster/b1.png");
         }
         catch (IOException e)

@@ -185,7 +185,7 @@ public final class MainScene extends GameScreen {
       this.world.scrollX = this.savedScrollX;
       this.world.scrollY = this.savedScrollY;
       if (this.world.npcList != null) {
-         // savedPartyA and savedPartyB must be at least as long as npcList.entries.
+         // savedMemberX and savedMemberY must be at least as long as npcList.npcs.
          for(int index = 0; index < this.world.npcList.npcs.length; ++index) {
             this.world.npcList.npcs[index].animator.setPosition(this.savedMemberX[index], this.savedMemberY[index]);
          }
@@ -210,7 +210,7 @@ public final class MainScene extends GameScreen {
 
    @Override
    public final void onReset() {
-      // selectedIndex and textScroll are raised to at least 1.
+      // Both heroes' hp (currentMana and spirit) are raised to at least 1.
       if (this.campaign.mainPanel.currentMana <= 0) {
          this.campaign.mainPanel.currentMana = 1;
       }
@@ -252,7 +252,7 @@ public final class MainScene extends GameScreen {
    }
 
    /**
-    * When show is false, nothing happens and prompt keeps its old value.
+    * When show is false, nothing happens and events keeps its old value.
     */
    public final void openDialog(int scriptId, boolean show) {
       if (show) {

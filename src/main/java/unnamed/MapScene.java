@@ -270,7 +270,7 @@ public abstract class MapScene {
 
    /**
     * Map 13 shares map14.png. A failed load only prints the trace and leaves the field null.
-    * mapReady is set either way.
+    * hero.finished is set either way.
     */
    private void loadImages() {
       try {

@@ -56,7 +56,7 @@ public abstract class Monster {
 
   /**
    * The order matters. initPosition calls sprite.setPosition, so initStats must already have
-   * created the sprite (for example through configure or configureBasic). The position slot is
+   * created the sprite (for example through either configure). The position slot is
    * passed on one lower than received.
    */
   public Monster(BattleScreen world, int kind, int slot)

@@ -91,7 +91,7 @@ public final class PlayerController {
             }
 
             // Every NPC is tested with no early exit, and only active ones block. The test uses
-            // host.fight.sprite, not this controller's sprite.
+            // host.hero.mover, not this controller's sprite.
             if (host.world.npcList != null) {
                 int idx = 0;
                 while (idx < host.world.npcList.npcs.length) {
@@ -316,7 +316,7 @@ private boolean blockedRight() {
     }
 
     /**
-     * After this, paint() and update() hit the null sprite, so call it only when the controller is
+     * After this, render() and update() hit the null sprite, so call it only when the controller is
      * dropped.
      */
     public final void release() {

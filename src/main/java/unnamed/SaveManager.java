@@ -35,7 +35,7 @@ public final class SaveManager {
   private void readState(DataInputStream in) {
     try {
       int i;
-      // The number of flags is not stored, so eventFlags must be the same length when loading as
+      // The number of flags is not stored, so flags must be the same length when loading as
       // it was when saving.
       for(i = 0; i < this.gameData.flags.length; ++i) {
         this.gameData.flags[i] = in.readBoolean();
@@ -195,7 +195,7 @@ public final class SaveManager {
       dos.writeBoolean(this.gameData.fullVersion);
       dos.writeBoolean(this.gameData.vibrateEnabled);
       dos.writeBoolean(this.gameData.canSave);
-      // paidCount is static, so this value is shared by every GameScreen instance.
+      // pendingCount is static, so this value is shared by every GameScreen instance.
       dos.writeInt(GameScreen.pendingCount);
       dos.writeInt(this.gameData.maxRounds);
       dos.writeBoolean(this.gameData.canLoad);
@@ -402,7 +402,7 @@ public final class SaveManager {
   }
 
   /**
-   * When fA() returns 0, nothing is read and every setting keeps its current value.
+   * When getNumRecords() returns 0, nothing is read and every setting keeps its current value.
    */
   public final void loadFlags() {
     try {
@@ -436,7 +436,7 @@ public final class SaveManager {
   public final void loadRecord() {
     try {
       RecordStore store = RecordStore.openRecordStore(this.infoFiles[this.slot], true);
-      // An fA() result of 0 marks the slot as empty: its flag is set to false and a fixed
+      // A getNumRecords() result of 0 marks the slot as empty: its flag is set to false and a fixed
       // placeholder text is stored.
       if(store.getNumRecords() == 0) {
         if(this.slot == 0) {

@@ -8,7 +8,7 @@ public final class SpriteAnimator {
 	
 	public int frame;
 	
-	// Image: EffectSprite Sheet
+	// Image: sprite sheet
 	private Image sheet;
 	
 	private int column, row;

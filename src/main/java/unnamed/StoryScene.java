@@ -47,7 +47,7 @@ public final class StoryScene extends Scene {
   public boolean hintShown;
 
   /**
-   * context.state.refresh() is called on the argument before it is stored. setupStage then runs
+   * context.campaign.nextStage() is called on the argument before it is stored. setupStage then runs
    * before enterStage, the same order used at every in-place stage change.
    */
   public StoryScene(int stageIndex, MainScene context) {
@@ -1405,9 +1405,9 @@ public final class StoryScene extends Scene {
     this.sprites[0].render(gfx);
     switch (this.counter) {
       case 0:
-        // Ends only when offset lands exactly on 0. It must therefore enter as 0 or as a negative
+        // Ends only when scrollX lands exactly on 0. It must therefore enter as 0 or as a negative
         // multiple of 3; from -111 it takes 37 frames. Any other value passes 0 and never stops.
-        // progress.bgLayer moves by the same 3 px.
+        // mapSprites moves by the same 3 px.
         if (this.context.world.scrollX != 0) {
           this.context.world.scrollX += 3;
           this.context.world.mapSprites.move(3, 0);
@@ -2444,8 +2444,8 @@ public final class StoryScene extends Scene {
     this.sprites[3].render(gfx);
     this.sprites[0].render(gfx);
     this.context.hero.mover.render(gfx);
-    // From step 14 the 14-wide clip at offset+256, with the call at offset+240, shows images[2]
-    // from 16 px in. Before that, the 16-wide clip at offset+255 shows it from its left edge.
+    // From step 14 the 14-wide clip at scrollX+256, with the call at scrollX+240, shows images[2]
+    // from 16 px in. Before that, the 16-wide clip at scrollX+255 shows it from its left edge.
     if (this.counter >= 14) {
       gfx.setClip(this.context.world.scrollX + 256, 114, 14, 30);
       gfx.drawImage(this.images[2], this.context.world.scrollX + 240, 114, 20);
@@ -2467,8 +2467,8 @@ public final class StoryScene extends Scene {
         }
         return;
       case 1:
-        // offset, progress.bgLayer, all four sprites and the hero move by the same -3. This keeps
-        // them aligned with the props above, whose clip and x both add offset. From an offset of 0
+        // scrollX, mapSprites, all four sprites and the hero move by the same -3. This keeps
+        // them aligned with the props above, whose clip and x both add scrollX. From a scrollX of 0
         // this stops at -111 after 37 frames.
         if (this.context.world.scrollX > -111) {
           this.context.world.scrollX -= 3;
@@ -2776,7 +2776,7 @@ public final class StoryScene extends Scene {
     // The scene shakes while the storm is raised (steps 3 to 7).
     if (this.counter == 3 || this.counter == 4 || this.counter == 5 || this.counter == 6 || this.counter == 7) {
       // The increment comes before the parity test, so odd values add 1 and even ones subtract 1.
-      // offset and shakeOffset swing by one pixel each frame. Step 3 uses the same pendingIndex as
+      // scrollX and shakeOffset swing by one pixel each frame. Step 3 uses the same pendingIndex as
       // its timer: 21 frames if it enters at 0.
       if (++this.pendingIndex % 2 == 0) {
         this.context.world.scrollX--;
@@ -2838,7 +2838,7 @@ public final class StoryScene extends Scene {
           this.counter = 8;
           this.context.events.waiting = false;
           this.shakeOffset = 0;
-          // offset is set to a fixed 32 instead of being restored, so any drift left by an odd
+          // scrollX is set to a fixed 32 instead of being restored, so any drift left by an odd
           // number of swings is dropped. shakeOffset and pendingIndex go back to 0 with it.
           this.context.world.scrollX = 32;
           this.pendingIndex = 0;
@@ -3980,7 +3980,7 @@ public final class StoryScene extends Scene {
    * Works through up to four clip columns, each 13 px wide, placed right to left at clipStartX,
    * -14, -28 and -42. spriteState counts finished columns, 0 to 3. frameCounter, 0 to 97, is the
    * height of the column still growing. Each column takes 98 calls, so true first comes back in
-   * state 4, after 4 × 98 = 392 calls. The last gfx.a call then runs under the full 240x320 clip
+   * state 4, after 4 × 98 = 392 calls. The last gfx.drawImage call then runs under the full 240x320 clip
    * left by the previous call. Callers pass destX = clipStartX - 42 (181 for 223, 12 for 54, 10
    * for 52), so the leftmost column starts at destX. Neither field is reset here, so each instance
    * runs this sequence once.

@@ -124,7 +124,7 @@ public final class TownMap extends MapScene {
             		// chained to the exit test below, so a stage change and an exit can both
             		// happen in one frame.
             		if(this.scrollX > -78 && this.game2.campaign.getStage() == 4) {
-            			// transitionPending is raised before gotoStage, so it is already set while
+            			// hero.finished is raised before gotoStage, so it is already set while
             			// the stage changes.
             			this.game2.hero.finished = true;
             			this.game2.gotoStage(6);
@@ -155,7 +155,7 @@ public final class TownMap extends MapScene {
                 break;
             	case 8:
             		if(this.game2.hero.getY() >= 108 && this.game2.hero.getY() <= 168 && this.game2.hero.getX() >= 219 && this.game2.hero.state == 4) {
-            			// Integer average of levelMin and levelMax. Values 6 and 7 give 13 / 2 = 6
+            			// Integer average of levelA and levelB. Values 6 and 7 give 13 / 2 = 6
             			// and are refused; 6 and 8 give 7 and pass.
             			if((this.game2.campaign.mainPanel.levelA + this.game2.campaign.mainPanel.levelB) / 2 >= 7) {
             				this.setPosition(7, 1);
@@ -214,7 +214,7 @@ public final class TownMap extends MapScene {
             			}
             		}else if(this.game2.hero.getX() >= 222 && this.game2.hero.state == 4) {
             			// At stage 26 this exit opens the sub-menu instead of leaving, unless
-            			// canQuit is set.
+            			// fullVersion is set.
             			if(this.game2.campaign.getStage() == 26 && !this.game2.fullVersion) {
             				this.inSubMenu = true;
             				this.isBoss = false;
@@ -651,8 +651,8 @@ public final class TownMap extends MapScene {
     public final void onInteract() {
         switch(this.mapId){
         	case 1:
-                    // Besides this scene's mapId, each zone also requires hero.currentMap.mapId to
-                    // hold a given value.
+                    // Besides this scene's mapId, each zone also requires scrollX and the hero's
+                    // position and frame to hold given values.
                     if(this.game2.hero.getX() >= 156 && this.game2.hero.getX() <= 159 && this.scrollX == -111 && this.game2.hero.getY() >= 123 && this.game2.hero.getY() <= 129 && this.game2.hero.mover.frame == 11) {
                     	this.forwardKey(1);
             	    } else if(this.game2.hero.getX() >= 195 && this.game2.hero.getX() <= 198 && this.scrollX == -111 && this.game2.hero.getY() <= 129 && this.game2.hero.mover.frame == 16) {
