@@ -128,7 +128,7 @@ public final class EquipPanel {
         switch (keyCode) {
             case -6:  // left soft key: clear the selected slot
                 if (showingEquipped) {
-                    // Order matters: the item is returned and confirmSlot reads the slot before it
+                    // Order matters: the item is returned and clearSlot reads the slot before it
                     // is cleared. Clearing first would make findItemIndex index with -1.
                     if(backpackSlots[cursor]!=-1){
                         screen.battleState.board.addItem(screen.battleState.board.itemIds[backpackSlots[cursor]]);

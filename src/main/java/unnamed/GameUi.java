@@ -49,8 +49,8 @@ public abstract class GameUi {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // This fills slots 0, 1, 3, 10 and 12. freeImages drops 1, 3, 10 and 12, so this must run
-        // again after freeImages and before the next paint.
+        // This fills slots 0, 1, 3, 10 and 12. releaseImages drops 1, 3, 10 and 12, so this must run
+        // again after releaseImages and before the next paint.
         loadImages();
     }
 
@@ -316,7 +316,7 @@ public abstract class GameUi {
     }
 
     /**
-     * Returns every panel to its first state. cursorY 59 here is what isCursorAtHome checks for.
+     * Returns every panel to its first state. cursorY 59 here is what isIdle checks for.
      */
     public final void reset() {
         slot = 0;

@@ -582,7 +582,7 @@ public final class InventoryScreen {
    }
 
    /**
-    * Same as assignSlot with cursorY at 59.
+    * Same as equipItem with cursorY at 59.
     */
    public final void equipFirstHero(int slotIndex, int itemIndex) {
       if (this.game.listPanel.equippedSlots[slotIndex] != -1) {
@@ -597,7 +597,7 @@ public final class InventoryScreen {
    }
 
    /**
-    * Same as assignSlot with cursorY at 80.
+    * Same as equipItem with cursorY at 80.
     */
    public final void equipSecondHero(int slotIndex, int itemIndex) {
       if (this.game.listPanel.backpackSlots[slotIndex] != -1) {

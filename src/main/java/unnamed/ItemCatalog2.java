@@ -17,7 +17,7 @@ public final class ItemCatalog2 extends GameUi
 	public ItemCatalog2(GameScreen context)
 	{
 		// The list items set below are names[2] to names[31] in the same order, so list position p
-		// is item id p + 2. onSelect uses the same offset.
+		// is item id p + 2. onConfirm uses the same offset.
 		super(context);
 		// Set main panel data
 		setLeadStats(1, 0, 300, 160, 160, 80, 80, 65, 45,
@@ -177,7 +177,7 @@ public final class ItemCatalog2 extends GameUi
 	} // END ItemCatalog2()
 
 	/**
-	 * onSelect(boolean, int)
+	 * onConfirm(boolean, int)
 	 *
 	 * Removes the stat bonuses of an equipment slot
 	 * @param isSkill true to apply to the second hero
@@ -442,7 +442,7 @@ public final class ItemCatalog2 extends GameUi
 			// with no change.
 			break;
 		};
-	} // END onSelect(boolean, int)
+	} // END onConfirm(boolean, int)
 
 	/**
 	 * isLoaded()
@@ -703,7 +703,7 @@ public final class ItemCatalog2 extends GameUi
 		case 18:
 			// The first argument of equipItem groups items: 2 for ids 18 to 21 and 3 for ids 24 to
 			// 31. canEnter and canLeave use 0 for weapons, 1 for armour and 2 for the one-hero
-			// headwear. isIdle() true applies the bonus to the first hero's fields; onSelect with
+			// headwear. isIdle() true applies the bonus to the first hero's fields; onConfirm with
 			// isSkill false removes it.
 			battleState.equipItem(2, 18);
 			if(isIdle())
@@ -742,7 +742,7 @@ public final class ItemCatalog2 extends GameUi
 			if(isIdle())
 			{
 				// This is the same shakeStep that onAction bumps at levels 5, 15 and 25. Removing
-				// the item through onSelect case 19 takes back only this one point.
+				// the item through onConfirm case 19 takes back only this one point.
 				mainPanel.shakeStep++;
 			}
 			else
@@ -1075,7 +1075,7 @@ public final class ItemCatalog2 extends GameUi
 		{
 		case 2:
 			// The first argument of equipFirstHero is 0 for the blades (ids 2 to 5), 1 for armour
-			// (ids 10 to 13) and 2 for headwear id 22. onSelect undoes each bonus at case id − 2.
+			// (ids 10 to 13) and 2 for headwear id 22. onConfirm undoes each bonus at case id − 2.
 			battleState.equipFirstHero(0, 2);
 			mainPanel.spriteX += 70;
 			break;
@@ -1148,7 +1148,7 @@ public final class ItemCatalog2 extends GameUi
 		{
 		case 6:
 			// The same grouping applies for the second hero: 0 for staffs (ids 6 to 9), 1 for
-			// armour (ids 14 to 17) and 2 for headwear id 23. Removal happens in onSelect cases 4
+			// armour (ids 14 to 17) and 2 for headwear id 23. Removal happens in onConfirm cases 4
 			// to 15 and 21.
 			battleState.equipSecondHero(0, 6);
 			mainPanel.spriteY += 55;

@@ -12,7 +12,7 @@ public final class RolePanel {
    public boolean effectStarted;
    public boolean itemEffectActive;
    /**
-    * Decremented once per full action gauge in checkActions, not once per frame.
+    * Decremented once per full action gauge in endRound, not once per frame.
     */
    public int hpHoldFrames = 0;
    public int hpHitValue = 0;
@@ -161,7 +161,7 @@ public final class RolePanel {
       g.fillRect(role2OffsetX + 104, offsetY + 201, 37, 3);
       g.fillRect(role2OffsetX + 104, offsetY + 213, 37, 3);
       g.setColor(16777101);
-      // hpGain fills role1's action gauge and mpGain fills role2's. checkActions empties them once
+      // hpGain fills role1's action gauge and mpGain fills role2's. endRound empties them once
       // they reach 35.
       g.fillRect(role1OffsetX + 36, offsetY + 189, this.hpGain, 1);
       g.setColor(16762368);
@@ -170,8 +170,8 @@ public final class RolePanel {
       g.fillRect(role2OffsetX + 105, offsetY + 189, this.mpGain, 1);
       g.setColor(16762368);
       g.fillRect(role2OffsetX + 105, offsetY + 190, this.mpGain, 1);
-      // The bar width is role1Hp / (maxSecondary / 35), at most 35 px. For example, max 700 gives
-      // a divisor of 20, so 350 HP gives 17 px. maxSecondary below 35 makes the divisor 0 and
+      // The bar width is currentMana / (maxMana / 35), at most 35 px. For example, max 700 gives
+      // a divisor of 20, so 350 HP gives 17 px. maxMana below 35 makes the divisor 0 and
       // throws.
       g.setClip(role1OffsetX + 36, offsetY + 201, this.roleStats.currentMana / (this.roleStats.maxMana / 35), 2);
       g.setColor(16756398);
@@ -190,7 +190,7 @@ public final class RolePanel {
       this.drawNumber(g, this.roleStats.maxMana, role1OffsetX + 55, offsetY + 193, true);
       this.drawNumber(g, this.roleStats.maxIndex, role1OffsetX + 47, offsetY + 205, false);
       this.drawNumber(g, this.roleStats.maxGuard, role1OffsetX + 55, offsetY + 205, true);
-      // This uses the same 35 px scaling as role1, so maxTertiary below 35 makes the divisor 0.
+      // This uses the same 35 px scaling as role1, so maxSpirit below 35 makes the divisor 0.
       g.setClip(role2OffsetX + 105, offsetY + 201, this.roleStats.spirit / (this.roleStats.maxSpirit / 35), 2);
       g.setColor(16756398);
       g.fillRect(role2OffsetX + 105, offsetY + 201, 35, 1);
@@ -251,7 +251,7 @@ public final class RolePanel {
       }
 
       if (this.effectStarted) {
-         // If showSkillFx is also set, the effect advances twice in the same call.
+         // If itemEffectActive is also set, the effect advances twice in the same call.
          this.effectSprite.nextFrame();
          this.effectSprite.draw(g);
       }
@@ -304,7 +304,7 @@ public final class RolePanel {
 
    private void drawHitIcons(com.app.platform.ui.Graphics g) {
       // icImage is a strip of 13 px icons, and value v selects column v-1. Nothing is drawn while
-      // the role is in hit state 3, which updateStates sets on defeat.
+      // the role is in hit state 3, which resetRoles sets on defeat.
       if (this.hpHitValue != 0 && battle.hitFlagA != 3) {
          g.setClip(battle.effectXc, battle.effectYc, 13, 13);
          g.drawImage(battle.icImage, battle.effectXc - (this.hpHitValue - 1) * 13, battle.effectYc, 20);
@@ -320,7 +320,7 @@ public final class RolePanel {
    }
 
    /**
-    * Starts at -1, which matches none of the target states, so the first updateStates always loads
+    * Starts at -1, which matches none of the target states, so the first resetRoles always loads
     * a sprite.
     */
    public int role1State = -1;
@@ -393,7 +393,7 @@ public final class RolePanel {
    }
 
    /**
-    * No sprite is created, so drawBack shows only hpEffect for role1. hpGain is zeroed and the
+    * No sprite is created, so drawRoles shows only hpEffect for role1. hpGain is zeroed and the
     * regen tick skips dead roles, so the gauge stays empty.
     */
    private void setRole1Defeated() {
@@ -459,8 +459,8 @@ public final class RolePanel {
    }
 
    private void tickHpRegen() {
-      // The gauge gains every (10 - statX) calls. With statX 4 it adds 2 every 6 calls, reaching
-      // 35 after 18 steps (108 calls). statX of 9 or more makes it gain on every call, and a
+      // The gauge gains every (10 - shakeStep) calls. With shakeStep 4 it adds 2 every 6 calls, reaching
+      // 35 after 18 steps (108 calls). shakeStep of 9 or more makes it gain on every call, and a
       // defeated role gains nothing.
       int threshold = 10 - this.roleStats.shakeStep;
       ++this.hpTick;
@@ -543,7 +543,7 @@ public final class RolePanel {
 
    public final void clearHit(int type) {
       if (type == 1) {
-         // Value 4 comes from resetHitState and is left for checkActions to count down.
+         // Value 4 comes from applySpecialItem and is left for endRound to count down.
          if (this.hpHitValue != 4) {
             this.hpHitValue = 0;
             this.hpHoldFrames = 0;
@@ -568,7 +568,7 @@ public final class RolePanel {
          }
 
          // Hit values 1 to 3 return without clearing the hit value, so they stay set until
-         // clearHit or resetHitState.
+         // clearHit or applySpecialItem.
          if (this.hpHitValue == 2 || this.hpHitValue == 3) {
             battle.actionLocked = true;
             battle.side = 1;
@@ -670,7 +670,7 @@ public final class RolePanel {
    }
 
    /**
-    * roleStats is cleared, so drawStatus, updateStates and checkActions throw if called after
+    * roleStats is cleared, so drawHud, resetRoles and endRound throw if called after
     * this.
     */
    public final void release() {

@@ -106,7 +106,7 @@ public final class ShopPanel extends TextDialog {
 				optionIndex = 7;
 				return true;
 			}
-			// These compare mapOffsetX instead of the player's x, so they depend on how far the
+			// These compare screen.scrollX instead of the player's x, so they depend on how far the
 			// map has scrolled.
 			if (screen.scrollX >= -30 && screen.scrollX <= -9
 					&& screen.game2.hero.getY() <= 69

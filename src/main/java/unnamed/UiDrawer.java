@@ -208,7 +208,7 @@ public final class UiDrawer {
     }
 
     /**
-     * Same pattern as drawGridA, but 114 by 87.
+     * Same pattern as drawHeaderFrame, but 114 by 87.
      */
     public static void drawListFrame(Graphics g, Image bg, int x, int y) {
         int startX = x + 32;
