@@ -126,7 +126,7 @@ public abstract class GameMidlet extends MIDlet {
 
 	public abstract void initGame();
 
-	public abstract void onGameEvent(boolean enabled, int code);
+	public abstract void onGameEvent(boolean hasSave, int saveSlot);
 
 	public abstract void onStateEvent(boolean enabled, boolean active, int code);
 

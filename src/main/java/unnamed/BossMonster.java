@@ -9,9 +9,9 @@ import java.io.IOException;
 public final class BossMonster extends BattleScreen
 {
 
-    public BossMonster(GameScreen gamecontext2, GameUi gamestate, int i)
+    public BossMonster(GameScreen game, GameUi gameState, int rollIndex)
     {
-        super(gamecontext2, gamestate, i);
+        super(game, gameState, rollIndex);
         scrollOffset = 0;
         expThreshold = 30;
     }

@@ -143,7 +143,7 @@ public abstract class DialogPanel {
 				}
 				break;
 			} else if (text.charAt(i) == '*') {
-				resetPage();
+				endDialogue();
 				return;
 			}
 
@@ -340,7 +340,7 @@ public abstract class DialogPanel {
 		}
 	}
 
-	private void resetPage() {
+	private void endDialogue() {
 		host.delegating = false;
 		host.game.inDialogue = false;
 		if (host.npcList != null) {

@@ -5,8 +5,8 @@ import javax.microedition.media.MediaException;
 import main.GameMidlet;
 
 public final class MainScene extends GameScreen {
-   public MainScene(GameMidlet midlet, boolean flag, int mode) {
-      super(midlet, flag, mode);
+   public MainScene(GameMidlet midlet, boolean hasSave, int saveSlot) {
+      super(midlet, hasSave, saveSlot);
    }
 
    /**

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class MonsterSpawner extends Monster {
-    public MonsterSpawner(BossMonster world, int x, int y) {
-        super(world, x, y);
+    public MonsterSpawner(BossMonster world, int kind, int slot) {
+        super(world, kind, slot);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package unnamed;
 
 import com.app.platform.ui.Display;
-import com.app.platform.ui.Displayable;
 
 import main.GameMidlet;
 
 public class MyMidlet extends GameMidlet {
-	public Display canvasHelper = Display.getDisplay(this);
+	public Display display = Display.getDisplay(this);
 
 	public MyMidlet() {
 		// Shows the menu at construction as a fresh start: initial, not restored, state 0.
@@ -19,8 +18,8 @@ public class MyMidlet extends GameMidlet {
 	}
 
 	@Override
-	public final void onGameEvent(boolean winGame, int lastScore) {
-		stage = new MainScene(this, winGame, lastScore);
+	public final void onGameEvent(boolean hasSave, int saveSlot) {
+		stage = new MainScene(this, hasSave, saveSlot);
 	}
 
 	@Override
@@ -28,7 +27,7 @@ public class MyMidlet extends GameMidlet {
 		// The menu replaces any running stage.
 		stage = null;
 		canvas = new MainMenu(this, initial, restored, state);
-		this.canvasHelper.setCurrent((Displayable) canvas);
+		this.display.setCurrent(canvas);
 		canvas.start();
 	}
 
@@ -36,7 +35,7 @@ public class MyMidlet extends GameMidlet {
 	public final void onReset() {
 		// Switches back to the existing stage; stage must be set before this is called.
 		canvas = null;
-		canvasHelper.setCurrent((Displayable) stage);
+		display.setCurrent(stage);
 		stage.resume();
 	}
 }

@@ -9,7 +9,7 @@ import main.GameMidlet;
  */
 public final class TownMap extends MapScene {
     public GameScreen game2;
-    public TownMap(int mid, int mvar, GameScreen g) { super(mid, mvar, g);
+    public TownMap(int mapId, int mapVariant, GameScreen g) { super(mapId, mapVariant, g);
         this.game2 = g;
     }
 
